@@ -1,0 +1,67 @@
+package app.db.task.session.stop;
+
+import app.db.race.RaceActiveDaoImpl;
+import app.race.dao.ClockStateDao2;
+import app.race.model.member.Member;
+import app.race.model.splits.ActiveSplit;
+import app.race.active.ActiveRace;
+import app.stopwatch.timer.TimerState;
+
+import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
+
+/**
+ * Insert a member built from [lapRecord] and an active split built from [sessionRecord], each in
+ * its own transaction.
+ *
+ * @param lapRecord Source of the member values
+ * @param sessionRecord Source of the active split values
+ */
+public final class StopSessionTask implements Runnable {
+
+  public final AppRoomDatabase database;
+  public final ActiveRace lapRecord;
+  public final TimerState sessionRecord;
+
+  public StopSessionTask(AppRoomDatabase database, ActiveRace lapRecord, TimerState sessionRecord) {
+    this.database = database;
+    this.lapRecord = lapRecord;
+    this.sessionRecord = sessionRecord;
+  }
+
+  @Override
+  public void run() {
+      // The Member constructor takes number, title and done positionally, in this order.
+      Member member = new Member(lapRecord.number,
+              lapRecord.title,
+              lapRecord.done);
+      // The cast throws ClassCastException for any other DAO implementation. The same applies to
+      // the clock state cast below.
+      RaceActiveDaoImpl raceActiveDao = (RaceActiveDaoImpl) database.raceActiveDao();
+      raceActiveDao.roomDatabase.b();
+      raceActiveDao.roomDatabase.c();
+      try {
+          raceActiveDao.insertionAdapter.a(member);
+          raceActiveDao.roomDatabase.k();
+      } finally {
+          raceActiveDao.roomDatabase.e();
+      }
+
+    // Built only after the member insert returned. If that insert throws, no active split is
+    // inserted.
+    ActiveSplit activeSplit = new ActiveSplit(
+            sessionRecord.kind,
+            sessionRecord.elapsedMillis,
+            sessionRecord.remainingMillis
+    );
+    ClockStateDao2 clockStateDao = (ClockStateDao2) database.clockStateDao();
+    clockStateDao.roomDatabase.b();
+    clockStateDao.roomDatabase.c();
+    try {
+        // Runs in its own transaction, separate from the member insert above.
+        clockStateDao.insertionAdapter.a(activeSplit);
+        clockStateDao.roomDatabase.k();
+    } finally {
+        clockStateDao.roomDatabase.e();
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.lap.buttons;
+
+import android.widget.ImageButton;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Claims the button only while the timer is enabled and lap mode is on. Otherwise the button
+ * passes to the next visitor, which must be set before any such visit.
+ */
+public class LapFormatOnButton implements Action, ButtonVisitor {
+  public ButtonVisitor callback;
+  public SplitsViewModel viewModel;
+  public ImageButton lapButton;
+
+  public LapFormatOnButton(SplitsViewModel viewModel) {
+    this.viewModel = viewModel;
+    this.lapButton = null;
+    this.callback = null;
+  }
+
+  @Override
+  public void visitButton(ImageButton button, Holder chartState) {
+    if (viewModel.timerState.isEnabled() && viewModel.lapRepository.lapMode) {
+      lapButton = button;
+      chartState.action = this;
+    } else {
+      callback.visitButton(button, chartState);
+    }
+  }
+
+  @Override
+  public void setCallback(ButtonVisitor listener) {
+    this.callback = listener;
+  }
+
+  @Override
+  public void perform() {
+    // Valid only after visitButton has claimed a button; until then lapButton is null.
+    lapButton.setImageResource(R.drawable.ic_btn_turn_on_lap_format);
+  }
+};

@@ -1,0 +1,7 @@
+package app.library;
+
+/**
+ * Marker interface with no members; LibraryVersionInfo implements it.
+ */
+public interface Versioned {
+}

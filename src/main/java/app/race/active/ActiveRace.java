@@ -1,0 +1,50 @@
+package app.race.active;
+
+import app.race.marker.TaggedC;
+import app.race.model.member.Member;
+import app.splits.viewmodel.SplitsViewModel;
+import app.timer.model.Timestamped;
+import app.timer.select.Selector;
+
+/**
+ * number serves as both identifier and timestamp.
+ */
+public class ActiveRace implements TaggedC, Selector, Timestamped {
+    public int number;
+    public String title;
+    public boolean done;
+
+    public ActiveRace(SplitsViewModel change) {
+        // No space before the number: id 5 gives the title "Active Race5".
+        number=(int)change.sessionSelector.nextId();
+        title="Active Race"+number;
+        done=false;
+
+    }
+
+    public ActiveRace(Member member) {
+        this.number = member.id;
+        this.title=member.name;
+        // A member that is already active starts selected.
+        this.done=member.active;
+    }
+
+    @Override
+    public long timestamp() {
+        return number;
+    }
+
+    @Override
+    public boolean select(boolean done) {
+        if (done == this.done) {
+            return false;
+        }
+        this.done=done;
+        return true;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return done;
+    }
+}

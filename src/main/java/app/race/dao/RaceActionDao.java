@@ -1,0 +1,6 @@
+package app.race.dao;
+
+/**
+ * Declares no methods, so StopActionDao's queries are unreachable through this type.
+ */
+public interface RaceActionDao {}

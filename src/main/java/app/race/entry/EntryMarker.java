@@ -1,0 +1,7 @@
+package app.race.entry;
+
+/**
+ * Marker with no members, implemented by RaceEntry and Opponent.
+ */
+public interface EntryMarker {
+}

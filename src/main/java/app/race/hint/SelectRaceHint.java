@@ -1,0 +1,43 @@
+package app.race.hint;
+
+import android.widget.EditText;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+public class SelectRaceHint implements Action, Visitor {
+    public EditText hintView;
+    public SplitsViewModel state;
+    public Visitor next;
+
+    @Override
+    public void visitHolder(Holder holder) {
+        // Both must hold: races must exist and at least one must be unselected.
+        if(state.sessionSelector.hasRaces() && state.sessionSelector.hasUnselected()){
+            holder.action = this;
+        }else{
+            // The constructor leaves next null, so visitItem must link this before any holder is
+            // passed.
+            next.visitHolder(holder);
+        }
+    }
+
+    public SelectRaceHint(SplitsViewModel splitsViewModel, EditText editView) {
+        state = splitsViewModel;
+        hintView = editView;
+        next = null;
+    }
+
+    @Override
+    public void execute() {
+        hintView.setText("");
+        hintView.setHint("Select Active Race");
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        this.next = visitor;
+    }
+}

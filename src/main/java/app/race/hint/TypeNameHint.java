@@ -1,0 +1,53 @@
+package app.race.hint;
+
+import android.widget.EditText;
+
+import app.race.active.ActiveRace;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+public class TypeNameHint implements Action, Visitor {
+    public EditText hintView;
+    public SplitsViewModel state;
+    public Visitor next;
+
+    @Override
+    public void execute() {
+        hintView.setText("");
+
+        String nameHint = "Type Name";
+        // The first finished race's title becomes the hint and later finished races are ignored.
+        // With no finished race, "Type Name" stays.
+        for (ActiveRace session : state.sessions) {
+            if (session.done) {
+                nameHint = session.title;
+                break;
+            }
+        }
+
+        hintView.setHint(nameHint);
+    }
+
+    @Override
+    public void visitHolder(Holder holder) {
+        // The holder is claimed only when the name can be edited; otherwise next decides.
+        if(state.sessionSelector.canEditName()){
+            holder.action = this;
+        }else{
+            next.visitHolder(holder);
+        }
+    }
+
+    public TypeNameHint(SplitsViewModel splitsViewModel, EditText editView) {
+        state = splitsViewModel;
+        hintView = editView;
+        next = null;
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        next = visitor;
+    }
+}

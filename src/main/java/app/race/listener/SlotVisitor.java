@@ -1,0 +1,12 @@
+package app.race.listener;
+
+import app.race.holder.Holder;
+
+/**
+ * Visitor variant that also passes the holder's slot index.
+ */
+public interface SlotVisitor {
+
+    void visitHolder(Holder holder, int index);
+    void visitItem(SlotVisitor visitor);
+}

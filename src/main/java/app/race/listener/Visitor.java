@@ -1,0 +1,11 @@
+package app.race.listener;
+
+import app.race.holder.Holder;
+
+/**
+ * Visitor variant that passes only the holder being visited.
+ */
+public interface Visitor {
+    public void visitItem(Visitor visitor);
+    public void visitHolder(Holder holder);
+}

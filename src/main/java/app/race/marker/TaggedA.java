@@ -1,0 +1,7 @@
+package app.race.marker;
+
+/**
+ * Marker with no members. TimedResult implements it.
+ */
+public interface TaggedA {
+}

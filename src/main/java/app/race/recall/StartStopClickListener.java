@@ -1,0 +1,122 @@
+package app.race.recall;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.stopwatch.helper.StopwatchHelper;
+import app.ui.panel.ScreenAssembler;
+
+import com.lanmetor.multiathletestopwatch.MainActivity;
+
+// Either starts the clock right away or plays the animation chains of all button groups.
+public class StartStopClickListener implements View.OnClickListener
+{
+    /**
+     * Fragment whose view model, clock and controllers each click reads.
+     */
+    public final RaceMatchRecallFragment host;
+
+    public StartStopClickListener( RaceMatchRecallFragment subject )
+    {
+        this.host = subject;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The clock starts only when auto start is on and the race is idle. In any other case the
+        // animation path below runs.
+        if (host.raceViewModel.settings.isAutoStartEnabled() &&
+            host.raceViewModel.race.isIdle())
+        {
+            // The start time is wall-clock milliseconds, so changing the device clock shifts it.
+            host.clockController.setStartTime(System.currentTimeMillis());
+            b.l.a.e a = host.g();
+            // The icons are switched only on the auto-start path, after the start time has been
+            // set.
+            StopwatchHelper.setResetAndStartIcons(a, host.under1Button, host.over1Button);
+        }
+        else
+        {
+            // This local shadows the field with the same fragment, read fresh on this click.
+            RaceMatchRecallFragment host = this.host;
+            ScreenAssembler raceController = host.raceController;
+            Holder rankingController = host.rankingController;
+            ImageButton under1Button = host.under1Button;
+            ImageButton under2Button = host.under2Button;
+            ImageButton under3Button = host.under3Button;
+            ImageButton under4Button = host.under4Button;
+            ImageButton under5Button = host.under5Button;
+            ImageButton under6Button = host.under6Button;
+            ImageButton over1Button = host.over1Button;
+            
+            StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+            
+            StopwatchHelper.playAnimationChain(rankingController, raceController.bookmarkPresenter, raceController.endPresenter, raceController.sharePresenter, raceController.sortPresenter, raceController.filterPresenter, raceController.state);
+            
+            // Link the chain of the first lower button and run it
+            ButtonVisitor sheetHeader = raceController.sheetHeader;
+            // The links run in this order: sheetHeader, drawerHeader, drawerFooter, drawerTheme,
+            // sheetBody, zoomBinder, gestureBinder, fullscreenButton, sideSheet, settingsButton,
+            // touchHandler. Swapping two setNext lines changes that order.
+            ButtonVisitor drawerHeader = raceController.drawerHeader;
+            ButtonVisitor drawerFooter = raceController.drawerFooter;
+            ButtonVisitor drawerTheme = raceController.drawerTheme;
+            ButtonVisitor sheetBody = raceController.sheetBody;
+            ButtonVisitor zoomBinder = raceController.zoomBinder;
+            ButtonVisitor gestureBinder = raceController.gestureBinder;
+            ButtonVisitor fullscreenButton = raceController.fullscreenButton;
+            ButtonVisitor sideSheet = raceController.sideSheet;
+            ButtonVisitor settingsButton = raceController.settingsButton;
+            ButtonVisitor touchHandler = raceController.touchHandler;
+            sheetHeader.setNext(drawerHeader);
+            drawerHeader.setNext(drawerFooter);
+            drawerFooter.setNext(drawerTheme);
+            drawerTheme.setNext(sheetBody);
+            sheetBody.setNext(zoomBinder);
+            zoomBinder.setNext(gestureBinder);
+            gestureBinder.setNext(fullscreenButton);
+            fullscreenButton.setNext(sideSheet);
+            sideSheet.setNext(settingsButton);
+            settingsButton.setNext(touchHandler);
+            // The walk starts at sheetHeader with under1Button, so under1Button's group is driven
+            // by this hand-built chain and not by playAnimationChain.
+            sheetHeader.visit(under1Button, rankingController);
+            // The holder's animator is started explicitly once the hand-built chain has been
+            // visited.
+            rankingController.animator.start();
+            
+            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.audioTrackButton, raceController.qualityButton, raceController.state);
+            
+            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.loopButton, raceController.state);
+            
+            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+    
+            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.pipButton, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+            
+            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.castButton, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+    
+            // over1Button's chain ends with touchHandler and never reaches state.
+            StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.upvoteButton, raceController.downvoteButton, raceController.touchHandler);
+    
+            StopwatchHelper.playAnimationChain(rankingController, raceController.subheaderBinder, raceController.state);
+        }
+        // This cast runs after either branch and sits outside any try. The host activity must
+        // therefore be a MainActivity on every click, even when no prompt is shown.
+        MainActivity m = (MainActivity) host.g();
+        if (host.raceViewModel.settings.shouldShowPrompt())
+        {
+            try
+            {
+                // A navigation failure is only printed, and the click handling finishes normally.
+                m.navigateTo(20);
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.race.recall;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.race.holder.Holder;
+import app.stopwatch.helper.StopwatchHelper;
+import app.ui.panel.ScreenAssembler;
+
+import com.lanmetor.multiathletestopwatch.MainActivity;
+
+// Either navigates the main activity to 1 or plays the animation chains of the button groups.
+public class ToggleClickListener implements View.OnClickListener
+{
+    /**
+     * Fragment whose view model, activity and controllers each click reads.
+     */
+    public final RaceMatchRecallFragment host;
+
+    public ToggleClickListener( RaceMatchRecallFragment subject )
+    {
+        this.host = subject;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // A locked race only navigates, and none of the animation chains run.
+        if (host.raceViewModel.race.isLocked())
+        {
+            // The cast and the navigation are inside the try. Any exception is printed and the
+            // click ends.
+            try
+            {
+                ((MainActivity)host.g()).navigateTo(1);
+            }
+            catch(Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            // This local shadows the field with the same fragment, read fresh on this click.
+            RaceMatchRecallFragment host = this.host;
+            ScreenAssembler raceController = host.raceController;
+            Holder rankingController = host.rankingController;
+            ImageButton under1Button = host.under1Button;
+            ImageButton under2Button = host.under2Button;
+            ImageButton under3Button = host.under3Button;
+            ImageButton under4Button = host.under4Button;
+            ImageButton under5Button = host.under5Button;
+            ImageButton under6Button = host.under6Button;
+            ImageButton over1Button = host.over1Button;
+            
+            StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+            
+            StopwatchHelper.playAnimationChain(rankingController, raceController.searchHandler, raceController.state);
+            
+            // under1Button's chain starts with snackbarBinder, sheetFooter and drawerSettings, and
+            // ends with touchHandler, not state.
+            StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.snackbarBinder, raceController.sheetFooter, raceController.drawerSettings, raceController.gestureBinder, raceController.fullscreenButton, raceController.settingsButton, raceController.touchHandler);
+
+            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.captionsButton, raceController.state);
+
+            // This progress chain ends with touchHandler rather than state.
+            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.touchHandler);
+
+            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+
+            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+
+            // bannerBinder leads the under6Button chain, scrubBinder is left out, and touchHandler
+            // closes it.
+            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.bannerBinder, raceController.previewBinder, raceController.repeatButton, raceController.touchHandler);
+            
+            // Volume and Speed binder
+            StopwatchHelper.playAnimationChain(rankingController, raceController.volumeBinder, raceController.speedBinder, raceController.state);
+            
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.race.select;
+
+import app.race.active.ActiveRace;
+import app.race.control.Controller;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InvertSelection implements Action, Visitor {
+
+    public SplitsViewModel state;
+    public Controller listView;
+    public Visitor next;
+
+    @Override
+    public void visitHolder(Holder holder) {
+        // Claimed exactly when canSelectAll is false, the complement of SelectAllRaces.
+        if(!state.sessionSelector.canSelectAll()){
+            holder.action = this;
+        }else{
+            next.visitHolder(holder);
+        }
+    }
+
+    public InvertSelection(SplitsViewModel splitsViewModel, Controller controller){
+        state = splitsViewModel;
+        listView = controller;
+        next = null;
+    }
+
+    @Override
+    public void execute() {
+        state.sessionSelector.beginChange();
+        List<Integer> showSelections = new ArrayList<>();
+        int index = 0;
+        for (ActiveRace session: state.sessions){
+            // Only races not done are selected and activated; done races keep their state and stay
+            // out of showSelections.
+            if(!session.done){
+                session.select(true);
+                state.sessionSelector.notifyChanged();
+                showSelections.add(index);
+                state.setEventActive(session, true);
+            }
+
+            // index counts done races too, so recorded positions match indices in state.sessions.
+            index++;
+        }
+
+        // In exclusive mode every slot below sessionSelector.count is paused, not only the newly
+        // selected ones.
+        if(state.sessionSelector.isExclusive()){
+            for(index = 0; index < state.sessionSelector.count; index++){
+                listView.pause(index);
+            }
+        }else{
+            for (int slotIndex : showSelections){
+                listView.pause(slotIndex);
+            }
+        }
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        next = visitor;
+    }
+}

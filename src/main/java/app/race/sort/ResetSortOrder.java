@@ -1,0 +1,34 @@
+package app.race.sort;
+
+import app.race.active.counter.Counter;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+
+/**
+ * Always claims the holder, so it never forwards, and visitItem ignores the visitor it is given.
+ */
+public class ResetSortOrder implements Action, Visitor {
+
+    public Counter sortState;
+
+    @Override
+    public void visitHolder(Holder holder) {
+        holder.action = this;
+    }
+
+    public ResetSortOrder(Counter counter){
+        sortState = counter;
+    }
+
+    @Override
+    public void execute() {
+        // The next sort choice then follows whatever defaultOrder allows.
+        sortState.order = sortState.defaultOrder;
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        //unused Visitor
+    }
+}

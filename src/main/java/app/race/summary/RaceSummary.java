@@ -1,0 +1,50 @@
+package app.race.summary;
+
+import app.race.active.ActiveRace;
+import app.race.model.team.Team;
+import app.splits.viewmodel.SplitsViewModel;
+import app.timer.model.Timestamped;
+import app.timer.select.Selector;
+
+/**
+ * score serves as both identifier and timestamp.
+ */
+public class RaceSummary implements Selector, Timestamped {
+    public int score;
+    public String caption;
+    public boolean ok;
+
+    public RaceSummary( SplitsViewModel change, ActiveRace active) {
+        // The id comes from sessionTracker, not the sessionSelector that ActiveRace uses.
+        this.score=(int) change.sessionTracker.nextId();
+        caption=active.title;
+        ok=false;
+
+    }
+
+    public RaceSummary(Team team) {
+        this.score=team.id;
+        this.caption=team.name;
+        // An active team starts selected.
+        this.ok=team.active;
+    }
+
+    @Override
+    public long timestamp() {
+        return score;
+    }
+
+    @Override
+    public boolean select(boolean done) {
+        if (done == ok) {
+            return false;
+        }
+        ok=done;
+        return true;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return ok;
+    }
+}

@@ -1,0 +1,48 @@
+package app.split.actions.first;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+import app.stopwatch.timer.StopwatchPresenter;
+import app.stopwatch.timer.UnitModes;
+
+public class ModeThreeAction implements Action, Visitor {
+
+    public SplitsViewModel model;
+    public StopwatchPresenter timer;
+
+    public Visitor next;
+
+    public ModeThreeAction(SplitsViewModel model, StopwatchPresenter timer) {
+        this.model = model;
+        this.timer = timer;
+
+        next = null;
+    }
+
+    @Override
+    public void visitItem(Visitor next) {
+        this.next = next;
+    }
+
+    @Override
+    public void visitHolder(Holder holder) {
+        // Claims only when hourMode is 1 and moves it to 3. The check reads model.lapRepository,
+        // while run() writes timer.session.lapRepository.
+        if (model.lapRepository.hourMode == 1) {
+            holder.action = this;
+        } else {
+            next.visitHolder(holder);
+        }
+    }
+
+    @Override
+    public void run() {
+        UnitModes formats = timer.session.lapRepository;
+        formats.hourMode = 3;
+
+        // Copied from hourMode so the presenter's format matches the stored mode.
+        timer.timeFormat = formats.hourMode;
+    }
+}

@@ -1,0 +1,47 @@
+package app.state.channel;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.stopwatch.timer.StopwatchPresenter;
+import app.splits.viewmodel.SplitsViewModel;
+
+/* Chain link that switches the minute mode to 2. */
+public class ChannelTwoOption implements Action, Visitor {
+    public SplitsViewModel context;
+    public StopwatchPresenter core;
+    public Visitor next;
+
+    public ChannelTwoOption(SplitsViewModel context, StopwatchPresenter core) {
+        this.context = context;
+        this.core = core;
+        this.next = null;
+    }
+
+    /**
+     * Writes the model first, then copies it, so lapFormat also reads 2.
+     */
+    @Override
+    public void applyState() {
+        core.model.unitModes.minuteMode = 2;
+        core.lapFormat = core.model.unitModes.minuteMode;
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        next = visitor;
+    }
+
+    /**
+     * Claims the holder only when isMinuteModeThree holds. Otherwise it defers to next, which
+     * stays null until visitItem, so an unclaimed holder throws NullPointerException.
+     */
+    @Override
+    public void visitHolder(Holder h) {
+        if (context.unitModes.isMinuteModeThree()) {
+            h.action = this;
+        } else {
+            next.visitHolder(h);
+        }
+    }
+}

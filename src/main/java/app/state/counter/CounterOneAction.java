@@ -1,0 +1,47 @@
+package app.state.counter;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.race.control.Controller;
+import app.splits.viewmodel.SplitsViewModel;
+
+/* Chain link that switches the second mode to 1. */
+public class CounterOneAction implements Action, Visitor {
+    public SplitsViewModel context;
+    public Visitor next;
+    public Controller action;
+
+    public CounterOneAction(SplitsViewModel context, Controller action) {
+        this.context = context;
+        this.action = action;
+        this.next = null;
+    }
+
+    /**
+     * The mode is stored before start, so it already reads 1 when start is called.
+     */
+    @Override
+    public void applyState() {
+        context.unitModes.secondMode = 1;
+        action.start();
+    }
+
+    @Override
+    public void visitItem(Visitor visitor) {
+        next = visitor;
+    }
+
+    /**
+     * Claims the holder only when isSecondModeTwo holds. Unclaimed holders go to next, which is
+     * null until visitItem and then throws.
+     */
+    @Override
+    public void visitHolder(Holder h) {
+        if (context.unitModes.isSecondModeTwo()) {
+            h.action = this;
+        } else {
+            next.visitHolder(h);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.stopwatch.split.ui;
+
+import android.text.SpannableString;
+import android.view.animation.AlphaAnimation;
+import android.widget.TextView;
+
+import a.a.a.a.a_2;
+import app.stopwatch.helper.StopwatchHelper;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.SlotVisitor;
+import app.race.control.Controller;
+import app.race.opponentinfo.OpponentInfo;
+import app.race.summary.CodecUtils;
+import app.cache.record.CacheRecord;
+import app.race.timed.TimedResult;
+import app.cache.slot.SlotAllocator;
+import app.splits.viewmodel.SplitsViewModel;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Chain handler for slot offers. It claims the holder's action when a split text can be shown, and
+ * otherwise passes the offer to the next visitor.
+ */
+public class SplitTextUpdater implements Action, SlotVisitor
+{
+    public SplitsViewModel race;
+    public Controller adapter;
+    public int position;
+    public TextView textView;
+    public SlotVisitor callback;
+    /**
+     * Number of split texts shown whose fade-out task has not yet run. Zero means the text has
+     * faded out or was never shown.
+     */
+    public long stepCount = 0;
+
+
+    @Override
+    public void perform() {
+        CacheRecord record = new CacheRecord(race);
+        OpponentInfo opponent = race.athleteTeams.get(position);
+        SlotAllocator allocator = new SlotAllocator();
+        allocator.config = race.config;
+        allocator.opponent = opponent;
+        allocator.record = record;
+        TimedResult result = allocator.acquire();
+        CodecUtils.addSegmentPair(race, record, result);
+        // The athlete moves to the end of the list, so the adapter drops the old row and adds one
+        // at the last index, count - 1.
+        StopwatchHelper.moveItemToEndAndGetIndex(race, position);
+        adapter.stopAt(position);
+        adapter.startAt(race.timerState.count - 1);
+        SpannableString timeString = a_2.c(result.bestTime);
+
+        // Fade in only while no earlier split text is still shown; otherwise just replace the text
+
+        if (stepCount == 0) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setDuration(500);
+            fadeIn.setFillAfter(true);
+            // Set the text and start the fade-in animation
+            textView.setText(timeString);
+            textView.startAnimation(fadeIn);
+        } else {
+            // Just set the text without applying an animation
+            textView.setText(timeString);
+        }
+        // Incremented after the fade-in check, so only the first of overlapping splits fades in.
+        // Each FadeOutTask takes one back off.
+        stepCount++;
+        // Fade the text out again after 1.5 s unless another split arrives meanwhile
+        Executors.newSingleThreadScheduledExecutor().schedule(new FadeOutTask(this), 1500, TimeUnit.MILLISECONDS);
+
+
+    }
+
+    @Override
+    public void offerPosition(Holder holder, int position)
+    {
+        // If any condition fails, the offer goes to the next visitor unchanged, so setCallback
+        // must have run before then.
+        if (race.currentSplit.running || !race.splitState.isSplitTextEnabled() || !race.timerState.isStarted() || !race.timerState.canShowSplit() || !race.currentSplit.isReady())
+        {
+            callback.offerPosition(holder, position);
+        }
+        else
+        {
+            // Kept for perform(), which runs later through holder.action.
+            this.position = position;
+            holder.action = this;
+        }
+    }
+
+    @Override
+    public void setCallback(SlotVisitor callback)
+    {
+        this.callback = callback;
+    }
+
+    public SplitTextUpdater(SplitsViewModel race, TextView textView, Controller adapter)
+    {
+        this.race = race;
+        this.adapter = adapter;
+        position = -1;
+        this.textView = textView;
+        callback = null;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.stopwatch.timer;
+
+import app.race.active.ActiveRace;
+import app.race.marker.Tagged;
+import app.race.model.splits.ActiveSplit;
+
+/**
+ * The state follows from the two values: a nonzero remainingMillis means counting down, else a
+ * nonzero elapsedMillis means counting up, and both zero means idle.
+ */
+public class TimerState implements Tagged {
+    public int kind;
+    public long elapsedMillis;
+    public long remainingMillis;
+    public boolean running;
+    public boolean flagged;
+    /** Set together with the presenter's update flag */
+    public boolean locked;
+
+    public TimerState(ActiveRace race) {
+        this.kind = race.number;
+        this.elapsedMillis = 0L;
+        this.remainingMillis = 0L;
+        this.running = false;
+        this.flagged = false;
+        this.locked = false;
+    }
+
+    public TimerState(ActiveSplit split) {
+        this.kind = split.raceActiveId;
+        this.elapsedMillis = split.moveId;
+        this.remainingMillis = split.splitTime;
+        this.running = false;
+        this.locked = false;
+    }
+
+    public boolean isIdle() {
+        return elapsedMillis == 0 && remainingMillis == 0;
+    }
+
+    /**
+     * This check wins over elapsedMillis, so a nonzero remaining value counts as counting down
+     * even when elapsedMillis is nonzero.
+     */
+    public boolean isCountingDown() {
+        return remainingMillis != 0;
+    }
+
+    public boolean isCountingUp() {
+        return remainingMillis == 0 && elapsedMillis != 0;
+    }
+}

@@ -1,0 +1,70 @@
+package app.stopwatch.ui.lapclock;
+
+import android.content.Context;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.stopwatch.timer.StopwatchPresenter;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import b.g.b.c_2;
+import b.x.o;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Mirror of HideLapClockPresenter that claims only when the current split is not active. For any
+ * one state, only one of the two conditions holds.
+ */
+public class ShowLapClockPresenter implements Action, Visitor {
+
+    public Context context;
+    public SplitsViewModel stopwatch;
+    public StopwatchPresenter controller;
+    public ConstraintLayout layout;
+    public c_2 startSet;
+    public c_2 endSet;
+    public Visitor next;
+
+    public ShowLapClockPresenter(Context context, SplitsViewModel stopwatch, StopwatchPresenter controller, ConstraintLayout layout, c_2 startSet, c_2 endSet) {
+        this.context = context;
+        this.stopwatch = stopwatch;
+        this.controller = controller;
+        this.layout = layout;
+        this.startSet = startSet;
+        this.endSet = endSet;
+        this.next = null;
+    }
+
+    @Override
+    public void visitHolder(Holder holder) {
+        if (!stopwatch.currentSplit.active) {
+            holder.action = this;
+        } else {
+            // Requires setNext beforehand, or an active split reaches a null next and throws.
+            next.visitHolder(holder);
+        }
+    }
+
+    @Override
+    public void execute() {
+        // Updates are re-enabled first, and the display is refreshed once before the layout is
+        // changed.
+        controller.enableUpdates();
+        controller.refreshDisplay();
+        endSet.a(context, R.layout.constraint_layout_clock_show_lapclock);
+        startSet.c(layout);
+
+        // animate the layout change to the lap clock shown constraints
+        o.a(layout, null);
+        endSet.a(layout);
+    }
+
+    @Override
+    public void setNext(Visitor next) {
+        this.next = next;
+    }
+}

@@ -1,0 +1,62 @@
+package app.stopwatch.ui.toolbar.states;
+
+import android.app.Activity;
+import android.widget.ImageButton;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+import app.stopwatch.helper.StopwatchHelper;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Midpoint split step used while the lap format setting is on.
+ */
+public class MidpointSplitOnButton implements Action, ButtonVisitor {
+
+    public SplitsViewModel model;
+    public Activity activity;
+    public ImageButton button;
+    public SlidingPaneLayout slidingPane;
+    public ButtonVisitor next;
+
+    public MidpointSplitOnButton(Activity activity, SplitsViewModel model, SlidingPaneLayout slidingPane) {
+        this.activity = activity;
+        this.model = model;
+        this.slidingPane = slidingPane;
+        this.button = null;
+        this.next = null;
+    }
+
+    @Override
+    public void tryClaim(ImageButton button, Holder actionRef) {
+        // This differs from MidpointSplitOffButton only in the flag, so at most one of the two
+        // matches a given state.
+        if (model.lapRepository.turnOnLapFormat
+                && (model.splitState.isMidpointAvailable() || model.splitState.isMidpointPending())
+                && model.splitState.canSplitMidpoint()) {
+            this.button = button;
+            actionRef.action = this;
+        } else {
+            next.tryClaim(button, actionRef);
+        }
+    }
+
+    @Override
+    public void refreshIcon() {
+        // The static icon is the same as MidpointSplitOffButton's; only the transition differs,
+        // named for the lap format icon it leaves.
+        StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_split_midpoint,
+                R.drawable.avd_to_midpoint_split_from_lap_format_on);
+    }
+
+    @Override
+    public void setNext(ButtonVisitor next) {
+        this.next = next;
+    }
+
+}

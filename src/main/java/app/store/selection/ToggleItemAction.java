@@ -1,0 +1,62 @@
+package app.store.selection;
+
+import java.util.List;
+
+import app.race.control.Controller;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.SlotVisitor;
+import app.race.summary.RaceSummary;
+import app.splits.viewmodel.SplitsViewModel;
+import app.stopwatch.helper.StopwatchHelper;
+import app.timer.list.ListState;
+
+/**
+ * Slot step that claims the holder for a checked index and keeps that index for run. So attachAt
+ * must come first, since index -1 makes list.get throw.
+ */
+public class ToggleItemAction implements Action, SlotVisitor {
+    public SplitsViewModel model;
+    public Controller selection;
+    public int index;
+    public SlotVisitor next;
+
+    public ToggleItemAction(SplitsViewModel model, Controller selection) {
+        this.model = model;
+        this.selection = selection;
+        index = -1;
+        next = null;
+    }
+
+    @Override
+    public void run() {
+        ListState sessionTracker = model.sessionTracker;
+        sessionTracker.beginUpdate();
+        List<RaceSummary> list = model.runs;
+        RaceSummary summary = list.get(index);
+        summary.select(false);
+        // Recalculate runs before isMultiSelect is read, so the mode check sees this item's
+        // change.
+        sessionTracker.recalculate();
+        selection.pause(index);
+        if (sessionTracker.isMultiSelect()) {
+            List<Integer> checkedPositions = StopwatchHelper.getCheckedPositions(list, false);
+            for (int i: checkedPositions) selection.pause(i);
+        }
+    }
+
+    @Override
+    public void attachAt(Holder holder, int index) {
+        if (StopwatchHelper.isIndexChecked(index, model.runs)) {
+            this.index = index;
+            holder.action = this;
+            return;
+        }
+        next.attachAt(holder, index);
+    }
+
+    @Override
+    public void setNext(SlotVisitor next) {
+        this.next = next;
+    }
+}

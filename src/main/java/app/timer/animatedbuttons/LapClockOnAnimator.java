@@ -1,0 +1,63 @@
+package app.timer.animatedbuttons;
+
+import android.app.Activity;
+import android.widget.ImageButton;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+import app.stopwatch.helper.StopwatchHelper;
+
+/**
+ * Chain link for a secondary split that claims the holder while the lap clock is invisible and
+ * actives exist; activating it animates the icon.
+ */
+public class LapClockOnAnimator implements Action, ButtonVisitor
+{
+    public Activity activity;
+    public SplitsViewModel state;
+    public SlidingPaneLayout panes;
+    public ImageButton button;
+    public ButtonVisitor next;
+
+    @Override
+    public void bind(ImageButton button, Holder holder)
+    {
+        // next stays null until setNext, so a failed check needs setNext called first.
+        if ( state.currentSplit.isSecondary &&
+             state.splitState.hasInvisibleLapClock() &&
+             state.splitState.hasActives() )
+        {
+            // Kept for activate(), which reads only this field; until a claim it is null.
+            this.button = button;
+            holder.action = this;
+        }
+        else { next.bind(button, holder); }
+    }
+
+    public LapClockOnAnimator(Activity activity, SplitsViewModel state, SlidingPaneLayout panes)
+    {
+        this.activity = activity;
+        this.state = state;
+        this.panes = panes;
+        this.button = null;
+        this.next = null;
+    }
+
+    @Override
+    public void activate()
+    {
+        // Passes the selected watch icon together with its animated drawable.
+        StopwatchHelper.animateButtonIcon(activity, button, panes,
+                          R.drawable.ic_btn_watch_rectangle_selected,
+                          R.drawable.avd_to_lap_clock_on_from_nothing);
+    }
+
+    @Override
+    public void setNext(ButtonVisitor next){ this.next = next; }
+}

@@ -1,0 +1,62 @@
+package app.timer.animatedbuttons;
+
+import android.app.Activity;
+import android.widget.ImageButton;
+
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+import app.stopwatch.helper.StopwatchHelper;
+
+/**
+ * Chain link that claims the holder while a match list switch exists and the split state is
+ * running; activating it animates the icon.
+ */
+public class MatchListsAnimator implements Action, ButtonVisitor
+{
+    public Activity activity;
+    public SplitsViewModel state;
+    public SlidingPaneLayout panes;
+    public ImageButton button;
+    public ButtonVisitor next;
+
+    @Override
+    public void bind(ImageButton button, Holder holder)
+    {
+        // next stays null until setNext, so a failed check needs setNext called first.
+        if ( state.splitState.hasMatchListSwitch() &&
+             state.splitState.isRunning() )
+        {
+            // Kept for activate(), which reads only this field; until a claim it is null.
+            this.button = button;
+            holder.action = this;
+        }
+        else { next.bind(button, holder); }
+    }
+
+    public MatchListsAnimator(Activity activity, SplitsViewModel state, SlidingPaneLayout panes)
+    {
+        this.activity = activity;
+        this.state = state;
+        this.panes = panes;
+        this.button = null;
+        this.next = null;
+    }
+
+    @Override
+    public void activate()
+    {
+        // Passes the lap-format-off icon together with the match-lists animated drawable.
+        StopwatchHelper.animateButtonIcon(activity, button, panes,
+                          R.drawable.ic_btn_turn_off_lap_format,
+                          R.drawable.avd_to_match_lists_from_midpoint_split );
+    }
+
+    @Override
+    public void setNext(ButtonVisitor next){ this.next = next; }
+}

@@ -1,0 +1,48 @@
+package app.timer.modes;
+
+import app.race.control.Controller;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+/**
+ * Claims the holder while the lap repository reports lap mode, otherwise defers to fallback;
+ * activating it sets mode 1 and starts one controller.
+ */
+public class LapModeAction implements Action, Visitor
+{
+    public SplitsViewModel state;
+    public Controller primary;
+    public Controller secondary;
+    public Visitor fallback;
+
+    public LapModeAction(SplitsViewModel state, Controller primary,  Controller secondary)
+    {
+        this.state = state;
+        this.primary = primary;
+        this.secondary = secondary;
+        fallback = null;
+    }
+
+    @Override
+    public void activate()
+    {
+        // Mode is written before start() runs, so the controller already sees mode 1 when it
+        // starts.
+        state.lapRepository.mode = 1;
+        (state.currentSplit.isSecondary? secondary : primary).start();
+    }
+
+    @Override
+    public void visitItem(Visitor fallback){ this.fallback = fallback; }
+
+    @Override
+    public void visitHolder(Holder holder)
+    {
+        // fallback stays null until visitItem runs, so this path needs visitItem called first.
+        if (state.lapRepository.isOnLapMode())
+        { holder.action = this; }
+        else { fallback.visitHolder(holder); }
+    }
+}

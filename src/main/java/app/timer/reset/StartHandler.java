@@ -1,0 +1,39 @@
+package app.timer.reset;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.Visitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+/**
+ * Always claims the holder and ignores setNext, so it can only end a chain: any visitor placed
+ * after it is never reached.
+ */
+public class StartHandler implements Action, Visitor {
+
+    public SplitsViewModel host;
+
+    @Override
+    public void execute() {
+        host.timerState.restart();
+    }
+
+    /**
+     *               V I S I T O R  I M P L E M E N T A T I O N
+     */
+
+    @Override
+    public void setNext(Visitor next) {}
+
+    // sets as the current "action"
+    @Override
+    public void visitHolder(Holder h) {
+        h.action = this;
+    }
+
+    // initialisation
+    public StartHandler(SplitsViewModel host) {
+        this.host = host;
+    }
+
+}

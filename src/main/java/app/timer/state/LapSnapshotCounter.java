@@ -1,0 +1,7 @@
+package app.timer.state;
+
+import app.timer.counter.TimedCounter;
+import app.timer.snapshot.LapSnapshot;
+
+public class LapSnapshotCounter extends TimedCounter<LapSnapshot> {
+}

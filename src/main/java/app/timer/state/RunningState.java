@@ -1,0 +1,10 @@
+package app.timer.state;
+
+import app.cache.page.CachedPage;
+import app.timer.base.TimedListState;
+
+/**
+ * Adds no members; all behaviour is inherited from TimedListState for CachedPage.
+ */
+public class RunningState extends TimedListState<CachedPage> {
+}

@@ -1,0 +1,56 @@
+package app.ui.actions.buttons;
+
+import android.widget.ImageButton;
+
+import app.race.active.counter.Counter;
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Claims only when nothing is selected and sortMode.value is 1; the three sort states test 0, 1
+ * and 2, so at most one of them claims. Other values fall through to nextLink.
+ */
+public class SortTopToBottomButtonState
+        implements Action, ButtonVisitor {
+
+    public SplitsViewModel model;
+    public Counter sortMode;
+
+    public ImageButton button;
+    public ButtonVisitor nextLink;
+
+    public SortTopToBottomButtonState(SplitsViewModel splitsViewModel, Counter counter) {
+        model = splitsViewModel;
+        sortMode = counter;
+
+        button = null;
+        nextLink = null;
+    }
+
+    @Override
+    public void visitButton(ImageButton button, Holder callback) {
+        if (model.sessionSelector.noneSelected() && sortMode.value == 1) {
+            this.button = button;
+            callback.action = this;
+        } else {
+            nextLink.visitButton(button, callback);
+        }
+    }
+
+    /*
+     * (ButtonVisitor) Sets the next link of the chain.
+     */
+    @Override
+    public void setNext(ButtonVisitor nextLink) {
+        this.nextLink = nextLink;
+    }
+
+    @Override
+    public void perform() {
+        button.setImageResource(R.drawable.ic_btn_alpha_top_to_bottom);
+    }
+}

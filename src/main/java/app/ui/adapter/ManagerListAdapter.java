@@ -1,0 +1,143 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.race.active.ActiveRace;
+import app.race.control.Controller;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Lists model.sessions; the Controller methods forward row changes to the adapter, the single-row
+ * forms passing a count of 1.
+ */
+public class ManagerListAdapter extends RecyclerView.f implements Controller {
+
+    public SplitsViewModel model;
+    public EditorCallback editListener;
+    public SelectorCallback selectListener;
+
+    public ManagerListAdapter(SplitsViewModel model, EditorCallback editListener, SelectorCallback selectListener) {
+        super();
+        this.model = model;
+        this.editListener = editListener;
+        this.selectListener = selectListener;
+        a(false);
+    }
+
+    @Override
+    public int b() {
+        // A null session list shows as an empty list rather than failing.
+        if (model.sessions == null) return 0;
+        return model.sessions.size();
+    }
+
+    @Override
+    public void b(RecyclerView.c0 holder, int position) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        // Position -1 is skipped, leaving the row's views as they were bound before.
+        if (position != -1) {
+            ActiveRace race = model.sessions.get(position);
+            String title = race.title;
+            itemHolder.nameView.setText(title);
+            boolean doneFlag = race.done;
+            // The selector flag is model-wide, so every done row shows the check mark while it
+            // holds; rows not done get resource 0, which clears the icon.
+            boolean selectFlag = model.sessionSelector.o();
+            if (selectFlag && doneFlag) {
+                itemHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
+            } else if (doneFlag) {
+                itemHolder.selectorButton.setImageResource(R.drawable.ic_btn_edit_current_race_active);
+            } else {
+                itemHolder.selectorButton.setImageResource(0);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_manager, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void stopAt(int position) {
+        a.c(position, 1);
+    }
+
+    @Override
+    public void start() {
+        // notifies the observers registered on this adapter
+        a.b();
+    }
+
+    @Override
+    public void pause(int position) {
+        a.a(position, 1);
+    }
+
+    @Override
+    public void startAt(int position) {
+        a.b(position, 1);
+    }
+
+    @Override
+    public void startRange(int startPosition, int endPosition) {
+        a.c(startPosition, endPosition);
+    }
+
+    @Override
+    public void stopRange(int startPosition, int endPosition) {
+        a.a(startPosition, endPosition);
+    }
+
+    public class ItemViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+
+        public final View editorBox;
+        public final View selectorBox;
+        public final TextView nameView;
+        public final ImageButton selectorButton;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            selectorButton = view.findViewById(R.id.image_button_selector);
+            nameView = view.findViewById(R.id.text_view_item_name);
+            editorBox = view.findViewById(R.id.editor_box_click);
+            selectorBox = view.findViewById(R.id.selector_box_click);
+            view.findViewById(R.id.view_bar_vertical_selection);
+            view.findViewById(R.id.view_bar_underline);
+            editorBox.setOnClickListener(this);
+            selectorBox.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = c();
+            int id = view.getId();
+            // Both taps report the adapter position; the callbacks must be ObjectManagerFragment's
+            // handler types or the casts throw ClassCastException.
+            switch (id) {
+                case R.id.editor_box_click:
+                    ((ObjectManagerFragment.EditorClickHandler) editListener).onEditorClick(position);
+                    break;
+                case R.id.selector_box_click:
+                    ((ObjectManagerFragment.SelectorClickHandler) selectListener).onSelectorClick(position);
+                    break;
+            }
+        }
+    }
+
+    public interface EditorCallback {
+    }
+
+    public interface SelectorCallback {
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.buttons2;
+
+import android.widget.ImageButton;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+/**
+ * Shows the delete icon under the same condition as RemoveItemHandler: laps present and one open.
+ * Otherwise the button passes to next.
+ */
+public class DeleteButtonHandler implements Action, ButtonVisitor {
+
+	public SplitsViewModel session;
+	public ButtonVisitor next;
+	public ImageButton button;
+
+	public DeleteButtonHandler(SplitsViewModel session) {
+		this.session = session;
+		this.button = null;
+		this.next = null;
+	}
+
+	@Override
+	public void bindButton(ImageButton button, Holder holder) {
+		if (session.timerState.hasLaps() && session.timerState.hasOpenLap()) {
+			this.button = button;
+			holder.action = this;
+		} else {
+			next.bindButton(button, holder);
+		}
+	}
+
+	@Override
+	public void setNext(ButtonVisitor next) {
+		this.next = next;
+	}
+
+	@Override
+	public void apply() {
+		this.button.setImageResource(R.drawable.ic_btn_delete);
+	}
+}

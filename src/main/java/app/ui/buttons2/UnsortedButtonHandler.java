@@ -1,0 +1,50 @@
+package app.ui.buttons2;
+
+import android.widget.ImageButton;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.race.status.RaceStatus;
+import app.splits.viewmodel.SplitsViewModel;
+
+/**
+ * Shows the unsorted icon only while there are fewer than two laps and race.mode is 0. The mode is
+ * read at each bind, so a change takes effect on the next bind.
+ */
+public class UnsortedButtonHandler implements Action, ButtonVisitor {
+
+	public SplitsViewModel session;
+	public ImageButton button;
+	public ButtonVisitor next;
+	public RaceStatus race;
+
+	public UnsortedButtonHandler(SplitsViewModel session, RaceStatus race) {
+		this.session = session;
+		this.race = race;
+		this.button = null;
+		this.next = null;
+	}
+
+	@Override
+	public void bindButton(ImageButton button, Holder holder) {
+		if (session.timerState.hasFewerThanTwoLaps() && race.mode == 0) {
+			this.button = button;
+			holder.action = this;
+		} else {
+			next.bindButton(button, holder);
+		}
+	}
+
+	@Override
+	public void setNext(ButtonVisitor next) {
+		this.next = next;
+	}
+
+	@Override
+	public void apply() {
+		this.button.setImageResource(R.drawable.ic_btn_unsorted);
+	}
+}

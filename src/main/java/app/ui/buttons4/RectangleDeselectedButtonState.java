@@ -1,0 +1,47 @@
+package app.ui.buttons4;
+
+import android.widget.ImageButton;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+/* Chain link that shows the deselected watch rectangle icon. */
+public class RectangleDeselectedButtonState implements Action, ButtonVisitor {
+    public SplitsViewModel context;
+    public ImageButton button;
+    public ButtonVisitor next;
+
+    public RectangleDeselectedButtonState(SplitsViewModel context) {
+        this.context = context;
+        this.button = null;
+        this.next = null;
+    }
+
+    /**
+     * Together with the Selected link this covers both flag values, so links placed after the pair
+     * are never reached. applyState needs a prior claiming offer.
+     */
+    @Override
+    public void offer(ImageButton button, Holder holder) {
+        if (!context.splitState.rectangleSelected) {
+            this.button = button;
+            holder.action = this;
+        } else {
+            next.offer(button, holder);
+        }
+    }
+
+    @Override
+    public void applyState() {
+        button.setImageResource(R.drawable.ic_btn_watch_rectangle_deselected);
+    }
+
+    @Override
+    public void setNext(ButtonVisitor visitor) {
+        next = visitor;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.icons;
+
+import android.widget.ImageButton;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Claims any holder while timing, with no sort-mode check, so its place in the chain relative to
+ * the sort icons decides which one wins.
+ */
+public class StopwatchIcon implements Action, ButtonVisitor {
+    public SplitsViewModel state;
+    public ImageButton button;
+    public ButtonVisitor next;
+
+    public StopwatchIcon(SplitsViewModel state) {
+        this.state = state;
+        this.button = null;
+        this.next = null;
+    }
+
+    @Override
+    public void setNext(ButtonVisitor next) {
+        this.next = next;
+    }
+
+    @Override
+    public void bindIcon(ImageButton button, Holder holder) {
+        if (state.splitTracker.isTiming()) {
+            this.button = button;
+            holder.action = this;
+        } else {
+            next.bindIcon(button, holder);
+        }
+    }
+
+    /**
+     * button is null until bindIcon has claimed a holder.
+     */
+    @Override
+    public void perform() {
+        button.setImageResource(R.drawable.ic_btn_nav_stopwatch);
+    }
+}

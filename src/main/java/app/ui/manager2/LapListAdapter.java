@@ -1,0 +1,156 @@
+package app.ui.manager2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.race.control.Controller;
+import app.race.entry.RaceEntry;
+import app.splits.viewmodel.SplitsViewModel;
+import app.util.ViewInflater;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Implements Controller by forwarding to the adapter's observable. Single-item methods pass a
+ * count of 1, so stopAt(p) makes the same call as startRange(p, 1), and pause(p) the same as
+ * stopRange(p, 1).
+ */
+public class LapListAdapter extends RecyclerView.Adapter implements Controller {
+
+    public SplitsViewModel lapRepository;
+    public OnItemClickListener itemClickListener;
+    public OnItemSelectListener selectListener;
+
+    @Override
+    public void startAt(int position) {
+        mObservable.b(position, 1);
+    }
+
+    @Override
+    public void start() {
+        mObservable.b();
+    }
+
+    @Override
+    public void startRange(int start, int length) {
+        mObservable.c(start, length);
+    }
+
+    @Override
+    public void stopAt(int position) {
+        mObservable.c(position, 1);
+    }
+
+    @Override
+    public void pause(int position) {
+        mObservable.a(position, 1);
+    }
+
+    @Override
+    public void stopRange(int start, int length) {
+        mObservable.a(start, length);
+    }
+
+    public class LapViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final TextView nameView;
+        public final ImageButton selectorButton;
+        public final View selectorBox;
+        public final View editorBox;
+
+        public LapViewHolder(View listItemView) {
+            super(listItemView);
+            selectorButton = (ImageButton) listItemView.findViewById(R.id.image_button_selector);
+            nameView = (TextView) listItemView.findViewById(R.id.text_view_item_name);
+            editorBox = listItemView.findViewById(R.id.editor_box_click);
+            selectorBox = listItemView.findViewById(R.id.selector_box_click);
+            listItemView.findViewById(R.id.view_bar_vertical_selection);
+            listItemView.findViewById(R.id.view_bar_underline);
+            editorBox.setOnClickListener(this);
+            selectorBox.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Both listener fields are typed as empty interfaces. The objects passed in must also
+            // implement the matching ObjectManagerFragment listener, or the cast throws on click.
+            int i = c();
+            switch (view.getId()) {
+                case R.id.editor_box_click:
+                    ((ObjectManagerFragment.ItemChangedListener) itemClickListener).onItemChanged(i);
+                    break;
+                case R.id.selector_box_click:
+                    ((ObjectManagerFragment.ItemRemovedListener) selectListener).onItemRemoved(i);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int count;
+        // A null event list counts as empty, so no row is bound before events is set.
+        if (lapRepository.events == null) {
+            count = 0;
+        } else {
+            count = lapRepository.events.size();
+        }
+        return count;
+    }
+
+    public interface OnItemClickListener {
+    }
+
+    public interface OnItemSelectListener {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, R.layout.list_item_manager, parent, false);
+        return new LapViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        LapViewHolder myHolder = (LapViewHolder) holder;
+        if (position == -1) {
+            // this should not be possible
+        } else {
+            // set content
+            RaceEntry lap = lapRepository.events.get(position);
+            String name = lap.name;
+            myHolder.nameView.setText(name);
+            // set image state according to the entry's ready flag
+            boolean isChecked = lap.ready;
+            // Ready entries show a check mark when the tracker shows check marks, and a view icon
+            // otherwise. Entries not ready get resource 0, which leaves the button with no image,
+            // so a recycled row never keeps an old icon.
+            if (lapRepository.splitTracker.showsCheckMarks()) {
+                if (isChecked) {
+                    myHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
+                } else {
+                    myHolder.selectorButton.setImageResource(0);
+                }
+            } else {
+                if (isChecked) {
+                    myHolder.selectorButton.setImageResource(R.drawable.ic_btn_view);
+                } else {
+                    myHolder.selectorButton.setImageResource(0);
+                }
+            }
+        }
+    }
+
+    public LapListAdapter(SplitsViewModel repository, OnItemClickListener listener,
+                          OnItemSelectListener listener2) {
+        lapRepository = repository;
+        itemClickListener = listener;
+        selectListener = listener2;
+        // Ids are not stable, so rows are matched by position only.
+        setHasStableIds(false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.nav.buttons;
+
+import android.widget.ImageButton;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Binds itself as the slot's action. When performed, it puts the race stores icon on the button it
+ * was bound to.
+ */
+public class RaceStoresNavButton implements Action, ButtonVisitor {
+    public RaceStoresNavButton(SplitsViewModel host) {
+
+    }
+
+    @Override
+    public void bindButton(ImageButton button, Holder slot) {
+        this.button = button;
+        slot.action = this;
+    }
+
+    @Override
+    public void attachTo(ButtonVisitor next) {
+
+    }
+
+    @Override
+    public void perform() {
+        // bindButton must run first, because button starts out null.
+        button.setImageResource(R.drawable.ic_btn_nav_race_stores);
+    }
+
+    public ImageButton button = null;
+}

@@ -1,0 +1,15 @@
+package app.ui.results;
+
+import android.view.View;
+
+/**
+ * This click listener does nothing, and the fragment passed in is ignored.
+ */
+public class DisabledClickListener implements View.OnClickListener {
+    public DisabledClickListener(ResultsFragment fragment) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

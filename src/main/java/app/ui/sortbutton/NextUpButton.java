@@ -1,0 +1,49 @@
+package app.ui.sortbutton;
+
+import android.widget.ImageButton;
+
+import app.race.holder.Action;
+import app.race.holder.Holder;
+import app.race.listener.ButtonVisitor;
+import app.race.status.RaceStatus;
+import app.splits.viewmodel.SplitsViewModel;
+
+import com.lanmetor.multiathletestopwatch.R;
+
+public class NextUpButton implements Action, ButtonVisitor {
+
+  public ImageButton button;
+  public SplitsViewModel appState;
+  public RaceStatus sortState;
+
+  public ButtonVisitor nextListener;
+
+  public NextUpButton(SplitsViewModel allViewModel, RaceStatus controllerButtonFactory) {
+    this.appState = allViewModel;
+    this.sortState = controllerButtonFactory;
+    button = null;
+    nextListener = null;
+  }
+  @Override
+  public void attachButton(ImageButton button, Holder holder) {
+    // Uses isStateTwo() instead of a sortMode value. If that overlaps another handler's test,
+    // whichever handler sits earlier in the chain claims the button.
+    if (appState.currentSplit.lapClockVisible &&
+        sortState.isStateTwo()) {
+      this.button = button;
+      holder.action = this;
+    } else {
+      nextListener.attachButton(button, holder);
+    }
+  }
+
+  @Override
+  public void execute() {
+    // button comes from attachButton, so calling execute before a claim throws.
+    this.button.setImageResource(R.drawable.ic_btn_next_up);
+  }
+  @Override
+  public void setNextListener(ButtonVisitor next) {
+    nextListener = next;
+  }
+}
