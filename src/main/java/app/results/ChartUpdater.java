@@ -74,7 +74,7 @@ public class ChartUpdater implements Action, Visitor {
   }
 
   @Override
-  public void setFallback(Visitor nextVisitor) {
+  public void setNext(Visitor nextVisitor) {
     this.fallback = nextVisitor;
   }
 }

@@ -35,7 +35,7 @@ public class FlagDispatcher implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         List<Integer> stoppedPositions = CodecUtils.collectIndicesOfDone(host);
         for (int pos : stoppedPositions) {
             sink.pause(pos);

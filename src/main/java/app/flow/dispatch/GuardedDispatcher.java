@@ -34,7 +34,7 @@ public class GuardedDispatcher implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         List<Integer> stoppedPositions = CodecUtils.collectIndicesOfDone(host);
         // An empty list pauses nothing.
         for (int pos : stoppedPositions) {

@@ -34,7 +34,7 @@ public class ListDispatcher implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // currentIndex is moved to openCount before markAllDone runs. Keep this order.
         host.splitState.currentIndex = host.splitState.openCount;
         List<Integer> stoppedPositions = CodecUtils.markAllDone(host);

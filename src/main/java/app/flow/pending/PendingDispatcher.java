@@ -34,7 +34,7 @@ public class PendingDispatcher implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         for (int idx : StopwatchHelper.getSelectedIndices(host, false)) {
             sink.pause(idx);
         }

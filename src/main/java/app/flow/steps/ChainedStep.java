@@ -37,7 +37,7 @@ public class ChainedStep implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The range runs from 0 to timerState.size. For example, a size of 5 passes 0 and 5.
         int startId = 0;
         int endId = host.timerState.size;

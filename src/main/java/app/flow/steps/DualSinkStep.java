@@ -40,7 +40,7 @@ public class DualSinkStep implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         int startIdA = 0;
         // sinkA spans 0 to splitState.pageCount and sinkB spans 0 to timerState.size. The two
         // lengths can differ.

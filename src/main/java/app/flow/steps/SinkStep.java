@@ -39,7 +39,7 @@ public class SinkStep implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         int startId = 0;
         // A page count of zero gives the empty range 0 to 0.
         int endId = host.splitState.pageCount;

@@ -35,7 +35,7 @@ public class SlideHintRunner implements Action {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // Each delay counts from when the previous stage ran, not from run(): 2000, then +4000,
         // +4000 and +600 ms.
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();

@@ -25,17 +25,17 @@ public class LapFormatOnButton implements Action, ButtonVisitor {
   }
 
   @Override
-  public void visitButton(ImageButton button, Holder chartState) {
+  public void bindButton(ImageButton button, Holder chartState) {
     if (viewModel.timerState.isEnabled() && viewModel.lapRepository.lapMode) {
       lapButton = button;
       chartState.action = this;
     } else {
-      callback.visitButton(button, chartState);
+      callback.bindButton(button, chartState);
     }
   }
 
   @Override
-  public void setCallback(ButtonVisitor listener) {
+  public void setNext(ButtonVisitor listener) {
     this.callback = listener;
   }
 

@@ -21,7 +21,7 @@ public class RepeatAllMode implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Unchecking and sorting run before start, so the controller begins on the ascending
         // order.
         StopwatchHelper.uncheckAllItems(viewModel);
@@ -44,7 +44,7 @@ public class RepeatAllMode implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -13,7 +13,7 @@ public class ResetState implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         status.state = status.defaultState;
     }
 
@@ -27,7 +27,7 @@ public class ResetState implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
 
     }
 }

@@ -21,7 +21,7 @@ public class ShuffleMode implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Items are unchecked and re-sorted before the controller starts, so it starts on the
         // cleared, name-sorted list.
         StopwatchHelper.uncheckAllItems(viewModel);
@@ -41,7 +41,7 @@ public class ShuffleMode implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -21,7 +21,7 @@ public class TimeLimitMode implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // As in the other modes, items are unchecked and sorted before the controller starts, here
         // through sortItemsByOrder.
         StopwatchHelper.uncheckAllItems(viewModel);
@@ -41,7 +41,7 @@ public class TimeLimitMode implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

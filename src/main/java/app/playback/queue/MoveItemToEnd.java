@@ -19,7 +19,7 @@ public class MoveItemToEnd implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Remove the selected event from the timeline
         CacheEvent event = viewModel.lapSplits.get(viewModel.athleteSelector.index - 1);
         // Removal returns the position the scroller restarts from, and size is read only after the
@@ -62,7 +62,7 @@ public class MoveItemToEnd implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -26,7 +26,7 @@ public class MoveItemToPosition implements Action, Visitor {
 
 
     @Override
-    public void execute() {
+    public void perform() {
         // Add the selected event to the timeline
         CacheEvent event = viewModel.lapSplits.get((viewModel.athleteSelector.index - 1));
         // The entry is added first, so the position it returns drives the start and stop calls
@@ -78,7 +78,7 @@ public class MoveItemToPosition implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

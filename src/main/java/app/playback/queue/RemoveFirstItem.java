@@ -19,7 +19,7 @@ public class RemoveFirstItem implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         boolean isNext = (viewModel.eventSelector.index == 1);
         // The time is computed before the lap is removed, so computeTotalOffset still sees the
         // full sessionLaps. With eventSelector at 1, the first split's time is used instead.
@@ -51,7 +51,7 @@ public class RemoveFirstItem implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -19,7 +19,7 @@ public class RemoveLastItem implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The selectors are read minus one, so selector index 1 maps to list position 0.
         int index = viewModel.runSelector.index - 1;
         // The split is read before it is removed. Swapping these lines would pass updateAthlete
@@ -55,7 +55,7 @@ public class RemoveLastItem implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

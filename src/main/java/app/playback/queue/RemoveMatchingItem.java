@@ -20,7 +20,7 @@ public class RemoveMatchingItem implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Remove the first record whose page id matches the selected event
         CacheEvent event = viewModel.lapSplits.get(viewModel.athleteSelector.index - 1);
         int size = 0;
@@ -57,7 +57,7 @@ public class RemoveMatchingItem implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -17,26 +17,26 @@ public class ClickHandler implements Action, Visitor, SlotVisitor, ButtonVisitor
     /**
      * Each visitHolder overload overwrites any action already on the holder with this handler.
      */
-    public void visitHolder(ImageButton item, Holder holder) {
+    public void bindButton(ImageButton item, Holder holder) {
         holder.action=this;
     }
 
     /**
      * Visiting another visitor is a no-op for every visitor type.
      */
-    public void visitItem(ButtonVisitor holder) {
+    public void setNext(ButtonVisitor holder) {
 
     }
     public void visitHolder(long id, ImageButton item, Holder holder) {
         holder.action = this;
     }
 
-    public void visitItem(TimedButtonVisitor holder) {
+    public void setNext(TimedButtonVisitor holder) {
 
     }
     public void visitHolder(Holder holder, int index) { holder.action = this;}
 
-    public void visitItem(SlotVisitor holder) { }
+    public void setNext(SlotVisitor holder) { }
 
 
     /**
@@ -48,5 +48,5 @@ public class ClickHandler implements Action, Visitor, SlotVisitor, ButtonVisitor
         holder.action=this;
     }
 
-    public void visitItem(Visitor holder) { }
+    public void setNext(Visitor holder) { }
 }

@@ -16,7 +16,7 @@ public class ActiveRacesHint implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void execute() {
+    public void perform() {
         // The text is cleared because a hint only shows while the field is empty.
         hintView.setText("");
         hintView.setHint(state.sessionSelector.summary + " Active Races Selected");
@@ -40,7 +40,7 @@ public class ActiveRacesHint implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 }

@@ -32,14 +32,14 @@ public class AddRaceHint implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The text is cleared because the hint only shows while the field is empty.
         hintView.setText("");
         hintView.setHint("Add Active Race");
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -31,13 +31,13 @@ public class SelectRaceHint implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         hintView.setText("");
         hintView.setHint("Select Active Race");
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

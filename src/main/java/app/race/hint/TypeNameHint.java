@@ -14,7 +14,7 @@ public class TypeNameHint implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void execute() {
+    public void perform() {
         hintView.setText("");
 
         String nameHint = "Type Name";
@@ -47,7 +47,7 @@ public class TypeNameHint implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 }

@@ -20,7 +20,7 @@ public class LapSelector implements Action, Visitor {
   private Visitor next;
 
   @Override
-  public void refreshLap() {
+  public void perform() {
     // Find the index of the session time whose page id matches the selected lap split
     CacheEvent marker = model.lapSplits.get(model.athleteSelector.index - 1);
     // When no session time has the marker's page id, the loop ends with disabledIndex equal to
@@ -74,7 +74,7 @@ public class LapSelector implements Action, Visitor {
   }
 
   @Override
-  public void visitItem(Visitor feed) {
+  public void setNext(Visitor feed) {
     next = feed;
   }
 }

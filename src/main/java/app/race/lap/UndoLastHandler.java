@@ -20,7 +20,7 @@ public class UndoLastHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         SplitsViewModel state = this.state;
         // One-based: runSelector 3 feeds element 2 to updateSplitLap before it is removed. The
         // selector is then revalidated against the shorter list.

@@ -17,7 +17,7 @@ public class UndoMarkHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         SplitsViewModel state = this.state;
         CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
         // The returned position is ignored. Only the timeline entry and the segment are removed,

@@ -15,7 +15,7 @@ public class UndoNavigateHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         SplitsViewModel state = this.state;
         CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
         // The returned position drives the controller calls below. size is read after the removal.

@@ -20,7 +20,7 @@ public class UndoRemoveHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         SplitsViewModel state = this.state;
         // The offset is taken before any lap is removed. With eventSelector 1 it is the first
         // split's time, otherwise the total over all laps and splits.

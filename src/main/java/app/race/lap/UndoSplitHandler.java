@@ -21,7 +21,7 @@ public class UndoSplitHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         SplitsViewModel state = this.state;
         CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
         // The event is read at the one-based selection before removeSegmentAt, which runs last

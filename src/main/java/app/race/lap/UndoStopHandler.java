@@ -23,7 +23,7 @@ public class UndoStopHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // the flag is cleared again after 750 ms
         state.currentSplit.undoPending = true;
 

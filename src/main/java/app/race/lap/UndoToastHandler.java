@@ -24,7 +24,7 @@ public class UndoToastHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // the flag is cleared again after 750 ms
         state.currentSplit.undoPending = true;
 

@@ -8,6 +8,6 @@ import app.race.holder.Holder;
  * Visitor variant that also passes the button tied to the holder.
  */
 public interface ButtonVisitor {
-    void visitHolder(ImageButton button, Holder holder);
-    void visitItem(ButtonVisitor visitor);
+    void bindButton(ImageButton button, Holder holder);
+    void setNext(ButtonVisitor visitor);
 }

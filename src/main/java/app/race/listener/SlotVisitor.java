@@ -8,5 +8,5 @@ import app.race.holder.Holder;
 public interface SlotVisitor {
 
     void visitHolder(Holder holder, int index);
-    void visitItem(SlotVisitor visitor);
+    void setNext(SlotVisitor visitor);
 }

@@ -10,6 +10,6 @@ import app.race.holder.Holder;
 public interface TimedButtonVisitor
 {
     void visitHolder(long time, ImageButton button, Holder holder);
-    void visitItem(TimedButtonVisitor visitor);
+    void setNext(TimedButtonVisitor visitor);
 
 }

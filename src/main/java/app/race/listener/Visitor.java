@@ -6,6 +6,6 @@ import app.race.holder.Holder;
  * Visitor variant that passes only the holder being visited.
  */
 public interface Visitor {
-    public void visitItem(Visitor visitor);
+    public void setNext(Visitor visitor);
     public void visitHolder(Holder holder);
 }

@@ -15,7 +15,7 @@ public class DeselectRace implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void acceptIndex(Holder holder, int itemIndex) {
+    public void visitHolder(Holder holder, int itemIndex) {
         boolean isSelected = StopwatchHelper.isIndexChecked(itemIndex, state.sessions);
         if (isSelected) {
             // The tapped index is recorded before claiming, because execute acts on it; it stays
@@ -23,7 +23,7 @@ public class DeselectRace implements Action, SlotVisitor {
             selectedIndex = itemIndex;
             holder.action = this;
         } else {
-            next.acceptIndex(holder, itemIndex);
+            next.visitHolder(holder, itemIndex);
         }
     }
 
@@ -35,7 +35,7 @@ public class DeselectRace implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The deselection happens after beginChange, as in the other selection actions.
         state.sessionSelector.beginChange();
         state.sessions.get(selectedIndex).select(false);

@@ -33,7 +33,7 @@ public class InvertSelection implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         state.sessionSelector.beginChange();
         List<Integer> showSelections = new ArrayList<>();
         int index = 0;
@@ -65,7 +65,7 @@ public class InvertSelection implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 }

@@ -30,14 +30,14 @@ public class SelectAllRaces implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Only indices returned by collectCheckedLaps are paused; an empty result pauses nothing.
         for (int slotIndex : StopwatchHelper.collectCheckedLaps(state))
             listView.pause(slotIndex);
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

@@ -15,7 +15,7 @@ public class SelectRace implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void acceptIndex(Holder holder, int itemIndex) {
+    public void visitHolder(Holder holder, int itemIndex) {
         boolean isSelected = StopwatchHelper.isIndexChecked(itemIndex, state.sessions);
         // Only unchecked slots are claimed; checked ones are passed on to next.
         if (!isSelected) {
@@ -23,7 +23,7 @@ public class SelectRace implements Action, SlotVisitor {
             selectedIndex = itemIndex;
             holder.action = this;
         } else {
-            next.acceptIndex(holder, itemIndex);
+            next.visitHolder(holder, itemIndex);
         }
     }
 
@@ -35,7 +35,7 @@ public class SelectRace implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         state.sessionSelector.beginChange();
         // The selection is made between beginChange and notifyChanged.
         state.sessions.get(selectedIndex).select(true);

@@ -15,7 +15,7 @@ public class SelectRange implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void acceptIndex(Holder holder, int itemIndex) {
+    public void visitHolder(Holder holder, int itemIndex) {
         // While races exist this claims any index, so next is consulted only when there are none.
         boolean hasRace = state.sessionSelector.hasRaces();
         if (hasRace) {
@@ -23,7 +23,7 @@ public class SelectRange implements Action, SlotVisitor {
             selectedIndex = itemIndex;
             holder.action = this;
         } else {
-            next.acceptIndex(holder, itemIndex);
+            next.visitHolder(holder, itemIndex);
         }
     }
 
@@ -35,7 +35,7 @@ public class SelectRange implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Nothing happens when the slot is already checked and the name is editable; otherwise
         // each index selectExclusive returns is paused.
         if (!StopwatchHelper.isIndexChecked(selectedIndex, state.sessions) || !state.sessionSelector.canEditName()) {

@@ -22,13 +22,13 @@ public class ResetSortOrder implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The next sort choice then follows whatever defaultOrder allows.
         sortState.order = sortState.defaultOrder;
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         //unused Visitor
     }
 }

@@ -39,7 +39,7 @@ public class SortRacesAscending implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The returned value is discarded here.
         StopwatchHelper.collectCheckedLaps(state);
         List<String> titles = new ArrayList<>();
@@ -75,7 +75,7 @@ public class SortRacesAscending implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         this.next = visitor;
     }
 }

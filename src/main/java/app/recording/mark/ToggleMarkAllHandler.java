@@ -16,7 +16,7 @@ public class ToggleMarkAllHandler implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // Paused is read before unmarkItem, so the check below uses the state from before the
         // change.
         boolean isPaused = state.splitState.isPaused();

@@ -18,7 +18,7 @@ public class ToggleMarkHandler implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // The item is unmarked before its index is passed to pause.
         CodecUtils.unmarkItem(state, markIndex);
         selectionSink.pause(markIndex);

@@ -15,7 +15,7 @@ public class RecyclerScrollHandler implements Action, Visitor {
     public RecyclerView recycler;
 
     @Override
-    public void run() {
+    public void perform() {
         // getLayoutManager must not return null here, because the result is used directly.
         recycler.getLayoutManager().l(0);
     }

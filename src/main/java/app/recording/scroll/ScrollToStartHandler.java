@@ -17,7 +17,7 @@ public class ScrollToStartHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // Index 0 is completed, then passed to pause, whatever the other items hold.
         CodecUtils.completeItem(state, 0);
         selectionSink.pause(0);

@@ -18,7 +18,7 @@ public class FirstSelectHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // Each done index is passed to pause once. An empty result makes no calls.
         Iterable<Integer> iter = CodecUtils.collectIndicesOfDone(state);
         for (int i : iter) {

@@ -18,7 +18,7 @@ public class SecondSelectHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // Uses markAllDone rather than collectIndicesOfDone, and each returned index is paused
         // once.
         Iterable<Integer> iter = CodecUtils.markAllDone(state);

@@ -19,7 +19,7 @@ public class SelectAllHandler implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         Iterable<Integer> iter = CodecUtils.collectIndicesOfDone(state);
         for (int i : iter) {
             selectionSink.pause(i);

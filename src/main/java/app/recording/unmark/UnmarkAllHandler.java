@@ -17,7 +17,7 @@ public class UnmarkAllHandler implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // Laps and paused are captured before completeItem, so the later checks can see the
         // earlier state.
         boolean isLapping = state.splitState.hasLaps();

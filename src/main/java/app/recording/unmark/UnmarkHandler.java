@@ -18,7 +18,7 @@ public class UnmarkHandler implements Action, SlotVisitor {
     public SlotVisitor next;
 
     @Override
-    public void run() {
+    public void perform() {
         // unmarkIndex comes from visitHolder and is -1 until a slot is claimed.
         CodecUtils.completeItem(state, unmarkIndex);
         selectionSink.pause(unmarkIndex);

@@ -25,7 +25,7 @@ public class ForwardAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -39,7 +39,7 @@ public class ForwardAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         presenter.start();
     }
 }

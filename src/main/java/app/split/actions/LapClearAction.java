@@ -24,7 +24,7 @@ public class LapClearAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -38,7 +38,7 @@ public class LapClearAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // Pauses indices 0 to lapCount - 1. A lapCount of 0 or less pauses nothing.
         for (int i = 0; i < model.timerState.lapCount; i++) {
             presenter.pause(i);

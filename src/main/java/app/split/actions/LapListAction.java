@@ -27,7 +27,7 @@ public class LapListAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -43,7 +43,7 @@ public class LapListAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         List<TimedResult> laps = new ArrayList<>();
 
         // Only the first finished opponent's laps are shown. If no opponent has finished, the

@@ -47,7 +47,7 @@ public class SplitHitAction implements Action, TimedButtonVisitor {
     }
 
     @Override
-    public void visitButton(long pressTime, ImageButton button, Holder holder) {
+    public void visitHolder(long pressTime, ImageButton button, Holder holder) {
         // next must already be set before any press fails this check, or the else branch throws
         // NullPointerException.
         if (model.currentSplit.isActive() && !model.currentSplit.finished) {
@@ -57,12 +57,12 @@ public class SplitHitAction implements Action, TimedButtonVisitor {
             this.button = button;
             holder.action = this;
         } else {
-            next.visitButton(pressTime, button, holder);
+            next.visitHolder(pressTime, button, holder);
         }
     }
 
     @Override
-    public void run() {
+    public void perform() {
         CodecUtils.addItemAt(model, pressTime);
         // count is read after addItemAt, so it reflects whatever that call changed. For example,
         // count 3 starts index 2.

@@ -29,7 +29,7 @@ public class SplitRecordAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -43,7 +43,7 @@ public class SplitRecordAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         List<Integer> keys = CodecUtils.splitIndices(model);
 
         timerPresenter.start();

@@ -22,13 +22,13 @@ public class ChannelOneOption implements Action, Visitor {
      * Writes the model first, then copies it, so lapFormat also reads 1.
      */
     @Override
-    public void applyState() {
+    public void perform() {
         core.model.unitModes.minuteMode = 1;
         core.lapFormat = core.model.unitModes.minuteMode;
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 

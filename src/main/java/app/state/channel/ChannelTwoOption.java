@@ -22,13 +22,13 @@ public class ChannelTwoOption implements Action, Visitor {
      * Writes the model first, then copies it, so lapFormat also reads 2.
      */
     @Override
-    public void applyState() {
+    public void perform() {
         core.model.unitModes.minuteMode = 2;
         core.lapFormat = core.model.unitModes.minuteMode;
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 

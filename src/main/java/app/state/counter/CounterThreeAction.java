@@ -22,13 +22,13 @@ public class CounterThreeAction implements Action, Visitor {
      * The mode is stored before start, so it already reads 3 when start is called.
      */
     @Override
-    public void applyState() {
+    public void perform() {
         context.unitModes.secondMode = 3;
         action.start();
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 

@@ -22,13 +22,13 @@ public class CounterTwoAction implements Action, Visitor {
      * The mode is stored before start, so it already reads 2 when start is called.
      */
     @Override
-    public void applyState() {
+    public void perform() {
         context.unitModes.secondMode = 2;
         action.start();
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 

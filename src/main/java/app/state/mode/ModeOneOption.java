@@ -22,13 +22,13 @@ public class ModeOneOption implements Action, Visitor {
      * Writes the model first, then copies it, so hourFormat also reads 1.
      */
     @Override
-    public void applyState() {
+    public void perform() {
         core.model.unitModes.hourMode = 1;
         core.hourFormat = core.model.unitModes.hourMode;
     }
 
     @Override
-    public void visitItem(Visitor visitor) {
+    public void setNext(Visitor visitor) {
         next = visitor;
     }
 

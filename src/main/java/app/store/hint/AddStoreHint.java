@@ -23,19 +23,19 @@ public class AddStoreHint implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The hint shows only on empty text, so the text is cleared first.
         hintView.setText("");
         hintView.setHint("Add Race Store");
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (model.sessionTracker.canAddStore()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

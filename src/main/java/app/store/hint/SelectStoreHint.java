@@ -23,20 +23,20 @@ public class SelectStoreHint implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The text is cleared first because a hint only shows on empty text.
         hintView.setText("");
         hintView.setHint("Select Race Store");
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (model.sessionTracker.hasStores()
                 && model.sessionTracker.allSelected()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SelectedStoresHint implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // Clearing the text lets the hint show. A count of 3 gives "3 Race Stores Selected".
         hintView.setText("");
         String hint = model.sessionTracker.selectedCount + " Race Stores Selected";
@@ -31,12 +31,12 @@ public class SelectedStoresHint implements Action, Visitor {
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (model.sessionTracker.hasSelectedStores()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

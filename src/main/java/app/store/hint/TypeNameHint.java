@@ -20,7 +20,7 @@ public class TypeNameHint implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The hint is the caption of the first run with ok set. With no such run, or an empty
         // list, it stays "Type Name".
         hintView.setText("");
@@ -36,13 +36,13 @@ public class TypeNameHint implements Action, Visitor {
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         // Claims the holder while a race is selected. Next must be set for the other case.
         if (model.sessionTracker.hasSelectedRace()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

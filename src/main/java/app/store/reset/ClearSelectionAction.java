@@ -17,7 +17,7 @@ public class ClearSelectionAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         ListState sessionTracker = model.sessionTracker;
         // -1 is the same value the slot actions hold before attachAt sets an index.
         sessionTracker.anchorIndex = -1;
@@ -25,7 +25,7 @@ public class ClearSelectionAction implements Action, Visitor {
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         holder.action = this;
     }
 

@@ -18,14 +18,14 @@ public class ResetAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         ListState sessionTracker = model.sessionTracker;
         sessionTracker.resetState();
         sessionTracker.beginUpdate();
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         holder.action = this;
     }
 

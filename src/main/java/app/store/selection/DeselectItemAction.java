@@ -29,7 +29,7 @@ public class DeselectItemAction implements Action, SlotVisitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         ListState sessionTracker = model.sessionTracker;
         sessionTracker.beginUpdate();
         List<RaceSummary> list = model.runs;
@@ -45,13 +45,13 @@ public class DeselectItemAction implements Action, SlotVisitor {
     }
 
     @Override
-    public void attachAt(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         if (!StopwatchHelper.isIndexChecked(index, model.runs)) {
             this.index = index;
             holder.action = this;
             return;
         }
-        next.attachAt(holder, index);
+        next.visitHolder(holder, index);
     }
 
     @Override

@@ -25,19 +25,19 @@ public class SelectAllAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // An empty list pauses nothing.
         List<Integer> indices = CodecUtils.collectCompletedIndices(model);
         for (int index: indices) selection.pause(index);
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (model.sessionTracker.canSelectAll()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

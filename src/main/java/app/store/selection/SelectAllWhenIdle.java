@@ -25,19 +25,19 @@ public class SelectAllWhenIdle implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // If no indices come back, nothing is paused.
         List<Integer> list = CodecUtils.collectCompletedIndices(model);
         for (int i: list) selection.pause(i);
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (model.sessionTracker.isIdle()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SelectIndexAction implements Action, SlotVisitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // An already checked index is left alone while a race is selected. Otherwise
         // selectExclusive picks the indices to pause.
         if (StopwatchHelper.isIndexChecked(index, model.runs)) {
@@ -38,13 +38,13 @@ public class SelectIndexAction implements Action, SlotVisitor {
     }
 
     @Override
-    public void attachAt(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         if (model.sessionTracker.hasStores()) {
             this.index = index;
             holder.action = this;
             return;
         }
-        next.attachAt(holder, index);
+        next.visitHolder(holder, index);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SelectUnselectedAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         ListState sessionTracker = model.sessionTracker;
         sessionTracker.beginUpdate();
         List<RaceSummary> list = model.runs;
@@ -55,12 +55,12 @@ public class SelectUnselectedAction implements Action, Visitor {
     }
 
     @Override
-    public void attachAt(Holder holder) {
+    public void visitHolder(Holder holder) {
         if (!model.sessionTracker.isIdle()) {
             holder.action = this;
             return;
         }
-        next.attachAt(holder);
+        next.visitHolder(holder);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LapClockOffAnimator implements Action, ButtonVisitor
     public ButtonVisitor next;
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
         if ( !state.currentSplit.isSecondary &&
@@ -37,7 +37,7 @@ public class LapClockOffAnimator implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     public LapClockOffAnimator(Activity activity, SplitsViewModel state, SlidingPaneLayout panes)
@@ -50,7 +50,7 @@ public class LapClockOffAnimator implements Action, ButtonVisitor
     }
 
     @Override
-    public void activate()
+    public void perform()
     {
         // Passes the deselected watch icon together with its animated drawable.
         StopwatchHelper.animateButtonIcon(activity, button, panes,

@@ -26,7 +26,7 @@ public class LapClockOffHideAnimator implements Action, ButtonVisitor
     public ButtonVisitor next;
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // All four checks must pass; failing any one passes the button on, and next must already
         // be set.
@@ -39,7 +39,7 @@ public class LapClockOffHideAnimator implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     public LapClockOffHideAnimator(Activity activity, SplitsViewModel state, SlidingPaneLayout panes)
@@ -52,7 +52,7 @@ public class LapClockOffHideAnimator implements Action, ButtonVisitor
     }
 
     @Override
-    public void activate()
+    public void perform()
     {
         // Passes 0 in place of a drawable id as the first icon argument.
         StopwatchHelper.animateButtonIcon(activity, button, panes,

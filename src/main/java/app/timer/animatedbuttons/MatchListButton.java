@@ -36,7 +36,7 @@ public class MatchListButton implements Action, ButtonVisitor {
   }
 
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     SplitsViewModel vm = appState;
     if (!vm.currentSplit.lapClockVisible && vm.splitState.isPaused() && vm.splitState.isActive()) {
       this.button = button;
@@ -44,12 +44,12 @@ public class MatchListButton implements Action, ButtonVisitor {
     } else {
       // Any other state is passed down the chain. setNextListener must have been called first,
       // because nextListener starts as null.
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     if (appState.splitState.hasMatchList()) {
       StopwatchHelper.animateButtonIcon(activity, button, slidingPane,
         R.drawable.ic_btn_list_match, R.drawable.avd_on_command_match_lists_to_match_lists);
@@ -61,7 +61,7 @@ public class MatchListButton implements Action, ButtonVisitor {
   }
 
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

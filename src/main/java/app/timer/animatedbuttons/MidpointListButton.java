@@ -36,17 +36,17 @@ public class MidpointListButton implements Action, ButtonVisitor {
   }
 
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     if (appState.splitState.isMidpointSplit() && appState.splitState.canMatchLists()) {
       this.button = button;
       holder.action = this;
     } else {
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Always animates to the match-list icon. button is set only in attachButton, so execute must
     // follow a claim.
     StopwatchHelper.animateButtonIcon(activity, button, slidingPane,
@@ -54,7 +54,7 @@ public class MidpointListButton implements Action, ButtonVisitor {
   }
 
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

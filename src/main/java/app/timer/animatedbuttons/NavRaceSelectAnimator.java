@@ -26,7 +26,7 @@ public class NavRaceSelectAnimator implements Action, ButtonVisitor
     public ButtonVisitor next;
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
         if ( state.splitState.hasSelectedActives() &&
@@ -36,7 +36,7 @@ public class NavRaceSelectAnimator implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     public NavRaceSelectAnimator(Activity activity, SplitsViewModel state, SlidingPaneLayout panes)
@@ -49,7 +49,7 @@ public class NavRaceSelectAnimator implements Action, ButtonVisitor
     }
 
     @Override
-    public void activate()
+    public void perform()
     {
         // Passes the nav-race icon together with its animated drawable.
         StopwatchHelper.animateButtonIcon(activity, button, panes,

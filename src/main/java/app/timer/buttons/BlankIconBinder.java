@@ -24,7 +24,7 @@ public class BlankIconBinder implements Action, ButtonVisitor
     }
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Any later link that also needs a secondary split is never reached, because this check
         // already matches it.
@@ -33,14 +33,14 @@ public class BlankIconBinder implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     /**
      * Resource id 0 leaves the button with no image.
      */
     @Override
-    public void activate(){ button.setImageResource(0); }
+    public void perform(){ button.setImageResource(0); }
 
     @Override
     public void setNext(ButtonVisitor next){ this.next = next; }

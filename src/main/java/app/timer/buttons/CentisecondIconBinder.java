@@ -26,7 +26,7 @@ public class CentisecondIconBinder implements Action, ButtonVisitor
     }
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
         if (state.lapRepository.isOnLapMode())
@@ -36,11 +36,11 @@ public class CentisecondIconBinder implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     @Override
-    public void activate(){ button.setImageResource(R.drawable.ic_btn_centiseconds); }
+    public void perform(){ button.setImageResource(R.drawable.ic_btn_centiseconds); }
 
     @Override
     public void setNext(ButtonVisitor next){ this.next = next; }

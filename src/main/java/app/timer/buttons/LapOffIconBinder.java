@@ -27,7 +27,7 @@ public class LapOffIconBinder implements Action, ButtonVisitor
     }
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
         if ( state.currentSplit.isSecondary &&
@@ -38,11 +38,11 @@ public class LapOffIconBinder implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     @Override
-    public void activate(){ button.setImageResource(R.drawable.ic_btn_turn_off_lap_format); }
+    public void perform(){ button.setImageResource(R.drawable.ic_btn_turn_off_lap_format); }
 
     @Override
     public void setNext(ButtonVisitor next){ this.next = next; }

@@ -27,7 +27,7 @@ public class MatchListIconBinder implements Action, ButtonVisitor
     }
 
     @Override
-    public void bind(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // All three checks must pass; failing any one passes the button on, and next must already
         // be set.
@@ -40,11 +40,11 @@ public class MatchListIconBinder implements Action, ButtonVisitor
             this.button = button;
             holder.action = this;
         }
-        else { next.bind(button, holder); }
+        else { next.bindButton(button, holder); }
     }
 
     @Override
-    public void activate(){ button.setImageResource(R.drawable.ic_btn_list_match); }
+    public void perform(){ button.setImageResource(R.drawable.ic_btn_list_match); }
 
     @Override
     public void setNext(ButtonVisitor next){ this.next = next; }

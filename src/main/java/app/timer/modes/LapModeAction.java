@@ -26,7 +26,7 @@ public class LapModeAction implements Action, Visitor
     }
 
     @Override
-    public void activate()
+    public void perform()
     {
         // Mode is written before start() runs, so the controller already sees mode 1 when it
         // starts.
@@ -35,7 +35,7 @@ public class LapModeAction implements Action, Visitor
     }
 
     @Override
-    public void visitItem(Visitor fallback){ this.fallback = fallback; }
+    public void setNext(Visitor fallback){ this.fallback = fallback; }
 
     @Override
     public void visitHolder(Holder holder)

@@ -16,7 +16,7 @@ public class DistanceRank implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void execute() {
+    public void perform() {
 
         StopwatchHelper.uncheckAllItems(host);
 

@@ -28,7 +28,7 @@ public class SortRank implements Action, Visitor {
      */
 
     @Override
-    public void execute() {
+    public void perform() {
 
         StopwatchHelper.uncheckAllItems(host);
 

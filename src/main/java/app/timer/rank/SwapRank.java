@@ -14,7 +14,7 @@ public class SwapRank implements Action, Visitor {
 
     // copies the speed value into the state
     @Override
-    public void execute() {
+    public void perform() {
         status.state = status.speed;
     }
 

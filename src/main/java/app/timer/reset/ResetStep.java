@@ -13,7 +13,7 @@ public class ResetStep implements Action, Visitor {
     public SplitsViewModel host;
 
     @Override
-    public void execute() {
+    public void perform() {
         host.timerState.selection = -1;
     }
 

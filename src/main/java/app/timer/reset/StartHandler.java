@@ -14,7 +14,7 @@ public class StartHandler implements Action, Visitor {
     public SplitsViewModel host;
 
     @Override
-    public void execute() {
+    public void perform() {
         host.timerState.restart();
     }
 

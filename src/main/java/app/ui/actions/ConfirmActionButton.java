@@ -73,12 +73,12 @@ public class ConfirmActionButton
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         if (model.sessionSelector.inSelectionMode() && model.sessionSelector.hasSelection()) {
             this.button = button;
             callback.action = this;
         } else {
-            nextLink.visitButton(button, callback);
+            nextLink.bindButton(button, callback);
         }
     }
 

@@ -43,7 +43,7 @@ public class NewLapHandler implements Action, Visitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 
 		// Selected rows are read and paused before the new athlete is added, while their indices
 		// still refer to the unchanged list.

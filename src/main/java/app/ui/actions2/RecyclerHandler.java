@@ -45,7 +45,7 @@ public class RecyclerHandler implements Action, Visitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		List<Integer> dirty = StopwatchHelper.removeMarkedSplits(session);
 		if (!dirty.isEmpty()) {
 			for (int p : dirty) {

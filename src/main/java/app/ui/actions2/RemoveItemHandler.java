@@ -42,7 +42,7 @@ public class RemoveItemHandler implements Action, Visitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		// removeMarkedSplits returns the changed positions. Each is passed to stopAt in the
 		// returned order, and nothing is notified when the list is empty.
 		List<Integer> dirty = StopwatchHelper.removeMarkedSplits(session);

@@ -43,7 +43,7 @@ public class RenameHandler implements Action, Visitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		// A field holding only spaces passes this check and renames the athlete to an empty string
 		// after trim.
 		if (nameField.getEditableText().toString().equals("")) {

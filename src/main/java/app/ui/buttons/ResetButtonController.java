@@ -85,7 +85,7 @@ public class ResetButtonController implements Action, Visitor {
     }
 
     @Override
-    public void setNextVisitor(final Visitor listener) {
+    public void setNext(final Visitor listener) {
         this.listener = listener;
     }
 }

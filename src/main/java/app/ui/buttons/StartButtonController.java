@@ -120,7 +120,7 @@ public class StartButtonController implements Action, TimedButtonVisitor {
     }
 
     @Override
-    public void requestSplit(long millis, ImageButton startImage, Holder holder) {
+    public void visitHolder(long millis, ImageButton startImage, Holder holder) {
 
         if (stopwatch.currentSplit.isIdle() || stopwatch.currentSplit.isCountingDown()) {
             // perform reads startTime and splitButton later, so both are stored before the holder
@@ -131,12 +131,12 @@ public class StartButtonController implements Action, TimedButtonVisitor {
         } else {
             // All other states go to the next visitor, which must be set through setListener
             // first.
-            listener.requestSplit(millis, startImage, holder);
+            listener.visitHolder(millis, startImage, holder);
         }
     }
 
     @Override
-    public void setListener(final TimedButtonVisitor listener) {
+    public void setNext(final TimedButtonVisitor listener) {
         this.listener = listener;
     }
 }

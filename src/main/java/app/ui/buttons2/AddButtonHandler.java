@@ -41,7 +41,7 @@ public class AddButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_plus);
 	}
 }

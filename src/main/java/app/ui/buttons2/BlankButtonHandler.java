@@ -26,7 +26,7 @@ public class BlankButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		// Resource id 0 leaves the button with no image.
 		this.button.setImageResource(0);
 	}

@@ -42,7 +42,7 @@ public class DeselectButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		// button stays null until a bind claims the holder, so calling apply before that throws.
 		this.button.setImageResource(R.drawable.ic_btn_deselect_all_box);
 	}

@@ -41,7 +41,7 @@ public class PlayersButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_nav_players);
 	}
 }

@@ -42,7 +42,7 @@ public class SelectButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_select_all_checkbox);
 	}
 }

@@ -44,7 +44,7 @@ public class SortDownButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_alpha_bottom_to_top);
 	}
 }

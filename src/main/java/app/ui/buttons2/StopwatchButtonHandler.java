@@ -42,7 +42,7 @@ public class StopwatchButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_nav_stopwatch);
 	}
 }

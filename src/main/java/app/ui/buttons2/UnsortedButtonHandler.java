@@ -44,7 +44,7 @@ public class UnsortedButtonHandler implements Action, ButtonVisitor {
 	}
 
 	@Override
-	public void apply() {
+	public void perform() {
 		this.button.setImageResource(R.drawable.ic_btn_unsorted);
 	}
 }

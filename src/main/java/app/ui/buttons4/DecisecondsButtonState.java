@@ -27,17 +27,17 @@ public class DecisecondsButtonState implements Action, ButtonVisitor {
      * first.
      */
     @Override
-    public void offer(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (context.unitModes.isSecondModeOne()) {
             this.button = button;
             holder.action = this;
         } else {
-            next.offer(button, holder);
+            next.bindButton(button, holder);
         }
     }
 
     @Override
-    public void applyState() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_deciseconds);
     }
 

@@ -26,17 +26,17 @@ public class DeleteButtonState implements Action, ButtonVisitor {
      * on a match, so applyState before a claiming offer finds it null.
      */
     @Override
-    public void offer(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (context.splitController.isEditing()) {
             this.button = button;
             holder.action = this;
         } else {
-            next.offer(button, holder);
+            next.bindButton(button, holder);
         }
     }
 
     @Override
-    public void applyState() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_delete);
     }
 

@@ -27,17 +27,17 @@ public class LapFormatOnButtonState implements Action, ButtonVisitor {
      * finds it null.
      */
     @Override
-    public void offer(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if ((context.splitController.isFocused() || context.splitController.isZoomed()) && (context.unitModes.lapRepositoryActive)) {
             this.button = button;
             holder.action = this;
         } else {
-            next.offer(button, holder);
+            next.bindButton(button, holder);
         }
     }
 
     @Override
-    public void applyState() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_turn_on_lap_format);
     }
 

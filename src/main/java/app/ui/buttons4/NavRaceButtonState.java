@@ -26,17 +26,17 @@ public class NavRaceButtonState implements Action, ButtonVisitor {
      * match, so applyState before a claiming offer throws NullPointerException.
      */
     @Override
-    public void offer(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (context.splitController.isShowingSplits()) {
             this.button = button;
             holder.action = this;
         } else {
-            next.offer(button, holder);
+            next.bindButton(button, holder);
         }
     }
 
     @Override
-    public void applyState() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_nav_race);
     }
 

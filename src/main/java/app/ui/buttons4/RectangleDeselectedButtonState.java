@@ -26,17 +26,17 @@ public class RectangleDeselectedButtonState implements Action, ButtonVisitor {
      * are never reached. applyState needs a prior claiming offer.
      */
     @Override
-    public void offer(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (!context.splitState.rectangleSelected) {
             this.button = button;
             holder.action = this;
         } else {
-            next.offer(button, holder);
+            next.bindButton(button, holder);
         }
     }
 
     @Override
-    public void applyState() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_watch_rectangle_deselected);
     }
 

@@ -33,14 +33,14 @@ public class AlphaTopToBottomIcon implements Action, ButtonVisitor {
     }
 
     @Override
-    public void bindIcon(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         // mode is read from the shared Point on every bind, so a mode change takes effect at the
         // next bind.
         if (state.splitTracker.isTiming() && sortMode.mode == 1) {
             this.button = button;
             holder.action = this;
         } else {
-            next.bindIcon(button, holder);
+            next.bindButton(button, holder);
         }
     }
 

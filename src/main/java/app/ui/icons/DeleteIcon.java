@@ -30,12 +30,12 @@ public class DeleteIcon implements Action, ButtonVisitor {
     }
 
     @Override
-    public void bindIcon(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (state.splitTracker.isSelecting() && state.splitTracker.hasSelection()) {
             this.button = button;
             holder.action = this;
         } else {
-            next.bindIcon(button, holder);
+            next.bindButton(button, holder);
         }
     }
 

@@ -23,7 +23,7 @@ public class LineChartIcon implements Action, ButtonVisitor {
     public void setNext(ButtonVisitor next) {}
 
     @Override
-    public void bindIcon(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         this.button = button;
         holder.action = this;
     }

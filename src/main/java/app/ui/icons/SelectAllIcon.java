@@ -30,12 +30,12 @@ public class SelectAllIcon implements Action, ButtonVisitor {
     }
 
     @Override
-    public void bindIcon(ImageButton button, Holder holder) {
+    public void bindButton(ImageButton button, Holder holder) {
         if (state.splitTracker.multipleSelected() && !state.splitTracker.allSelected()) {
             this.button = button;
             holder.action = this;
         } else {
-            next.bindIcon(button, holder);
+            next.bindButton(button, holder);
         }
     }
 

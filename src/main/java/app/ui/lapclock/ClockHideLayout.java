@@ -62,7 +62,7 @@ public class ClockHideLayout implements Action, Visitor {
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Updates stop before the layout changes, and ClockShowLayout turns them back on with
     // enableUpdates.
     lapList.disableUpdates();
@@ -83,7 +83,7 @@ public class ClockHideLayout implements Action, Visitor {
   }
 
   @Override
-  public void setNextListener(Visitor next) {
+  public void setNext(Visitor next) {
     nextListener = next;
   }
 }

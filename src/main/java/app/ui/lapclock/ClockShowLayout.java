@@ -71,7 +71,7 @@ public class ClockShowLayout implements Action, Visitor {
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Index 0 is toggled and also used as the refresh start, so athleteTeams must hold at least
     // one entry.
     StopwatchHelper.toggleItemAtCallback(
@@ -103,7 +103,7 @@ public class ClockShowLayout implements Action, Visitor {
   }
 
   @Override
-  public void setNextListener(Visitor next) {
+  public void setNext(Visitor next) {
     nextListener = next;
   }
 }

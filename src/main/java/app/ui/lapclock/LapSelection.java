@@ -32,7 +32,7 @@ public class LapSelection implements Action, SlotVisitor {
     selectedIndex = -1;
   }
   @Override
-  public void attachSelection(Holder holder, int index) {
+  public void visitHolder(Holder holder, int index) {
     if (appState.currentSplit.lapClockVisible &&
         appState.timerState.isActive() &&
         appState.timerState.canSelectLap() &&
@@ -40,12 +40,12 @@ public class LapSelection implements Action, SlotVisitor {
       selectedIndex = index;
       holder.action = this;
     } else {
-      nextListener.attachSelection(holder, index);
+      nextListener.visitHolder(holder, index);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Read before the toggle below, so these are the indices selected before this tap, and each
     // one is paused.
     List<Integer> selected = StopwatchHelper.getSelectedIndices(appState, false);
@@ -63,7 +63,7 @@ public class LapSelection implements Action, SlotVisitor {
   }
 
   @Override
-  public void setNextListener(SlotVisitor next) {
+  public void setNext(SlotVisitor next) {
     nextListener = next;
   }
 

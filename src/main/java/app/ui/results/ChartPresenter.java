@@ -64,7 +64,7 @@ public class ChartPresenter implements Action, Visitor {
     public Visitor next;
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 }

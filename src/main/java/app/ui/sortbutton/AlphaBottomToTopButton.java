@@ -28,7 +28,7 @@ public class AlphaBottomToTopButton implements Action, ButtonVisitor {
     nextListener = null;
   }
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     // Claims the sort button when the lap clock is visible and sortMode is 2. Sibling handlers
     // test 0 and 1, and the first match in the chain wins.
     if (appState.currentSplit.lapClockVisible &&
@@ -36,17 +36,17 @@ public class AlphaBottomToTopButton implements Action, ButtonVisitor {
       this.button = button;
       holder.action = this;
     } else {
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // button is null until attachButton claims it, so execute works only after a claim.
     this.button.setImageResource(R.drawable.ic_btn_alpha_bottom_to_top);
   }
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

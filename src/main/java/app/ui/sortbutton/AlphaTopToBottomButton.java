@@ -25,7 +25,7 @@ public class AlphaTopToBottomButton implements Action, ButtonVisitor {
     nextListener = null;
   }
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     // Same test as the other sort handlers, here with sortMode 1. If it fails, nextListener must
     // already be set or the call throws.
     if (appState.currentSplit.lapClockVisible &&
@@ -33,17 +33,17 @@ public class AlphaTopToBottomButton implements Action, ButtonVisitor {
       this.button = button;
       holder.action = this;
     } else {
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Relies on the button saved during the claim above.
     this.button.setImageResource(R.drawable.ic_btn_alpha_top_to_bottom);
   }
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

@@ -25,7 +25,7 @@ public class NextUpButton implements Action, ButtonVisitor {
     nextListener = null;
   }
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     // Uses isStateTwo() instead of a sortMode value. If that overlaps another handler's test,
     // whichever handler sits earlier in the chain claims the button.
     if (appState.currentSplit.lapClockVisible &&
@@ -33,17 +33,17 @@ public class NextUpButton implements Action, ButtonVisitor {
       this.button = button;
       holder.action = this;
     } else {
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // button comes from attachButton, so calling execute before a claim throws.
     this.button.setImageResource(R.drawable.ic_btn_next_up);
   }
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

@@ -25,7 +25,7 @@ public class UnsortedButton implements Action, ButtonVisitor {
     nextListener = null;
   }
   @Override
-  public void attachButton(ImageButton button, Holder holder) {
+  public void bindButton(ImageButton button, Holder holder) {
     // Handles the sortMode 0 case. It requires the lap clock to be visible, so with the clock
     // hidden every sort handler here defers down the chain.
     if (appState.currentSplit.lapClockVisible &&
@@ -33,17 +33,17 @@ public class UnsortedButton implements Action, ButtonVisitor {
       this.button = button;
       holder.action = this;
     } else {
-      nextListener.attachButton(button, holder);
+      nextListener.bindButton(button, holder);
     }
   }
 
   @Override
-  public void execute() {
+  public void perform() {
     // Valid only after this handler has claimed the button.
     this.button.setImageResource(R.drawable.ic_btn_unsorted);
   }
   @Override
-  public void setNextListener(ButtonVisitor next) {
+  public void setNext(ButtonVisitor next) {
     nextListener = next;
   }
 }

@@ -22,7 +22,7 @@ public class ClearPendingStep implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Only current changes and start is kept, so running this again gives the same result.
         state.current = state.start;
     }

@@ -56,7 +56,7 @@ public class CommitStep implements Action, Visitor {
      * Start the lap.
      */
     @Override
-    public void execute() {
+    public void perform() {
         StopwatchHelper.stopRunningLaps(session);
         // This is the same sequence as GuardedCommitStep, except entries are sorted ascending
         // instead of by name.

@@ -50,7 +50,7 @@ public class GuardedCommitStep implements Action, Visitor {
      * Start the lap.
      */
     @Override
-    public void execute() {
+    public void perform() {
         // The returned positions are discarded here and nothing is paused, unlike the prefetch
         // steps.
         StopwatchHelper.stopRunningLaps(session);

@@ -23,7 +23,7 @@ public class ResetIndexStep implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         ListState work = session.splitTracker;
         // Both markers are set to -1 together, and no other tracker state is touched.
         work.lastIndex = -1;

@@ -23,7 +23,7 @@ public class ResetWorkStep implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         ListState work = session.splitTracker;
         // The selection is cleared before the update begins.
         work.clearSelection();

@@ -26,7 +26,7 @@ public class IndexedCheckStep implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         session.splitTracker.beginUpdate();
         // Marks the entry ready and advances the tracker once for it.
         session.events.get(index).setReady(true);
@@ -44,7 +44,7 @@ public class IndexedCheckStep implements Action, SlotVisitor {
     }
 
     @Override
-    public void visitSlot(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         // This condition is the inverse of IndexedLoadStep's: that step claims checked positions
         // and this one claims unchecked ones.
         boolean condition = StopwatchHelper.isIndexChecked(index, session.events);
@@ -52,7 +52,7 @@ public class IndexedCheckStep implements Action, SlotVisitor {
             this.index = index;
             holder.action = this;
         } else {
-            next.visitSlot(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

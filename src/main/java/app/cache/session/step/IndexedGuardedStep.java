@@ -28,7 +28,7 @@ public class IndexedGuardedStep implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         //Nothing happens for a checked position while the tracker is locked.
         boolean checked =
                 StopwatchHelper.isIndexChecked(index, session.events);
@@ -44,7 +44,7 @@ public class IndexedGuardedStep implements Action, SlotVisitor {
     }
 
     @Override
-    public void visitSlot(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         // The claim depends only on canSelect. Whether the index is checked is tested later, in
         // execute.
         boolean condition = session.splitTracker.canSelect();
@@ -52,7 +52,7 @@ public class IndexedGuardedStep implements Action, SlotVisitor {
             this.index = index;
             holder.action = this;
         } else {
-            next.visitSlot(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

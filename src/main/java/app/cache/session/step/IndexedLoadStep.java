@@ -28,7 +28,7 @@ public class IndexedLoadStep implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The ready flag is cleared inside a begin/end update pair, and the pause happens only
         // after endUpdate.
         session.splitTracker.beginUpdate();
@@ -51,7 +51,7 @@ public class IndexedLoadStep implements Action, SlotVisitor {
      * @param index position being visited
      */
     @Override
-    public void visitSlot(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         // Claims only checked positions and stores the index for execute. Unchecked positions go
         // to the next visitor.
         boolean condition = StopwatchHelper.isIndexChecked(index, session.events);
@@ -59,7 +59,7 @@ public class IndexedLoadStep implements Action, SlotVisitor {
             this.index = index;
             holder.action = this;
         } else {
-            next.visitSlot(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

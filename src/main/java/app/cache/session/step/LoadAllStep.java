@@ -26,7 +26,7 @@ public class LoadAllStep implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         //Each entry not yet ready is set ready.
         session.splitTracker.beginUpdate();
         List<RaceEntry> events = session.events;

@@ -36,7 +36,7 @@ public class UncheckedPrefetchStep implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Pauses only the positions that stopRunningLaps returns. An empty list pauses nothing.
         List<Integer> checkedIndices = StopwatchHelper.stopRunningLaps(session);
         for (int index: checkedIndices) {

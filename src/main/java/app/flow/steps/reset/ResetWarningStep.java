@@ -39,7 +39,7 @@ public class ResetWarningStep implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The running flag doubles as the armed marker, so anything reading it in these two
         // seconds sees true.
         host.currentSplit.running = true;

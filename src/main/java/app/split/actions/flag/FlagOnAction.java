@@ -21,7 +21,7 @@ public class FlagOnAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -37,7 +37,7 @@ public class FlagOnAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         // The flag is set before start(), so the presenter sees the new value if it reads the
         // flag.
         model.lapRepository.active = true;

@@ -22,7 +22,7 @@ public class SecondOneAction implements Action, Visitor {
     }
 
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         this.next = next;
     }
 
@@ -38,7 +38,7 @@ public class SecondOneAction implements Action, Visitor {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         UnitModes formats = timer.session.lapRepository;
         formats.minuteMode = 1;
 

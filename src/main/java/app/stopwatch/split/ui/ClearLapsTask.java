@@ -51,7 +51,7 @@ public class ClearLapsTask implements Action, Visitor
     }
 
     @Override
-    public void visitItem(Visitor callback)
+    public void setNext(Visitor callback)
     {
         this.callback = callback;
     }

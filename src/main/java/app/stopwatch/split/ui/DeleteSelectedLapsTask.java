@@ -87,12 +87,12 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
     }
 
     @Override
-    public void offerPosition(Holder holder, int position)
+    public void visitHolder(Holder holder, int position)
     {
         // setCallback must have run before an offer is declined.
         if (race.currentSplit.running || !race.splitState.isDeleteEnabled())
         {
-            callback.offerPosition(holder, position);
+            callback.visitHolder(holder, position);
         }
         else
         {
@@ -102,7 +102,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
     }
 
     @Override
-    public void setCallback(SlotVisitor callback)
+    public void setNext(SlotVisitor callback)
     {
         this.callback = callback;
     }

@@ -52,7 +52,7 @@ public class ShiftLapsTask implements Action, Visitor
     }
 
     @Override
-    public void visitItem(Visitor callback)
+    public void setNext(Visitor callback)
     {
         this.callback = callback;
     }

@@ -89,13 +89,13 @@ public class SplitButtonAnimator implements Action, TimedButtonVisitor
     }
 
     @Override
-    public void armSplit(long counted, ImageButton btn, Holder holder)
+    public void visitHolder(long counted, ImageButton btn, Holder holder)
     {
         // The press is taken only while the split timer runs, the timer has started, a lap may be
         // added and the split is ready.
         if (!race.currentSplit.running || !race.timerState.isStarted() || !race.timerState.canAddLap() || !race.currentSplit.isReady())
         {
-            callback.armSplit(counted, btn, holder);
+            callback.visitHolder(counted, btn, holder);
         }
         else
         {
@@ -108,7 +108,7 @@ public class SplitButtonAnimator implements Action, TimedButtonVisitor
     }
 
     @Override
-    public void setCallback(TimedButtonVisitor callback)
+    public void setNext(TimedButtonVisitor callback)
     {
         this.callback = callback;
     }

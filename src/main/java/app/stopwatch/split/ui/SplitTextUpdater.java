@@ -78,13 +78,13 @@ public class SplitTextUpdater implements Action, SlotVisitor
     }
 
     @Override
-    public void offerPosition(Holder holder, int position)
+    public void visitHolder(Holder holder, int position)
     {
         // If any condition fails, the offer goes to the next visitor unchanged, so setCallback
         // must have run before then.
         if (race.currentSplit.running || !race.splitState.isSplitTextEnabled() || !race.timerState.isStarted() || !race.timerState.canShowSplit() || !race.currentSplit.isReady())
         {
-            callback.offerPosition(holder, position);
+            callback.visitHolder(holder, position);
         }
         else
         {
@@ -95,7 +95,7 @@ public class SplitTextUpdater implements Action, SlotVisitor
     }
 
     @Override
-    public void setCallback(SlotVisitor callback)
+    public void setNext(SlotVisitor callback)
     {
         this.callback = callback;
     }

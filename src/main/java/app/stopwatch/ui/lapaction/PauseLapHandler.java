@@ -27,7 +27,7 @@ public class PauseLapHandler implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         stopwatch.splitState.pause();
     }
 }

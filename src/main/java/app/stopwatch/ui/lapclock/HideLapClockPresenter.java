@@ -51,7 +51,7 @@ public class HideLapClockPresenter implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Updates are switched off before the layout swap; ShowLapClockPresenter.execute switches
         // them back on.
         controller.disableUpdates();

@@ -36,7 +36,7 @@ public class LapClockToggle implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         controller.refreshDisplay();
     }
 

@@ -50,7 +50,7 @@ public class ShowLapClockPresenter implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Updates are re-enabled first, and the display is refreshed once before the layout is
         // changed.
         controller.enableUpdates();

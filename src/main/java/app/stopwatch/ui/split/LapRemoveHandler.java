@@ -46,7 +46,7 @@ public class LapRemoveHandler implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         SplitsViewModel stopwatch = this.stopwatch;
         // Collects the positions of dirty records only; clean records stay in sessionTimes.
         ArrayList<Integer> indices = new ArrayList<Integer>();

@@ -43,7 +43,7 @@ public class SplitAnimator implements Action, TimedButtonVisitor {
     }
 
     @Override
-    public void visitTimedButton(long time, ImageButton button, Holder holder) {
+    public void visitHolder(long time, ImageButton button, Holder holder) {
         if (stopwatch.currentSplit.isReady()) {
             // time and button hold the values from the last matching visit, so execute() must
             // follow that visit. button is null before any match.
@@ -51,12 +51,12 @@ public class SplitAnimator implements Action, TimedButtonVisitor {
             this.button = button;
             holder.action = this;
         } else {
-            next.visitTimedButton(time, button, holder);
+            next.visitHolder(time, button, holder);
         }
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         CodecUtils.addItemAt(stopwatch, time);
         // Starts index count - 1, which relies on count already including the item added just
         // above.

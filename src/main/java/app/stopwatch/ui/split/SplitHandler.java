@@ -37,7 +37,7 @@ public class SplitHandler implements Action, Visitor {
      * then paused. For example, bounds [2, 4] with count 6 starts 2 and pauses 4 and 5.
      */
     @Override
-    public void execute() {
+    public void perform() {
         List<Integer> bounds = CodecUtils.splitLongestSegment(stopwatch);
         CodecUtils.completeItem(stopwatch, bounds.get(0));
         controller.startAt(bounds.get(0));

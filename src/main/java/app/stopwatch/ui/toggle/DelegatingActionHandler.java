@@ -28,7 +28,7 @@ public class DelegatingActionHandler implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
 
         controller.start();
     }

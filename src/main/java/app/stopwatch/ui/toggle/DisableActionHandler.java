@@ -39,7 +39,7 @@ public class DisableActionHandler implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Clearing removing hands the next match back to EnableActionHandler, provided the timer
         // is still active.
         stopwatch.lapRepository.removing = false;

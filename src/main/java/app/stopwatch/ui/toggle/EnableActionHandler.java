@@ -39,7 +39,7 @@ public class EnableActionHandler implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Setting removing to true means this handler no longer matches while the timer stays
         // active, and DisableActionHandler's condition holds instead.
         stopwatch.lapRepository.removing = true;

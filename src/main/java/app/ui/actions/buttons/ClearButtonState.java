@@ -19,7 +19,7 @@ public class ClearButtonState
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         this.button = button;
         callback.action = this;
     }

@@ -30,12 +30,12 @@ public class PlusButtonState
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         if (model.sessionSelector.noneSelected()) {
             this.button = button;
             callback.action = this;
         } else {
-            nextLink.visitButton(button, callback);
+            nextLink.bindButton(button, callback);
         }
     }
 

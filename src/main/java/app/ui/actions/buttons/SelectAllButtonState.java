@@ -29,12 +29,12 @@ public class SelectAllButtonState
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         if (model.sessionSelector.hasSessions() && !model.sessionSelector.allSelected()) {
             this.button = button;
             callback.action = this;
         } else {
-            nextLink.visitButton(button, callback);
+            nextLink.bindButton(button, callback);
         }
     }
 

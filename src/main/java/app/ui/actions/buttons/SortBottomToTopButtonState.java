@@ -32,12 +32,12 @@ public class SortBottomToTopButtonState
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         if (model.sessionSelector.noneSelected() && sortMode.value == 2) {
             this.button = button;
             callback.action = this;
         } else {
-            nextLink.visitButton(button, callback);
+            nextLink.bindButton(button, callback);
         }
     }
 

@@ -23,7 +23,7 @@ public class StoreButtonState
     }
 
     @Override
-    public void visitButton(ImageButton button, Holder callback) {
+    public void bindButton(ImageButton button, Holder callback) {
         this.button = button;
         callback.action = this;
     }

@@ -25,7 +25,7 @@ public class PlayersNavButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void attachTo(ButtonVisitor next) {
+    public void setNext(ButtonVisitor next) {
 
     }
 

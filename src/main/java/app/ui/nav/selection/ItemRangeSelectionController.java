@@ -21,14 +21,14 @@ public class ItemRangeSelectionController implements Action, SlotVisitor {
     }
 
     @Override
-    public void attachSlot(Holder slot,int i) {
+    public void visitHolder(Holder slot,int i) {
         if (host.runRepository.m()) {
             selectedIndex = i;
             slot.action = this;
         } else {
             // nextHandler starts out null, so setNextHandler must be called before this branch
             // runs.
-            nextHandler.attachSlot(slot,i);
+            nextHandler.visitHolder(slot,i);
         }
     }
 
@@ -48,7 +48,7 @@ public class ItemRangeSelectionController implements Action, SlotVisitor {
     public SlotVisitor nextHandler;
     public int selectedIndex;
     @Override
-    public void setNextHandler(SlotVisitor next) {
+    public void setNext(SlotVisitor next) {
         nextHandler = next;
     }
 }

@@ -42,7 +42,7 @@ public class ItemSelectionController implements Action, Visitor {
     public Controller selector;
     public Visitor nextHandler;
     @Override
-    public void visitItem(Visitor next) {
+    public void setNext(Visitor next) {
         nextHandler = next;
     }
 }

@@ -24,7 +24,7 @@ public class RaceStoresNavButton implements Action, ButtonVisitor {
         holder.action = this;
     }
 
-    @Override public void setListener(ButtonVisitor listener) { }
-    @Override public void refresh() {
+    @Override public void setNext(ButtonVisitor listener) { }
+    @Override public void perform() {
         button.setImageResource(R.drawable.ic_btn_nav_race_stores); }
 }

@@ -29,7 +29,7 @@ public class MinusButtonBinder implements Action, ButtonVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         button.setImageResource(R.drawable.ic_btn_minus);
     }
 

@@ -23,7 +23,7 @@ public class AddOpponentHint implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // The text is cleared first so that the hint, which only shows on an empty field, becomes
         // visible.
         label.setText("");

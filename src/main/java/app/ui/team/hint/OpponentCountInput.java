@@ -23,7 +23,7 @@ public class OpponentCountInput implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
 
         input.setText("");
         // The text is cleared first so the hint shows. For example, a selectedCount of 3 gives the

@@ -23,7 +23,7 @@ public class SelectOpponentHint implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         //Set the text input for selecting opponents
         input.setText("");
         input.setHint("Select Opponent");

@@ -25,7 +25,7 @@ public class TypeNameHint implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         input.setText("");
         //Use the label of the first finished entry, otherwise the default hint
         String hint = "Type Name";

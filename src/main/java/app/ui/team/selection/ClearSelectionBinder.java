@@ -29,7 +29,7 @@ public class ClearSelectionBinder implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         // Each index that getSelectedIndices returns for false is paused in list order. An empty
         // list pauses nothing.
         List<Integer> paused = StopwatchHelper.getSelectedIndices(context, false);

@@ -27,7 +27,7 @@ public class IndexedSelectAllBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         context.timerState.beginSelection();
         // The toggle runs before the checked positions are read, so the list reflects it.
         StopwatchHelper.toggleItemAtCallback(index, context.athleteTeams, context.timerState);
@@ -47,7 +47,7 @@ public class IndexedSelectAllBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void offerIndexed(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         // Claims only unchecked slots, which is the reverse of IndexedSelectionBinder's test. The
         // claimed index is stored for execute and stays -1 until a slot is offered.
         boolean notChecked = !StopwatchHelper.isIndexChecked(index, context.athleteTeams);
@@ -56,7 +56,7 @@ public class IndexedSelectAllBinder implements Action, SlotVisitor {
             holder.action = this;
         }
         else {
-            next.offerIndexed(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

@@ -31,7 +31,7 @@ public class IndexedSelectionBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         context.timerState.beginSelection();
         StopwatchHelper.toggleItemAt(index, context.athleteTeams, context.timerState);
         selection.pause(index);
@@ -47,13 +47,13 @@ public class IndexedSelectionBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void offerIndexed(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         if(StopwatchHelper.isIndexChecked(index, context.athleteTeams)){
             this.index = index;
             holder.action = this;
         }
         else {
-            next.offerIndexed(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

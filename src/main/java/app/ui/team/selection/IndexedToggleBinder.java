@@ -27,7 +27,7 @@ public class IndexedToggleBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         //Check if the current index is checked
         boolean selected = StopwatchHelper.isIndexChecked(index, context.athleteTeams);
 
@@ -44,7 +44,7 @@ public class IndexedToggleBinder implements Action, SlotVisitor {
     }
 
     @Override
-    public void offerIndexed(Holder holder, int index) {
+    public void visitHolder(Holder holder, int index) {
         // In the select state any slot is claimed, checked or not, so later slot visitors never
         // receive it then.
         boolean valid = context.timerState.isSelectState();
@@ -53,7 +53,7 @@ public class IndexedToggleBinder implements Action, SlotVisitor {
             holder.action = this;
         }
         else {
-            next.offerIndexed(holder, index);
+            next.visitHolder(holder, index);
         }
     }
 

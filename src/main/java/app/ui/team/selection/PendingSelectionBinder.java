@@ -26,7 +26,7 @@ public class PendingSelectionBinder implements Action, Visitor {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
         context.timerState.beginSelection();
         List<Integer> unselected = new ArrayList<>();
         //Select every unselected entry and remember its position

@@ -57,7 +57,7 @@ public class ItemRemover implements Action,
 	}
 	
 	@Override
-	public void visitItem(Visitor visitor) {
+	public void setNext(Visitor visitor) {
 		next = visitor;
 	}
 

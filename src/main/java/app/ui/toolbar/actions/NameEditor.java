@@ -56,7 +56,7 @@ public class NameEditor implements Action,
 	}
 	
 	@Override
-	public void visitItem(Visitor visitor) {
+	public void setNext(Visitor visitor) {
 		next = visitor;
 	}
 

@@ -40,10 +40,10 @@ public class AlphaBottomToTopButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Mode is read when attach runs, so the icon shows the mode at that moment.
 		if (!host.sessionTracker.isNoneSelected()|| sortState.mode != 2)
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

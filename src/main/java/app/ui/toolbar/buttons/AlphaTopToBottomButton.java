@@ -39,10 +39,10 @@ public class AlphaTopToBottomButton implements Action,
 		button.setImageResource(R.drawable.ic_btn_alpha_top_to_bottom);
 	}
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Any selection or another mode passes control to next, which must be set.
 		if (!host.sessionTracker.isNoneSelected() || sortState.mode != 1)
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

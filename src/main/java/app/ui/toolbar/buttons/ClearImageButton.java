@@ -28,7 +28,7 @@ public class ClearImageButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		button = targetButton;
 		holder.action = this;
 	}

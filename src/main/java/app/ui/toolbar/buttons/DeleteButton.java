@@ -38,10 +38,10 @@ public class DeleteButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		// With no items or no selection, control goes to next, which must not be null.
 		if (!host.sessionTracker.hasItems() || !host.sessionTracker.hasSelection()) 
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

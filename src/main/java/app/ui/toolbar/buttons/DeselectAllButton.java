@@ -39,9 +39,9 @@ public class DeselectAllButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		if (!host.sessionTracker.hasItems() || !host.sessionTracker.isAllSelected()) 
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

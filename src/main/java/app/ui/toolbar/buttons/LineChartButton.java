@@ -31,7 +31,7 @@ public class LineChartButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		button = targetButton;
 		holder.action = this;
 	}

@@ -40,10 +40,10 @@ public class SelectAllButton implements Action,
 	 * next must be set before attach, because the pass-on branch dereferences it.
 	 */
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		if (!host.sessionTracker.isSingleSelection() && !host.sessionTracker.isMultipleSelection() || 
 			host.sessionTracker.isAllSelected()) 
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

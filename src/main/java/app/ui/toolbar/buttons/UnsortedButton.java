@@ -40,10 +40,10 @@ public class UnsortedButton implements Action,
 	}
 
 	@Override
-	public void attach(ImageButton targetButton, Holder holder) {
+	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Mode is read at attach time; any selection defers to next, which must not be null.
 		if (!host.sessionTracker.isNoneSelected()|| sortState.mode != 0)
-			next.attach(targetButton, holder);
+			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;
 			holder.action = this;

@@ -33,19 +33,19 @@ public class DeleteButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Both checks must pass; a selection without delete permission, or the reverse, falls
         // through to next.
         if (model.splitState.canDelete() && model.splitState.hasSelection()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_delete,
                 R.drawable.avd_to_delete_from_nav_race_actives);
     }

@@ -34,7 +34,7 @@ public class DeselectAllButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
 
         // selectionChanged limits the claim to the refresh where the selection turns into
         // all-selected; allSelected alone would keep matching while everything stays selected.
@@ -42,12 +42,12 @@ public class DeselectAllButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The transition drawable is named for the select-all icon it animates away from.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_deselect_all_lines,
                 R.drawable.avd_to_deselect_all_lines_from_select_all_lines);

@@ -33,19 +33,19 @@ public class HideUndoButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Both checks are required; an expired undo with no selection change falls through to
         // next.
         if (model.splitState.undoExpired() && model.splitState.selectionChanged()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // No static icon: the button is left empty after the animation
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, 0,
                 R.drawable.avd_to_nothing_from_undo);

@@ -34,19 +34,19 @@ public class LapFormatToggleButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // This claims in the same states as TurnOnLapFormatButton or TurnOffLapFormatButton
         // whenever there is a selection, so chain order decides which one takes the button.
         if (this.model.splitState.canToggleLapFormat() && this.model.splitState.hasSelection()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The setting is read at refresh, not at claim, so a change in between shows the icon for
         // the current value.
         if (model.lapRepository.turnOnLapFormat) {

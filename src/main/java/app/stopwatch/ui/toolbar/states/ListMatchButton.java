@@ -33,18 +33,18 @@ public class ListMatchButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // A single selected line is enough to fall through, even while the lists still match.
         if (model.splitState.listsMatch() && model.splitState.noneSelected()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_list_match,
                 R.drawable.avd_to_lists_match_from_nothing);
     }

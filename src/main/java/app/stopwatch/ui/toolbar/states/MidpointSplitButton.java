@@ -34,7 +34,7 @@ public class MidpointSplitButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // The lap format setting is ignored here, so every state accepted is also accepted by
         // MidpointSplitOnButton or MidpointSplitOffButton. This step claims only when it sits
         // ahead of them.
@@ -43,12 +43,12 @@ public class MidpointSplitButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The transition starts from an empty button rather than a lap format icon.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_split_midpoint,
                 R.drawable.avd_to_midpoint_split_from_nothing);

@@ -33,7 +33,7 @@ public class MidpointSplitOffButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // The midpoint may be available or still pending, but canSplitMidpoint must hold either
         // way. Together with MidpointSplitOnButton, this covers every state MidpointSplitButton
         // accepts, so whichever comes first in the chain claims.
@@ -43,12 +43,12 @@ public class MidpointSplitOffButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_split_midpoint,
                 R.drawable.avd_to_midpoint_split_from_lap_format_off);
     }

@@ -33,7 +33,7 @@ public class MidpointSplitOnButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // This differs from MidpointSplitOffButton only in the flag, so at most one of the two
         // matches a given state.
         if (model.lapRepository.turnOnLapFormat
@@ -42,12 +42,12 @@ public class MidpointSplitOnButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The static icon is the same as MidpointSplitOffButton's; only the transition differs,
         // named for the lap format icon it leaves.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_split_midpoint,

@@ -33,19 +33,19 @@ public class NavRaceButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Both must hold at the same refresh; leaving delete mode with lines still selected falls
         // through to next.
         if (model.splitState.leftDeleteMode() && model.splitState.selectionCleared()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The nav race icon is shared with NavRaceFromDeleteButton; only the transition drawable
         // differs.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_nav_race,

@@ -33,19 +33,19 @@ public class NavRaceFromDeleteButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Unlike NavRaceButton, this step does not check the selection, so a confirmed delete
         // alone claims the button.
         if (model.splitState.deleteConfirmed()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The static icon is the same as NavRaceButton's, with a different transition drawable.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_nav_race,
                 R.drawable.avd_on_command_delete_to_nav_race_actives);

@@ -36,7 +36,7 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane,
                 R.drawable.ic_btn_reset_warning_high, R.drawable.avd_to_reset_warning_high_from_reset_warning_low);
 
@@ -62,13 +62,13 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         if (model.currentSplit.isCountingDown() && model.splitState.noneSelected()
                 && model.currentSplit.running) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 

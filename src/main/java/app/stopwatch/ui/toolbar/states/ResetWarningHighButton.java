@@ -32,7 +32,7 @@ public class ResetWarningHighButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // ResetWarningBlinkButton accepts a subset of this state, since it also needs nothing
         // selected, so it only ever claims if it sits before this step in the chain.
         if (model.currentSplit.isCountingDown() && model.currentSplit.running) {
@@ -40,12 +40,12 @@ public class ResetWarningHighButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane,
                 R.drawable.ic_btn_reset_warning_high, R.drawable.avd_to_reset_warning_high_from_reset_warning_low);
     }

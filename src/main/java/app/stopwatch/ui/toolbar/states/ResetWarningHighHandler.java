@@ -35,7 +35,7 @@ public class ResetWarningHighHandler implements Action, ButtonVisitor
         this.next       = null;
     }
     @Override
-    public void handleButton(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
@@ -50,11 +50,11 @@ public class ResetWarningHighHandler implements Action, ButtonVisitor
             holder.action = this;
         }
         else
-            next.handleButton(button, holder);
+            next.bindButton(button, holder);
     }
 
     @Override
-    public void animateIcon()
+    public void perform()
     {
         // The animated drawable's name says it starts from the low-warning icon.
         StopwatchHelper.setButtonIconIfOpen(

@@ -35,7 +35,7 @@ public class ResetWarningLowButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Unlike ResetWarningHighButton, this step does not check running. wasAllSelected ties the
         // claim to clearing a full selection, not to any deselection.
         if (model.currentSplit.isCountingDown() && model.splitState.wasAllSelected()
@@ -43,12 +43,12 @@ public class ResetWarningLowButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         // The transition starts from the deselect-all icon, which is DeselectAllButton's static
         // icon.
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane,

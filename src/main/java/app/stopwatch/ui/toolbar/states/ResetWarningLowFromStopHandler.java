@@ -37,7 +37,7 @@ public class ResetWarningLowFromStopHandler implements Action, ButtonVisitor
     }
 
     @Override
-    public void handleButton(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
@@ -52,11 +52,11 @@ public class ResetWarningLowFromStopHandler implements Action, ButtonVisitor
             holder.action = this;
         }
         else
-            next.handleButton(button, holder);
+            next.bindButton(button, holder);
     }
 
     @Override
-    public void animateIcon()
+    public void perform()
     {
         // Reads this.button, which is null unless handleButton has claimed a button first.
         StopwatchHelper.setButtonIconIfOpen(

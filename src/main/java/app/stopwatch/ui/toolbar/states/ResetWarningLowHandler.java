@@ -36,7 +36,7 @@ public class ResetWarningLowHandler implements Action, ButtonVisitor
     }
 
     @Override
-    public void handleButton(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
@@ -55,11 +55,11 @@ public class ResetWarningLowHandler implements Action, ButtonVisitor
             holder.action = this;
         }
         else
-            next.handleButton(button, holder);
+            next.bindButton(button, holder);
     }
 
     @Override
-    public void animateIcon()
+    public void perform()
     {
         StopwatchHelper.setButtonIconIfOpen(
                 activity, this.button, this.pane,

@@ -37,7 +37,7 @@ public class SelectAllLinesFromResetWarningHandler implements Action, ButtonVisi
     }
 
     @Override
-    public void handleButton(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
@@ -54,11 +54,11 @@ public class SelectAllLinesFromResetWarningHandler implements Action, ButtonVisi
             holder.action = this;
         }
         else
-            next.handleButton(button, holder);
+            next.bindButton(button, holder);
     }
 
     @Override
-    public void animateIcon()
+    public void perform()
     {
         StopwatchHelper.setButtonIconIfOpen(
                 activity, this.button, this.pane,

@@ -33,7 +33,7 @@ public class TurnOffLapFormatButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // The inverted flag makes this step and TurnOnLapFormatButton mutually exclusive. Any one
         // of the three selection kinds is enough to claim.
         if (!model.lapRepository.turnOnLapFormat && model.splitState.canToggleLapFormat()
@@ -42,12 +42,12 @@ public class TurnOffLapFormatButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_turn_off_lap_format,
                 R.drawable.avd_to_lap_format_off_from_midpoint_split);
     }

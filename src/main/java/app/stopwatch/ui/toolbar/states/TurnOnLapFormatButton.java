@@ -33,7 +33,7 @@ public class TurnOnLapFormatButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // The flag makes this step and TurnOffLapFormatButton mutually exclusive. Any one of the
         // three selection kinds is enough to claim.
         if (model.lapRepository.turnOnLapFormat && this.model.splitState.canToggleLapFormat()
@@ -42,12 +42,12 @@ public class TurnOnLapFormatButton implements Action, ButtonVisitor {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_turn_on_lap_format,
                 R.drawable.avd_to_lap_format_on_from_midpoint_split);
     }

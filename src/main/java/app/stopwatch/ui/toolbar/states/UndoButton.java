@@ -33,20 +33,20 @@ public class UndoButton implements Action, ButtonVisitor {
     }
 
     @Override
-    public void tryClaim(ImageButton button, Holder actionRef) {
+    public void bindButton(ImageButton button, Holder actionRef) {
         // Both checks are read again on every call, so this step stops claiming once a line is
         // selected or nothing is left to undo.
         if (model.splitState.noneSelected() && model.athleteSelector.canUndo()) {
             this.button = button;
             actionRef.action = this;
         } else {
-            next.tryClaim(button, actionRef);
+            next.bindButton(button, actionRef);
         }
 
     }
 
     @Override
-    public void refreshIcon() {
+    public void perform() {
         StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_undo,
                 R.drawable.avd_undo_hit);
     }

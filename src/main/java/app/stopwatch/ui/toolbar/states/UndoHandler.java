@@ -36,7 +36,7 @@ public class UndoHandler implements Action, ButtonVisitor
     }
 
     @Override
-    public void handleButton(ImageButton button, Holder holder)
+    public void bindButton(ImageButton button, Holder holder)
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
@@ -50,11 +50,11 @@ public class UndoHandler implements Action, ButtonVisitor
             holder.action = this;
         }
         else
-            next.handleButton(button, holder);
+            next.bindButton(button, holder);
     }
 
     @Override
-    public void animateIcon()
+    public void perform()
     {
         // Reads this.button, which is null unless this handler claimed it.
         StopwatchHelper.setButtonIconIfOpen(

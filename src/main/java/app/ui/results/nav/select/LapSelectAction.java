@@ -21,9 +21,9 @@ public class LapSelectAction implements Action, SlotVisitor {
         nextHandler = null;
     }
     public SlotVisitor nextHandler;
-    @Override public void setNextHandler(SlotVisitor visitor) { nextHandler = visitor; }
+    @Override public void setNext(SlotVisitor visitor) { nextHandler = visitor; }
 
-    @Override public void refresh() {
+    @Override public void perform() {
         // With single selection, tapping an index that is already checked changes nothing.
         if (!(StopwatchHelper.isIndexChecked(index, model.eventSplits)
                 && model.eventRepository.isSingleSelection()))
@@ -33,13 +33,13 @@ public class LapSelectAction implements Action, SlotVisitor {
     }
 
     // Take the holder when the repository allows it, else pass it on.
-    @Override public void bindIndex(Holder holder, int index) {
+    @Override public void visitHolder(Holder holder, int index) {
         // When lap selection is not allowed, nextHandler must have been set, since it starts as
         // null, and index keeps its old value.
         if (model.eventRepository.allowsLapSelection()) {
             this.index = index;
             holder.action = this;
         }
-        else nextHandler.bindIndex(holder, index);
+        else nextHandler.visitHolder(holder, index);
     }
 }

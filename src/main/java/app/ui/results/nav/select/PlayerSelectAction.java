@@ -20,9 +20,9 @@ public class PlayerSelectAction implements Action, Visitor {
     }
 
     public Visitor nextHandler;
-    @Override public void visitItem(Visitor visitor) { nextHandler = visitor; }
+    @Override public void setNext(Visitor visitor) { nextHandler = visitor; }
 
-    @Override public void refresh() {
+    @Override public void perform() {
         // Each index that clearCheckedItems returns is paused on the player controller.
         for (final int index : StopwatchHelper.clearCheckedItems(model.eventSplits, model.eventRepository))
             selection.pause(index);
