@@ -1,16 +1,17 @@
 package app.library;
 
-import c.d.b.f.h;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionRegistrar implements h {
+public final class LibraryVersionRegistrar implements ComponentFactory<Versioned> {
     /**
      * One shared instance, created when the class loads; it holds no fields.
      */
     public static final LibraryVersionRegistrar INSTANCE;
 
     @Override
-    public Object a(final c.d.b.f.a_2 container) {
-        return new LibraryVersionInfo(container.c(Library.class), LibraryVersionRegistry.getInstance());
+    public Versioned create(final ComponentContainer container) {
+        return new LibraryVersionInfo(container.setOf(Library.class), LibraryVersionRegistry.getInstance());
     }
 
     static {

@@ -40,9 +40,9 @@ public class ChartUpdater implements Action, Visitor {
   public void perform() {
     List<CachedPage> laps = new ArrayList<>();
     // Only the first selected run is charted
-    for (RaceSummary runSummary: viewModel.runSplits) {
+    for (RaceSummary runSummary: viewModel.filteredRuns) {
       if (runSummary.ok) {
-        for (CachedPage lap : viewModel.eventLaps) {
+        for (CachedPage lap : viewModel.runSplits) {
           // A lap is kept only when both ids match. For example, with score 7 and trackIndex 2,
           // only laps with fileId 7 and slot 2 are kept.
           if (runSummary.score == lap.fileId) {
@@ -59,8 +59,8 @@ public class ChartUpdater implements Action, Visitor {
     CodecUtils.renderLapChart(chart, laps);
     // The charted list and the adapter's list are the same instance.
     movesAdapter.moves = laps;
-    movesAdapter.a_5.b();
-    movesAdapter.a_5.a(0, movesAdapter.b());
+    movesAdapter.notifyDataSetChanged();
+    movesAdapter.notifyItemRangeChanged(0, movesAdapter.getItemCount());
   }
 
   @Override

@@ -18,7 +18,7 @@ public class Mode2ClickListener implements View.OnClickListener
     // MainActivity, is only logged, so onStart still runs.
     fragment.controls.bindControls(fragment.chartState);
     try {
-      ((MainActivity) fragment.g()).navigateTo(2);
+      ((MainActivity) fragment.getActivity()).navigateTo(2);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -18,7 +18,7 @@ public class Mode3ClickListener implements View.OnClickListener
     // runs.
     fragment.controls.bindControls(fragment.chartState);
     try {
-      ((MainActivity) fragment.g()).navigateTo(3);
+      ((MainActivity) fragment.getActivity()).navigateTo(3);
     } catch (Exception e) {
       e.printStackTrace();
     }

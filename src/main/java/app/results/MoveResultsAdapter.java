@@ -23,12 +23,12 @@ import java.util.List;
  * Shows the laps of one run. Each row holds a time, a move number and an icon pair chosen by lap
  * mode.
  */
-public class MoveResultsAdapter extends RecyclerView.f implements Controller {
+public class MoveResultsAdapter extends RecyclerView.Adapter implements Controller {
   public List<CachedPage> moves;
   public SplitsViewModel viewModel;
 
   public class MoveResultsViewHolder
-    extends RecyclerView.c0
+    extends RecyclerView.ViewHolder
   {
     public final TextView timeText;
     public final TextView moveNumberText;
@@ -52,14 +52,14 @@ public class MoveResultsAdapter extends RecyclerView.f implements Controller {
   }
 
   @Override
-  public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
       .inflate(R.layout.list_item_time_move_results, parent, false);
     return new MoveResultsViewHolder(view);
   }
 
   @Override
-  public void b(RecyclerView.c0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     MoveResultsViewHolder viewHolder = (MoveResultsViewHolder)holder;
     // NO_POSITION is -1, and skipping it keeps moves.get from throwing.
     if (position != RecyclerView.NO_POSITION) {
@@ -67,7 +67,7 @@ public class MoveResultsAdapter extends RecyclerView.f implements Controller {
       long time = lap.loadedAt;
       // In lap mode a row shows loadedAt with lap icons; otherwise it shows lastUsed with split
       // icons. Both times are formatted with the lap repository.
-      if (viewModel.lapRepository.lapMode) {
+      if (viewModel.lapRepository.active) {
         viewHolder.headImage.setImageResource(R.drawable.ic_lap_selector_recall_head);
         viewHolder.bodyImage.setImageResource(R.drawable.ic_lap_selector_recall_body);
       } else {
@@ -88,39 +88,39 @@ public class MoveResultsAdapter extends RecyclerView.f implements Controller {
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     // A null list counts as empty, so no rows are shown rather than throwing.
     return moves == null ? 0 : moves.size();
   }
 
   @Override
   public void startRange(int i, int i2) {
-    a_5.c(i, i2);
+    notifyItemRangeRemoved(i, i2);
   }
 
   @Override
   public void stopRange(int i, int i2) {
-    a_5.a(i, i2);
+    notifyItemRangeChanged(i, i2);
   }
 
   @Override
   public void startAt(int i) {
     // The single-position forms pass a count of 1: startAt(3) covers only position 3.
-    a_5.b(i, 1);
+    notifyItemRangeInserted(i, 1);
   }
 
   @Override
   public void stopAt(int i) {
-    a_5.c(i, 1);
+    notifyItemRangeRemoved(i, 1);
   }
 
   @Override
   public void pause(int i) {
-    a_5.a(i, 1);
+    notifyItemRangeChanged(i, 1);
   }
 
   @Override
   public void start() {
-    a_5.b();
+    notifyDataSetChanged();
   }
 };

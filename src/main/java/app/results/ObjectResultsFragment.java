@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,7 @@ public class ObjectResultsFragment extends Fragment {
   }
 
   @Override
-  public View a(
+  public View onCreateView(
     LayoutInflater inflater,
     ViewGroup container,
     Bundle savedInstanceState) {
@@ -88,23 +89,21 @@ public class ObjectResultsFragment extends Fragment {
     underButton6 = outerLayout.findViewById(R.id.btn_under_6);
     lapsList = outerLayout.findViewById(R.id.recycler_view_laps_list);
     managedList = outerLayout.findViewById(R.id.recycler_view_managed_list);
-    g();
     // Each list gets its own layout manager, since one manager cannot serve two RecyclerViews.
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
     managedList.setLayoutManager(mLayoutManager);
     managedList.setHasFixedSize(true);
-    g();
-    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
     lapsList.setLayoutManager(mLayoutManager2);
     lapsList.setHasFixedSize(true);
-    viewModel = a.a.a.a.a_2.a(g()).a(SplitsViewModel.class);
+    viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
     // events must contain the returned index, or get throws IndexOutOfBoundsException.
     int menuIndex = viewModel.selectNextEvent();
     RaceEntry menuItem = viewModel.events.get(menuIndex);
     RaceStatus configuration = new RaceStatus();
     // The toolbar is looked up outside this fragment's layout, so its title is cleared again in
     // z().
-    Toolbar toolbar = g().findViewById(R.id.my_toolbar);
+    Toolbar toolbar = getActivity().findViewById(R.id.my_toolbar);
     toolbarTitle = toolbar.findViewById(R.id.text_view_toolbar);
     toolbarTitle.setText(menuItem.name);
     // The laps list starts empty and fills once a player is tapped.
@@ -162,9 +161,9 @@ public class ObjectResultsFragment extends Fragment {
   }
 
   @Override
-  public void z() {
+  public void onDestroyView() {
     controls.bindControls(chartState);
     toolbarTitle.setText("");
-    F = true;
+    super.onDestroyView();
   }
 }

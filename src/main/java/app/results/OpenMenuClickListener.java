@@ -18,7 +18,7 @@ public class OpenMenuClickListener
     // A failure here, including a failed cast to MainActivity, is only logged and the click is
     // dropped.
     try {
-      ((MainActivity) fragment.g()).restoreLastFragment();
+      ((MainActivity) fragment.getActivity()).restoreLastFragment();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Reads viewModel.runSplits directly with no copy. Row count and row content both follow that
  * list, so it must not change between counting and binding.
  */
-public class PlayerListAdapter extends RecyclerView.f implements Controller {
+public class PlayerListAdapter extends RecyclerView.Adapter implements Controller {
   public PlayerSelectListener selectionListener;
   public SplitsViewModel viewModel;
 
@@ -28,7 +28,7 @@ public class PlayerListAdapter extends RecyclerView.f implements Controller {
   }
 
   public class PlayerViewHolder
-      extends RecyclerView.c0
+      extends RecyclerView.ViewHolder
       implements View.OnClickListener
   {
     public final Button nameButton;
@@ -43,7 +43,7 @@ public class PlayerListAdapter extends RecyclerView.f implements Controller {
     public void onClick(View view) {
       // The listener is cast to the fragment's handler because PlayerSelectListener declares no
       // method. Any other implementation throws ClassCastException here.
-      int position = c();
+      int position = getAdapterPosition();
       ((ObjectResultsFragment.PlayerSelectionHandler)selectionListener).onPlayerSelected(position);
     }
   }
@@ -51,15 +51,15 @@ public class PlayerListAdapter extends RecyclerView.f implements Controller {
   public PlayerListAdapter(SplitsViewModel viewModel, PlayerSelectListener selectionListener) {
     this.viewModel = viewModel;
     this.selectionListener = selectionListener;
-    a(false);
+    setHasStableIds(false);
   }
 
   @Override
-  public void b(RecyclerView.c0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     PlayerViewHolder viewHolder = (PlayerViewHolder)holder;
     // NO_POSITION is -1, and skipping it keeps runSplits.get from throwing.
     if (position != RecyclerView.NO_POSITION) {
-      RaceSummary result = viewModel.runSplits.get(position);
+      RaceSummary result = viewModel.filteredRuns.get(position);
       // ok runs get grey with white text and other runs the inverse. ChartUpdater charts the first
       // ok run.
       if (result.ok) {
@@ -75,45 +75,45 @@ public class PlayerListAdapter extends RecyclerView.f implements Controller {
   }
 
   @Override
-  public int b() {
-    List<RaceSummary> data = viewModel.runSplits;
+  public int getItemCount() {
+    List<RaceSummary> data = viewModel.filteredRuns;
     // A null list counts as empty, so no rows are shown rather than throwing.
     return data == null ? 0 : data.size();
   }
 
   @Override
   public void startRange(int i, int i2) {
-    a_5.c(i, i2);
+    notifyItemRangeRemoved(i, i2);
   }
 
   @Override
   public void stopRange(int i, int i2) {
-    a_5.a(i, i2);
+    notifyItemRangeChanged(i, i2);
   }
 
   @Override
   public void startAt(int i) {
     // The single-position forms pass a count of 1: startAt(3) covers only position 3.
-    a_5.b(i, 1);
+    notifyItemRangeInserted(i, 1);
   }
 
   @Override
   public void stopAt(int i) {
-    a_5.c(i, 1);
+    notifyItemRangeRemoved(i, 1);
   }
 
   @Override
   public void pause(int i) {
-    a_5.a(i, 1);
+    notifyItemRangeChanged(i, 1);
   }
 
   @Override
   public void start() {
-    a_5.b();
+    notifyDataSetChanged();
   }
 
   @Override
-  public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
       .inflate(R.layout.list_item_transfer_player, parent, false);
     return new PlayerViewHolder(view);

@@ -6,7 +6,7 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.lanmetor.multiathletestopwatch.MainActivity;
 
-public class PanelSlideListener implements SlidingPaneLayout.e {
+public class PanelSlideListener implements SlidingPaneLayout.PanelSlideListener {
 
     public final TimeInputFragment fragment;
 
@@ -15,25 +15,25 @@ public class PanelSlideListener implements SlidingPaneLayout.e {
     }
 
     @Override
-    public void a(View panel) {
+    public void onPanelOpened(View panel) {
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
         // Offset 0.5 gives 1 - 0.67 = 0.33; offset 0.75 gives about -0.005, clamped to 0, so the
         // shadow is gone by then.
         float alpha = 1f - (slideOffset * 1.34f);
         if (alpha > 0) {
-            fragment.shadowLeftTop.setAlpha(alpha);
+            fragment.imageViewShadowLeftPanel.setAlpha(alpha);
         } else {
-            fragment.shadowLeftTop.setAlpha(0f);
+            fragment.imageViewShadowLeftPanel.setAlpha(0f);
         }
-        fragment.inputBackground.setAlpha(alpha - 0.6f);
+        fragment.viewBackgroundBelow.setAlpha(alpha - 0.6f);
         // Each threshold fires once, guarded by a flag this class never clears; any failure,
         // including a host that is not MainActivity, is only printed.
         if (slideOffset > 0.51 && !fragment.isPaused) {
             try {
-                ((MainActivity) fragment.g()).showCurrentRaceFragments();
+                ((MainActivity) fragment.getActivity()).showCurrentRaceFragments();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -46,6 +46,6 @@ public class PanelSlideListener implements SlidingPaneLayout.e {
     }
 
     @Override
-    public void b(View panel) {
+    public void onPanelClosed(View panel) {
     }
 }

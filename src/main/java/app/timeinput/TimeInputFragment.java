@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.lanmetor.multiathletestopwatch.R;
@@ -33,7 +34,7 @@ import app.race.summary.CodecUtils;
 import app.race.timed.TimedResult;
 import app.cache.event.CacheEvent;
 import app.cache.record.CacheRecord;
-import app.util.CursorUtil;
+import app.stopwatch.helper.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class TimeInputFragment extends Fragment {
       imageViewShadowLeftPanel = view.findViewById(R.id.image_view_shadow_left_top_pane);
       // A transparent fade colour stops the sliding pane from dimming the panel beneath it.
       slidingPaneLayout.setSliderFadeColor(Color.TRANSPARENT);
-      slidingPaneLayout.setPanelSlideListener(new Callbacks());
+      slidingPaneLayout.setPanelSlideListener(new PanelSlideListener(this));
 
       final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.my_toolbar);
       final TextView textViewToolbarTitle = toolbar.findViewById(R.id.text_view_toolbar);
@@ -126,17 +127,17 @@ public class TimeInputFragment extends Fragment {
       btnR4C2 = view.findViewById(R.id.btn_r4_c2);
       btnR4C3 = view.findViewById(R.id.btn_r4_c3);
 
-      viewModel = CursorUtil.viewModelProvider(getActivity()).get(SplitsViewModel.class);
+      viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
 
       // ---------------------------------- Button Listeners ---------------------------------
       btnUnder1.setOnClickListener(new PrimaryClickListener(this));
       btnUnder1.setOnLongClickListener(new LongClickListener(this));
       btnUnder2.setOnClickListener(new SecondaryClickListener(this));
       btnUnder3.setOnClickListener(new TertiaryClickListener(this));
-      // Buttons 4 and 6 both add a milliseconds entry.
+      // Button 4 adds a milliseconds entry and button 6 submits the sum.
       btnUnder4.setOnClickListener(new FirstActionClickListener(this));
       btnUnder5.setOnClickListener(new NoOpClickListener(this));
-      btnUnder6.setOnClickListener(new SecondActionClickListener(this));
+      btnUnder6.setOnClickListener(new app.timeinput.SecondActionClickListener(this));
 
       btnR1C1.setOnClickListener(new DigitSevenClickListener(this));
       btnR1C2.setOnClickListener(new DigitEightListener(this));
@@ -149,7 +150,7 @@ public class TimeInputFragment extends Fragment {
       btnR3C3.setOnClickListener(new DigitThreeListener(this));
       btnR4C1.setOnClickListener(new UnusedButtonListener(this));
       btnR4C2.setOnClickListener(new DigitZeroListener(this));
-      btnR4C3.setOnClickListener(new UnusedImageButtonListener(this));
+      btnR4C3.setOnClickListener(new app.timeinput.PrimaryClickListener(this));
 
       // Tapping a column label removes the entry shown in that column.
       textViewCalcLeft.setOnClickListener(new RemoveMinutesListener(this));
@@ -227,7 +228,7 @@ public class TimeInputFragment extends Fragment {
    public final synchronized void updateTotal() {
       long sum = 0;
       for(TimeEntry x: entries) sum += x.getValue();
-      textViewSplit.setText(CursorUtil.formatTime(sum));
+      textViewSplit.setText(TimeFormatter.formatTime(sum));
 
    }
 
@@ -532,9 +533,9 @@ public class TimeInputFragment extends Fragment {
       if(!f.entries.isEmpty()) {
          final ZeroValueProvider val = new ZeroValueProvider();
          for(TimeEntry e : f.entries) {
-            val.millis += e.getValue();
+            val.value += e.getValue();
          }
-         if (val.millis == 0) {
+         if (val.value == 0) {
             // Zeros are not allowed in the table
             Toast.makeText(f.getActivity(), "Duplicate or\nZero Value", Toast.LENGTH_SHORT).show();
             f.reset();
@@ -549,7 +550,7 @@ public class TimeInputFragment extends Fragment {
                   break;
                }
             }
-            for(TimedResult r : f.viewModel.masterList) {
+            for(TimedResult r : f.viewModel.timeLaps) {
                if(r.time == val.getValue()) {
                   isDuplicate = true;
                   break;
@@ -561,11 +562,11 @@ public class TimeInputFragment extends Fragment {
                final CacheRecord rec = new CacheRecord(f.viewModel, val);
                final List<CacheRecord> list = f.viewModel.sessionTimes;
                CodecUtils.insertSortedItem(rec, list);
-               f.viewModel.splitState.update();
-               f.viewModel.addAthlete(rec);
+               f.viewModel.splitState.addPage();
                final CacheEvent e = new CacheEvent(f.viewModel, rec);
-               f.viewModel.timestamps.add(e);
-               f.viewModel.athleteSelector.refresh();
+               f.viewModel.lapSplits.add(e);
+               f.viewModel.athleteSelector.increment();
+               f.viewModel.addSessionLap(rec, e);
             } else {
                Toast.makeText(f.getActivity(), "Duplicate or\nZero Value", Toast.LENGTH_SHORT).show();
                f.reset();

@@ -23,31 +23,31 @@ public class CacheEvent implements Timestamped {
      * TimedResult or a Score.
      */
     public CacheEvent(SplitsViewModel vm, Snapshot lap) {
-        timestamp = (int) vm.athleteSelector.getTime();
+        timestamp = (int) vm.athleteSelector.nextId();
         kind = 0;
         pageId = lap.seconds;
         slot = -1;
     }
     public CacheEvent(SplitsViewModel vm, LapSnapshot config) {
-        timestamp = (int) vm.athleteSelector.getTime();
+        timestamp = (int) vm.athleteSelector.nextId();
         kind = 1;
         pageId = config.seconds;
         slot = -1;
     }
     public CacheEvent(SplitsViewModel vm, TimedResult score) {
-        timestamp = (int) vm.athleteSelector.getTime();
+        timestamp = (int) vm.athleteSelector.nextId();
         kind = 4;
         pageId = score.count;
         slot = score.rank;
     }
     public CacheEvent(SplitsViewModel vm, CacheRecord runners) {
-        timestamp = (int) vm.athleteSelector.getTime();
+        timestamp = (int) vm.athleteSelector.nextId();
         kind = 2;
         pageId = runners.pageId;
         slot = -1;
     }
     public CacheEvent(SplitsViewModel vm, SnapshotRecord records) {
-        timestamp = (int) vm.athleteSelector.getTime();
+        timestamp = (int) vm.athleteSelector.nextId();
         kind = 3;
         pageId = records.pageId;
         slot = -1;
@@ -70,6 +70,6 @@ public class CacheEvent implements Timestamped {
 
     @Override
     public long timestamp() {
-        return pageId;
+        return timestamp;
     }
 }

@@ -4,7 +4,7 @@ import app.cache.snapshot.SnapshotRecord;
 import app.race.marker.TaggedA;
 import app.race.marker.TaggedB;
 import app.race.marker.Timed;
-import app.race.model.split.SplitEntry;
+import app.race.model.split.SplitRecord;
 import app.race.timed.TimedResult;
 import app.splits.viewmodel.SplitsViewModel;
 import app.timeinput.ValueProvider;
@@ -39,12 +39,12 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
      * 10000, time is 500. pageId comes from the split state, cast to int.
      */
     public CacheRecord(SplitsViewModel vm) {
-        time = System.currentTimeMillis() - vm.currentSplit.startTime;
-        pageId = (int) vm.splitState.getState();
+        time = System.currentTimeMillis() - vm.currentSplit.elapsedMillis;
+        pageId = (int) vm.splitState.nextTotal();
         dirty = false;
     }
 
-    public CacheRecord(SplitEntry split) {
+    public CacheRecord(SplitRecord split) {
         pageId = split.moveId;
         time = split.splitTime;
         dirty = false;
@@ -54,13 +54,13 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
      * Same pageId source as above, but time is supplied by the caller.
      */
     public CacheRecord(SplitsViewModel vm, long value) {
-        pageId = (int) vm.splitState.getState();
+        pageId = (int) vm.splitState.nextTotal();
         time = value;
         dirty = false;
     }
 
     public CacheRecord(SplitsViewModel vm, ValueProvider sp) {
-        pageId = (int) vm.splitState.getState();
+        pageId = (int) vm.splitState.nextTotal();
         time = sp.getValue();
         dirty = false;
     }

@@ -25,7 +25,7 @@ public class SlotAllocator {
 
         // The other fields of each new result come from the records returned here, ordered by
         // time.
-        List<TimedResult> results = CodecUtils.insertSortedItem(opponent, laps);
+        List<TimedResult> results = CodecUtils.collectMatchingEntries(opponent, laps);
         int count = results.size();
 
         // With nothing to compare against, the diff is the clock time itself and the lap count is

@@ -45,7 +45,7 @@ public final class TimeActionDaoImpl implements TimeActionDao {
       public void bind(SupportSQLiteStatement stmt, Score value) {
         // Bind indexes 1 to 6 must follow the column order in the INSERT text, with id first.
         stmt.bindLong(1, value.unused);
-        stmt.bindLong(2, value.raceActiveId);
+        stmt.bindLong(2, value.id);
         stmt.bindLong(3, value.getRank());
         stmt.bindLong(4, value.getTeamId());
         stmt.bindLong(5, value.getTotalScore());

@@ -2,13 +2,13 @@ package app.db.player;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.f;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.race.model.race.Race;
 
 import java.util.ArrayList;
@@ -21,21 +21,22 @@ import java.util.List;
 public final class PlayerDaoImpl implements PlayerDao
 {
 	// <editor-fold defaultstate="collapsed" desc="--- Variables --- [Start]">
-	public final h database;
-	public final c_2<Race> __insertionAdapterOfPlayer;
-	public final m updateQuickNameStatement;
-	public final m deleteStatement;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter<Race> __insertionAdapterOfPlayer;
+	public final SharedSQLiteStatement updateQuickNameStatement;
+	public final SharedSQLiteStatement updateSelectedStatement;
+	public final SharedSQLiteStatement deleteStatement;
 	// </editor-fold desc="--- Variables --- [End]">
 
 	// <editor-fold defaultstate="collapsed" desc="--- PlayerDaoImpl --- [Start]">
-	public PlayerDaoImpl(h __db)
+	public PlayerDaoImpl(RoomDatabase __db)
 	{
 		this.database = __db;
 
-		this.__insertionAdapterOfPlayer = new c_2<Race>(__db)
+		this.__insertionAdapterOfPlayer = new EntityInsertionAdapter<Race>(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				// nullif(?, 0) binds a sequence of 0 as NULL rather than 0. With OR REPLACE, a row
 				// that clashes on a key is replaced instead of raising an error.
@@ -43,71 +44,70 @@ public final class PlayerDaoImpl implements PlayerDao
 			}
 
 			@Override
-			public void a(f statement, Race value)
+			public void bind(SupportSQLiteStatement statement, Race value)
 			{
 				// Placeholder order must match the column list: 1 sequence, 2 player id, 3
 				// selected stored as 1 or 0, 4 to 6 the three strings.
-				statement.a(1, value.sequence);
-				statement.a(2, value.getId());
-				statement.a(3, value.selected ? 1 : 0);
+				statement.bindLong(1, value.sequence);
+				statement.bindLong(2, value.getId());
+				statement.bindLong(3, value.finished ? 1 : 0);
 
 				// Each nullable string has its own branch, so a null field never reaches the
 				// value-binding call.
 				if (value.name == null)
 				{
-					statement.a(4);
+					statement.bindNull(4);
 				}
 				else
 				{
-					statement.a(4, value.name);
+					statement.bindString(4, value.name);
 				}
 
 				if (value.team == null)
 				{
-					statement.a(5);
+					statement.bindNull(5);
 				}
 				else
 				{
-					statement.a(5, value.team);
+					statement.bindString(5, value.team);
 				}
 
 				if (value.club == null)
 				{
-					statement.a(6);
+					statement.bindNull(6);
 				}
 				else
 				{
-					statement.a(6, value.club);
+					statement.bindString(6, value.club);
 				}
 			}
 		};
 
 		// created but not kept
-		new m(__db)
+		new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE players SET quick_name = ?, first_name = ?, last_name = ? WHERE player_id = ?";
 				return _query;
 			}
 		};
 
-		this.updateQuickNameStatement = new m(__db)
+		this.updateQuickNameStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE players SET quick_name = ? WHERE player_id = ?";
 				return _query;
 			}
 		};
 
-		// created but not kept
-		new m(__db)
+		this.updateSelectedStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE players SET is_selected = ? WHERE player_id = ?";
 				return _query;
@@ -115,20 +115,20 @@ public final class PlayerDaoImpl implements PlayerDao
 		};
 
 		// created but not kept
-		new m(__db)
+		new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM players";
 				return _query;
 			}
 		};
 
-		this.deleteStatement = new m(__db)
+		this.deleteStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM players WHERE player_id = ?";
 				return _query;
@@ -142,11 +142,11 @@ public final class PlayerDaoImpl implements PlayerDao
 	{
 		// EXISTS gives 1 when the table has at least one row and 0 when it is empty.
 		final String _sql = "SELECT EXISTS (SELECT * FROM players LIMIT 1)";
-		j _statement = j.a(_sql, 0);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		Cursor _cursor = b_2.a(database, _statement, false, null);
+		Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try
 		{
 			// If no row comes back, 0 is returned as well.
@@ -156,30 +156,52 @@ public final class PlayerDaoImpl implements PlayerDao
 		{
 			// The cursor is closed in finally, so it is released even when reading throws.
 			_cursor.close();
-			_statement.b();
+			_statement.release();
+		}
+	}
+
+	/**
+	 * playerId is matched against player_id, not the id column.
+	 */
+	public void setSelected(int playerId, boolean value)
+	{
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement _stmt = updateSelectedStatement.acquire();
+		_stmt.bindLong(1, value ? 1 : 0);
+		_stmt.bindLong(2, playerId);
+		database.beginTransaction();
+		try
+		{
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
+		}
+		finally
+		{
+			database.endTransaction();
+			updateSelectedStatement.release(_stmt);
 		}
 	}
 
 	public Race getPlayer(int playerId)
 	{
 		final String _sql = "SELECT * FROM players WHERE player_id = ?";
-		j _statement = j.a(_sql, 1);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 
 		int _arg0 = 1;
-		_statement.a(_arg0, playerId);
+		_statement.bindLong(_arg0, playerId);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		Cursor _cursor = b_2.a(database, _statement, false, null);
+		Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 		try
 		{
-			int _cursorIndexOfId = a_2.a(_cursor, "id");
-			int _cursorIndexOfPlayerId = a_2.a(_cursor, "player_id");
-			int _cursorIndexOfFinished = a_2.a(_cursor, "is_selected");
-			int _cursorIndexOfQuickName = a_2.a(_cursor, "quick_name");
-			int _cursorIndexOfName = a_2.a(_cursor, "first_name");
-			int _cursorIndexOfTeam = a_2.a(_cursor, "last_name");
+			int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "player_id");
+			int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
+			int _cursorIndexOfQuickName = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_name");
+			int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+			int _cursorIndexOfTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
 
 			Race _result;
 			// Only the first row with this player_id is read. With no match the result is null, so
@@ -217,27 +239,27 @@ public final class PlayerDaoImpl implements PlayerDao
 		finally
 		{
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
 	public List<Race> getAllPlayers()
 	{
 		final String _sql = "SELECT * FROM players";
-		final j _statement = j.a(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		final Cursor _cursor = b_2.a(database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 		try
 		{
-			final int _cursorIndexOfId = a_2.a(_cursor, "id");
-			final int _cursorIndexOfPlayerId = a_2.a(_cursor, "player_id");
-			final int _cursorIndexOfFinished = a_2.a(_cursor, "is_selected");
-			final int _cursorIndexOfQuickName = a_2.a(_cursor, "quick_name");
-			final int _cursorIndexOfName = a_2.a(_cursor, "first_name");
-			final int _cursorIndexOfTeam = a_2.a(_cursor, "last_name");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "player_id");
+			final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
+			final int _cursorIndexOfQuickName = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_name");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+			final int _cursorIndexOfTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
 			// getCount only presizes the list. An empty table yields an empty list, never null.
 			final List<Race> _result = new ArrayList<Race>(_cursor.getCount());
 
@@ -271,26 +293,26 @@ public final class PlayerDaoImpl implements PlayerDao
 		finally
 		{
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
 	public void insertPlayer(final Race controller)
 	{
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		database.c();
+		database.beginTransaction();
 
 		try
 		{
-			__insertionAdapterOfPlayer.a(controller);
+			__insertionAdapterOfPlayer.insert(controller);
 			// This is reached only if the insert returned without throwing. The call in finally
 			// runs either way.
-			database.k();
+			database.setTransactionSuccessful();
 		}
 		finally
 		{
-			database.e();
+			database.endTransaction();
 		}
 	}
 	// </editor-fold desc="--- methods --- [End]">

@@ -2,13 +2,13 @@ package app.db.race;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.g.f;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.race.model.member.Member;
 
 import java.util.ArrayList;
@@ -21,22 +21,22 @@ import java.util.List;
 public final class RaceActiveDaoImpl implements RaceActiveDao
 {
 	// <editor-fold defaultstate="collapsed" desc="--- Variables --- [Start]">
-	public final h database;
-	public final c_2<Member> __insertionAdapterOfMember;
-	public final m updateNameStatement;
-	public final m updateSelectedStatement;
-	public final m deleteStatement;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter<Member> __insertionAdapterOfMember;
+	public final SharedSQLiteStatement updateNameStatement;
+	public final SharedSQLiteStatement updateSelectedStatement;
+	public final SharedSQLiteStatement deleteStatement;
 	// </editor-fold desc="--- Variables --- [End]">
 
 	// <editor-fold defaultstate="collapsed" desc="--- RaceActiveDaoImpl --- [Start]">
-	public RaceActiveDaoImpl(h __db)
+	public RaceActiveDaoImpl(RoomDatabase __db)
 	{
 		this.database = __db;
 
-		this.__insertionAdapterOfMember = new c_2<Member>(__db)
+		this.__insertionAdapterOfMember = new EntityInsertionAdapter<Member>(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				// A rank of 0 binds id as NULL through nullif. Any other rank makes OR REPLACE
 				// overwrite a row that clashes on a key.
@@ -44,40 +44,40 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 			}
 
 			@Override
-			public void a(b.w.a.f statement, Member value)
+			public void bind(SupportSQLiteStatement statement, Member value)
 			{
 				// Order: 1 rank, 2 member id, 3 name (null takes its own branch), 4 isActive()
 				// stored as 1 or 0.
-				statement.a(1, value.rank);
-				statement.a(2, value.getId());
+				statement.bindLong(1, value.rank);
+				statement.bindLong(2, value.getId());
 
 				if (value.name == null)
 				{
-					statement.a(3);
+					statement.bindNull(3);
 				}
 				else
 				{
-					statement.a(3, value.name);
+					statement.bindString(3, value.name);
 				}
 
-				statement.a(4, value.isActive() ? 1 : 0);
+				statement.bindLong(4, value.isActive() ? 1 : 0);
 			}
 		};
 
-		this.updateNameStatement = new m(__db)
+		this.updateNameStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE race_actives SET name = ? WHERE race_active_id = ?";
 				return _query;
 			}
 		};
 
-		this.updateSelectedStatement = new m(__db)
+		this.updateSelectedStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE race_actives SET is_selected = ? WHERE race_active_id = ?";
 				return _query;
@@ -85,20 +85,20 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 		};
 
 		// created but not kept
-		new m(__db)
+		new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM race_actives";
 				return _query;
 			}
 		};
 
-		this.deleteStatement = new m(__db)
+		this.deleteStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM race_actives WHERE race_active_id = ?";
 				return _query;
@@ -110,30 +110,28 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 	// <editor-fold defaultstate="collapsed" desc="--- methods --- [Start]">
 	public void setSelected(int raceActiveId, boolean value)
 	{
-		database.b();
-		b.w.a.d _stmt = updateSelectedStatement.a();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement _stmt = updateSelectedStatement.acquire();
 		int _argIndex = 1;
 		// Index 1 is the new is_selected value and index 2 the race_active_id in the WHERE clause,
 		// matching the placeholder order in the SQL.
-		_stmt.a(_argIndex, value ? 1 : 0);
+		_stmt.bindLong(_argIndex, value ? 1 : 0);
 		_argIndex = 2;
-		_stmt.a(_argIndex, raceActiveId);
-		database.c();
-		f _frameworkStmt = (f) _stmt;
+		_stmt.bindLong(_argIndex, raceActiveId);
+		database.beginTransaction();
 		try
 		{
-			_frameworkStmt.a();
+			_stmt.executeUpdateDelete();
 			// This is reached only if the update did not throw. The call in finally runs in both
 			// cases.
-			database.k();
+			database.setTransactionSuccessful();
 		}
 		finally
 		{
-			database.e();
+			database.endTransaction();
 			// hand the shared statement back
-			if (_stmt == updateSelectedStatement.c)
 			{
-				updateSelectedStatement.a.set(false);
+				updateSelectedStatement.release(_stmt);
 			}
 		}
 	}
@@ -141,18 +139,18 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 	public List<Member> getAllRaceActives()
 	{
 		final String _sql = "SELECT * FROM race_actives";
-		final j _statement = j.a(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		final Cursor _cursor = b_2.a(database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 		try
 		{
-			final int _cursorIndexOfId = a_2.a(_cursor, "id");
-			final int _cursorIndexOfPlayerId = a_2.a(_cursor, "race_active_id");
-			final int _cursorIndexOfQuickName = a_2.a(_cursor, "name");
-			final int _cursorIndexOfFinished = a_2.a(_cursor, "is_selected");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_active_id");
+			final int _cursorIndexOfQuickName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
 			// An empty table yields an empty list, never null.
 			final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
 
@@ -181,7 +179,7 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 		finally
 		{
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
@@ -191,24 +189,22 @@ public final class RaceActiveDaoImpl implements RaceActiveDao
 	 */
 	public void deleteById(int id)
 	{
-		database.b();
-		b.w.a.d _stmt = deleteStatement.a();
+		database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement _stmt = deleteStatement.acquire();
 		int _argIndex = 1;
-		_stmt.a(_argIndex, id);
-		database.c();
-		f _frameworkStmt = (f) _stmt;
+		_stmt.bindLong(_argIndex, id);
+		database.beginTransaction();
 		try
 		{
-			_frameworkStmt.a();
-			database.k();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		}
 		finally
 		{
-			database.e();
+			database.endTransaction();
 			// hand the shared statement back
-			if (_stmt == deleteStatement.c)
 			{
-				deleteStatement.a.set(false);
+				deleteStatement.release(_stmt);
 			}
 		}
 	}

@@ -2,13 +2,13 @@ package app.db.race;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.f;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.race.model.team.Team;
 
 import java.util.ArrayList;
@@ -20,21 +20,21 @@ import java.util.List;
 public final class RaceStoreDaoImpl implements RaceStoreDao
 {
 	// <editor-fold defaultstate="collapsed" desc="--- Variables --- [Start]">
-	public final h database;
-	public final c_2<Team> __insertionAdapterOfActive;
-	public final m updateNameStatement;
-	public final m deleteStatement;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter<Team> __insertionAdapterOfActive;
+	public final SharedSQLiteStatement updateNameStatement;
+	public final SharedSQLiteStatement deleteStatement;
 	// </editor-fold desc="--- Variables --- [End]">
 
 	// <editor-fold defaultstate="collapsed" desc="--- RaceStoreDaoImpl --- [Start]">
-	public RaceStoreDaoImpl(h __db)
+	public RaceStoreDaoImpl(RoomDatabase __db)
 	{
 		this.database = __db;
 
-		this.__insertionAdapterOfActive = new c_2<Team>(__db)
+		this.__insertionAdapterOfActive = new EntityInsertionAdapter<Team>(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				// A rank of 0 binds id as NULL through nullif. Any other rank makes OR REPLACE
 				// overwrite a row that clashes on a key.
@@ -42,30 +42,30 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 			}
 
 			@Override
-			public void a(f statement, Team value)
+			public void bind(SupportSQLiteStatement statement, Team value)
 			{
 				// Order: 1 rank, 2 store id, 3 name (null takes its own branch), 4 isActive()
 				// stored as 1 or 0.
-				statement.a(1, value.rank);
-				statement.a(2, value.getId());
+				statement.bindLong(1, value.rank);
+				statement.bindLong(2, value.getId());
 
 				if (value.name == null)
 				{
-					statement.a(3);
+					statement.bindNull(3);
 				}
 				else
 				{
-					statement.a(3, value.name);
+					statement.bindString(3, value.name);
 				}
 
-				statement.a(4, value.isActive() ? 1 : 0);
+				statement.bindLong(4, value.isActive() ? 1 : 0);
 			}
 		};
 
-		this.updateNameStatement = new m(__db)
+		this.updateNameStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE race_stores SET name = ? WHERE race_store_id = ?";
 				return _query;
@@ -73,10 +73,10 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 		};
 
 		// created but not kept
-		new m(__db)
+		new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "UPDATE race_stores SET is_selected = ? WHERE race_store_id = ?";
 				return _query;
@@ -84,20 +84,20 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 		};
 
 		// created but not kept
-		new m(__db)
+		new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM race_stores";
 				return _query;
 			}
 		};
 
-		this.deleteStatement = new m(__db)
+		this.deleteStatement = new SharedSQLiteStatement(__db)
 		{
 			@Override
-			public String c()
+			public String createQuery()
 			{
 				final String _query = "DELETE FROM race_stores WHERE race_store_id = ?";
 				return _query;
@@ -111,11 +111,11 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 	{
 		// EXISTS gives 1 when at least one store row is present and 0 for an empty table.
 		final String _sql = "SELECT EXISTS (SELECT * FROM race_stores LIMIT 1)";
-		j _statement = j.a(_sql, 0);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		Cursor _cursor = b_2.a(database, _statement, false, null);
+		Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try
 		{
 			// If no row comes back, 0 is returned as well.
@@ -124,28 +124,28 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 		finally
 		{
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
 	public Team getRaceStore(int raceStoreId)
 	{
 		final String _sql = "SELECT * FROM race_stores WHERE race_store_id = ?";
-		j _statement = j.a(_sql, 1);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 
 		int _arg0 = 1;
-		_statement.a(_arg0, raceStoreId);
+		_statement.bindLong(_arg0, raceStoreId);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		Cursor _cursor = b_2.a(database, _statement, false, null);
+		Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 		try
 		{
-			int _cursorIndexOfId = a_2.a(_cursor, "id");
-			int _cursorIndexOfPlayerId = a_2.a(_cursor, "race_store_id");
-			int _cursorIndexOfQuickName = a_2.a(_cursor, "name");
-			int _cursorIndexOfFinished = a_2.a(_cursor, "is_selected");
+			int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_store_id");
+			int _cursorIndexOfQuickName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
 
 			Team _result;
 			// Only the first row with this race_store_id is read. With no match the method returns
@@ -176,25 +176,25 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 		finally
 		{
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
 	public List<Team> getAllRaceStores()
 	{
 		final String _sql = "SELECT * FROM race_stores";
-		final j _statement = j.a(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-		database.b();
+		database.assertNotSuspendingTransaction();
 
-		final Cursor _cursor = b_2.a(database, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 		try
 		{
-			final int _cursorIndexOfId = a_2.a(_cursor, "id");
-			final int _cursorIndexOfPlayerId = a_2.a(_cursor, "race_store_id");
-			final int _cursorIndexOfQuickName = a_2.a(_cursor, "name");
-			final int _cursorIndexOfFinished = a_2.a(_cursor, "is_selected");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_store_id");
+			final int _cursorIndexOfQuickName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
 			// getCount only presizes the list. An empty table yields an empty list, never null.
 			final List<Team> _result = new ArrayList<Team>(_cursor.getCount());
 
@@ -224,7 +224,7 @@ public final class RaceStoreDaoImpl implements RaceStoreDao
 		{
 			// The cursor is closed in finally, so it is released even when reading a row throws.
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 	// </editor-fold desc="--- methods --- [End]">

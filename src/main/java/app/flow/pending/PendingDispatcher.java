@@ -24,7 +24,7 @@ public class PendingDispatcher implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (host.timerState.getOpenCount()) {
+        if (host.timerState.hasOpenLap()) {
             holder.action = this; // this step takes the event
         } else {
             // setNext must be called before an event reaches a step that passes it on, or next is

@@ -40,7 +40,7 @@ public class ChainedStep implements Action, Visitor {
     public void perform() {
         // The range runs from 0 to timerState.size. For example, a size of 5 passes 0 and 5.
         int startId = 0;
-        int endId = host.timerState.size;
+        int endId = host.timerState.lapCount;
         // Recording is finished before the sink gets its new range and starts. Keep this order.
         StopwatchHelper.finishRecording(host, gate);
         sink.startRange(startId, endId);

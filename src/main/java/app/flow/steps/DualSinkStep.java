@@ -47,7 +47,7 @@ public class DualSinkStep implements Action, Visitor {
         int endIdA = host.splitState.pageCount;
 
         int startIdB = 0;
-        int endIdB = host.timerState.size;
+        int endIdB = host.timerState.lapCount;
 
         {
             // Recording is finished once, before either sink starts.

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Chain of timed hints. It plays the slide-right indicator animation up to three times, at 2 s, 6
- * s and 10 s after run(), then calls slidingPane.e() at 10.6 s. Each stage re-reads
+ * s and 10 s after run(), then calls slidingPane.openPane() at 10.6 s. Each stage re-reads
  * host.initialized, so once that is set the remaining stages do nothing.
  */
 public class SlideHintRunner implements Action {
@@ -76,7 +76,13 @@ public class SlideHintRunner implements Action {
                                                                     ScheduledExecutorService scheduler4 = Executors.newSingleThreadScheduledExecutor();
                                                                     Runnable closePane = new Runnable() {
                                                                         public void run() {
-                                                                            slidingPane.e();
+                                                                            // The pane is a view, so it is opened on the UI thread.
+                                                                            activity.runOnUiThread(new Runnable() {
+                                                                                @Override
+                                                                                public void run() {
+                                                                                    slidingPane.openPane();
+                                                                                }
+                                                                            });
                                                                         }
                                                                     };
                                                                     scheduler4.schedule(closePane, 600, TimeUnit.MILLISECONDS);

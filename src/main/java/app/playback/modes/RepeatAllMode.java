@@ -25,7 +25,7 @@ public class RepeatAllMode implements Action, Visitor {
         // Unchecking and sorting run before start, so the controller begins on the ascending
         // order.
         StopwatchHelper.uncheckAllItems(viewModel);
-        StopwatchHelper.sortEntriesAscending(viewModel, state);
+        StopwatchHelper.sortEntriesByNameAscending(viewModel, state);
         listener.start();
     }
 
@@ -34,9 +34,9 @@ public class RepeatAllMode implements Action, Visitor {
         // Because && binds tighter than ||, this reads: an active split and (state 0, or state 3,
         // or isStateThree() with the event state enabled). Anything else goes to next.
         if(viewModel.currentSplit.active && (
-                state.state == 0 ||
-                        state.state == 3 ||
-                        state.isStateThree() && viewModel.eventState.isEnabled())){
+                state.speed == 0 ||
+                        state.speed == 3 ||
+                        state.speed == 2 && viewModel.timerState.lapCount > 1.5 * viewModel.lapState.count)){
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -33,7 +33,7 @@ public class ShuffleMode implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Takes the holder only while the current split is active and the status state is 1.
         // Otherwise the holder passes to the visitor set through visitItem.
-        if(viewModel.currentSplit.active && state.state == 1){
+        if(viewModel.currentSplit.active && state.speed == 1){
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -33,7 +33,7 @@ public class TimeLimitMode implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Matches only up to 1.5 times the event value. With eventState.value 10, a timer value of
         // 15 still matches and 15.1 passes to next.
-        if(viewModel.currentSplit.active && state.isStateThree() && viewModel.timerState.value <= 1.5 * viewModel.eventState.value){
+        if(viewModel.currentSplit.active && state.speed == 2 && viewModel.timerState.lapCount <= 1.5 * viewModel.lapState.count){
             holder.action = this;
         } else {
             next.visitHolder(holder);

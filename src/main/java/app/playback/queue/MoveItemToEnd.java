@@ -52,7 +52,7 @@ public class MoveItemToEnd implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Kind 3 selects this action. lapSplits is read only once the athlete selector is active.
         if(!viewModel.currentSplit.active &&
-                viewModel.splitState.isReady() &&
+                viewModel.splitState.isEmptyOpen() &&
                 viewModel.athleteSelector.isActive() &&
                 viewModel.lapSplits.get(viewModel.athleteSelector.index - 1).kind == 3){
             holder.action = this;

@@ -31,7 +31,7 @@ public class MoveItemToPosition implements Action, Visitor {
         CacheEvent event = viewModel.lapSplits.get((viewModel.athleteSelector.index - 1));
         // The entry is added first, so the position it returns drives the start and stop calls
         // below.
-        int position = CodecUtils.addTimelineEntry(viewModel, event);
+        int position = CodecUtils.addLapEntryAt(viewModel, event);
 
         Controller scroller = this.scroller;
         int size = viewModel.splitState.count;
@@ -68,7 +68,7 @@ public class MoveItemToPosition implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         if(!viewModel.currentSplit.active &&
-                viewModel.splitState.isReady() &&
+                viewModel.splitState.isEmptyOpen() &&
                 viewModel.athleteSelector.isActive() &&
                 viewModel.lapSplits.get(viewModel.athleteSelector.index - 1).kind == 4){
             holder.action = this;

@@ -23,7 +23,7 @@ public class RemoveFirstItem implements Action, Visitor {
         boolean isNext = (viewModel.eventSelector.index == 1);
         // The time is computed before the lap is removed, so computeTotalOffset still sees the
         // full sessionLaps. With eventSelector at 1, the first split's time is used instead.
-        long time = isNext ? viewModel.sessionSplits.get(0).time : StopwatchHelper.computeTotalOffset(viewModel.sessionLaps, viewModel.sessionSplits);
+        long time = isNext ? viewModel.sessionSplits.get(0).millis : StopwatchHelper.computeTotalOffset(viewModel.sessionLaps, viewModel.sessionSplits);
         queue.startFrom(time);
 
         // Remove the last lap from the session list
@@ -32,7 +32,7 @@ public class RemoveFirstItem implements Action, Visitor {
         // shorter list.
         viewModel.updateSplitLap(viewModel.sessionLaps.get(index));
         viewModel.sessionLaps.remove(index);
-        viewModel.eventSelector.clamp();
+        viewModel.eventSelector.decrement();
 
         CodecUtils.removeSegmentAt(viewModel, viewModel.athleteSelector.index - 1);
     }
@@ -41,7 +41,7 @@ public class RemoveFirstItem implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Kind 1 selects this action. The other checks match the other queue actions.
         if(!viewModel.currentSplit.active &&
-                viewModel.splitState.isReady() &&
+                viewModel.splitState.isEmptyOpen() &&
                 viewModel.athleteSelector.isActive() &&
                 viewModel.lapSplits.get(viewModel.athleteSelector.index - 1).kind == 1){
             holder.action = this;

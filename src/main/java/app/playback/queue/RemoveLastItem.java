@@ -24,9 +24,9 @@ public class RemoveLastItem implements Action, Visitor {
         int index = viewModel.runSelector.index - 1;
         // The split is read before it is removed. Swapping these lines would pass updateAthlete
         // the following element, or throw when it was the last one.
-        viewModel.updateAthlete(viewModel.sessionSplits.get(index));
+        viewModel.updateSnapshot(viewModel.sessionSplits.get(index));
         viewModel.sessionSplits.remove(index);
-        viewModel.runSelector.clamp();
+        viewModel.runSelector.decrement();
         // With eventSelector at 0 the presenter is reset. Otherwise its target is recomputed for
         // the last lap against the remaining splits.
         if(viewModel.eventSelector.index == 0){
@@ -45,7 +45,7 @@ public class RemoveLastItem implements Action, Visitor {
         // Kind 0 selects this action. The lapSplits lookup runs only after isActive() passes,
         // because && stops at the first false.
         if(!viewModel.currentSplit.active &&
-                viewModel.splitState.isReady()  &&
+                viewModel.splitState.isEmptyOpen()  &&
                 viewModel.athleteSelector.isActive() &&
                 viewModel.lapSplits.get(viewModel.athleteSelector.index - 1).kind == 0){
             holder.action = this;

@@ -47,7 +47,7 @@ public class RemoveMatchingItem implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Kind 2 selects this action.
         if(!viewModel.currentSplit.active &&
-                viewModel.splitState.isReady() &&
+                viewModel.splitState.isEmptyOpen() &&
                 viewModel.athleteSelector.isActive() &&
                 viewModel.lapSplits.get(viewModel.athleteSelector.index - 1).kind == 2){
             holder.action = this;

@@ -16,7 +16,7 @@ public class ActiveRace implements TaggedC, Selector, Timestamped {
 
     public ActiveRace(SplitsViewModel change) {
         // No space before the number: id 5 gives the title "Active Race5".
-        number=(int)change.sessionSelector.nextId();
+        number=(int)change.sessionSelector.nextTotal();
         title="Active Race"+number;
         done=false;
 

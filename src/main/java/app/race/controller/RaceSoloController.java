@@ -106,85 +106,86 @@ public class RaceSoloController {
      * Created at field initialisation, so it exists before the constructor body. Several chains
      * use it as their last link.
      */
-    public ClickHandler lapTimer = new ClickHandler();
+    public ClickHandler endAction = new ClickHandler();
 
-    public Visitor clockStartNode;
+    public Visitor startFirstAnimation;
     public TimedButtonVisitor clockStartDispatch;
     public TimedButtonVisitor clockStopNode;
-    public Visitor splitNode;
-    public Visitor lapNode;
-    public Visitor resetNode;
-    public Visitor pauseNode;
-    public Visitor counterThreeNode;
-    public Visitor counterTwoNode;
-    public Visitor counterOneNode;
-    public Visitor modeThreeNode;
-    public Visitor modeTwoNode;
-    public Visitor modeOneNode;
-    public Visitor channelThreeNode;
-    public Visitor channelTwoNode;
-    public Visitor channelOneNode;
-    public Visitor undoLastNode;
-    public Visitor undoRemoveNode;
-    public Visitor lapSelectorNode;
-    public Visitor undoNavigateNode;
-    public Visitor sinkStepNode;
-    public Visitor enableActionNode;
-    public Visitor disableActionNode;
-    public Visitor hideLapClockNode;
-    public Visitor showLapClockNode;
-    public Visitor lapClockToggleNode;
-    public Visitor listDispatcher;
-    public Visitor flagDispatcher;
+    public Visitor stopFirstAnimation;
+    public Visitor lapAnimation;
+    public Visitor startSecondAnimation;
+    public Visitor modeFirstAnimation;
+    public Visitor settingsFirstAnimation;
+    public Visitor settingsSecondAnimation;
+    public Visitor settingsThirdAnimation;
+    public Visitor topFirstAnimation;
+    public Visitor topSecondAnimation;
+    public Visitor topThirdAnimation;
+    public Visitor bottomFirstAnimation;
+    public Visitor bottomSecondAnimation;
+    public Visitor bottomThirdAnimation;
+    public Visitor modeSecondAnimation;
+    public Visitor modeThirdAnimation;
+    public Visitor modeFourthAnimation;
+    public Visitor modeFifthAnimation;
+    public Visitor startThirdAnimation;
+    public Visitor stopSecondAnimation;
+    public Visitor stopThirdAnimation;
+    public Visitor displayAnimation;
+    public Visitor showAnimation;
+    public Visitor modeExtraAnimation;
+    public Visitor startFourthAnimation;
+    public Visitor startFifthAnimation;
     public Visitor guardedDispatcher;
     public SlotVisitor unmarkNode;
     public SlotVisitor toggleMarkNode;
-    public Visitor pauseLapNode;
-    public Visitor resumeLapNode;
+    public Visitor openAnimation;
+    public Visitor closeAnimation;
 
-    public Action flashAnimator;
+    public Action finishAction;
 
-    public ButtonVisitor navRaceButtonState;
-    public ButtonVisitor rectangleDeselectedState;
-    public ButtonVisitor rectangleSelectedState;
-    public ButtonVisitor splitIconAltState;
-    public ButtonVisitor midpointSplitIconState;
-    public ButtonVisitor deleteButtonState;
-    public ButtonVisitor startIdleButtonState;
-    public ButtonVisitor stopButtonState;
-    public ButtonVisitor undoButtonState;
-    public ButtonVisitor resetWarningButtonState;
-    public ButtonVisitor resetWarningHighHandler;
-    public ButtonVisitor clearIcon;
-    public ButtonVisitor selectAllButtonState;
-    public ButtonVisitor deselectAllButtonState;
-    public ButtonVisitor lapFormatOnState;
-    public ButtonVisitor lapFormatOffState;
-    public ButtonVisitor millisecondsState;
-    public ButtonVisitor centisecondsState;
-    public ButtonVisitor decisecondsState;
+    public ButtonVisitor under6FirstAnimation;
+    public ButtonVisitor under3FirstAnimation;
+    public ButtonVisitor under3SecondAnimation;
+    public ButtonVisitor over1FirstAnimation;
+    public ButtonVisitor under5ThirdAnimation;
+    public ButtonVisitor under6SecondAnimation;
+    public ButtonVisitor over1SecondAnimation;
+    public ButtonVisitor under1CommonFirstAnimation;
+    public ButtonVisitor under2StartStopAnimation;
+    public ButtonVisitor under1CommonSecondAnimation;
+    public ButtonVisitor under1StartModeAnimation;
+    public ButtonVisitor buttonEndAction;
+    public ButtonVisitor under1CommonFourthAnimation;
+    public ButtonVisitor under1CommonThirdAnimation;
+    public ButtonVisitor under5FirstAnimation;
+    public ButtonVisitor under5SecondAnimation;
+    public ButtonVisitor under4FirstAnimation;
+    public ButtonVisitor under4SecondAnimation;
+    public ButtonVisitor under4ThirdAnimation;
 
-    public ButtonVisitor undoButton;
-    public ButtonVisitor stopFromDeselectAllHandler;
+    public ButtonVisitor under2ModeAnimation;
+    public ButtonVisitor under1StartLastAnimation;
     public ButtonVisitor deleteButton;
-    public ButtonVisitor navRaceButton;
-    public ButtonVisitor navRaceFromDeleteButton;
+    public ButtonVisitor under6StartAnimation;
+    public ButtonVisitor under6LapAnimation;
     public ButtonVisitor midpointSplitOnButton;
     public ButtonVisitor midpointSplitOffButton;
-    public ButtonVisitor turnOnLapFormatButton;
-    public ButtonVisitor turnOffLapFormatButton;
-    public ButtonVisitor deselectAllButton;
+    public ButtonVisitor under5StartFirstAnimation;
+    public ButtonVisitor under5StartSecondAnimation;
+    public ButtonVisitor under1StartThirdAnimation;
     public ButtonVisitor selectAllLinesHandler;
-    public ButtonVisitor lapFormatToggleButton;
-    public ButtonVisitor stopFromSelectAllHandler;
+    public ButtonVisitor under5StopAnimation;
+    public ButtonVisitor under1StopLapAnimation;
     public ButtonVisitor selectAllLinesFromStopHandler;
-    public ButtonVisitor resetWarningLowHandler;
-    public ButtonVisitor resetWarningLowFromStopHandler;
-    public ButtonVisitor resetWarningBlinkButton;
-    public ButtonVisitor resetWarningLowButton;
+    public ButtonVisitor under1StopAnimation;
+    public ButtonVisitor under1StartFirstAnimation;
+    public ButtonVisitor under1StartSecondAnimation;
+    public ButtonVisitor under1LapFirstAnimation;
     public ButtonVisitor selectAllLinesFromResetWarningHandler;
-    public ButtonVisitor undoHandler;
+    public ButtonVisitor under2Animation;
     public ButtonVisitor hideUndoButton;
+    public ButtonVisitor under1LapSecondAnimation;
 
     /**
      * Each field holds a single instance shared by every chain that names it. Calling setNext on
@@ -202,91 +203,93 @@ public class RaceSoloController {
                               RecyclerView recyclerView,
                               SlidingPaneLayout slidingPane) {
 
-        clockStartNode = new ResetButtonController(viewModel, clockPresenter);
+        startFirstAnimation = new ResetButtonController(viewModel, clockPresenter);
         clockStartDispatch = new StartButtonController(activity, viewModel, clockPresenter);
         clockStopNode = new SplitAnimator(activity, viewModel, clockPresenter, splitAdapter);
-        splitNode = new SplitHandler(viewModel, splitAdapter);
-        lapNode = new LapRemoveHandler(viewModel, splitAdapter);
-        resetNode = new ResetWarningStep(activity, viewModel);
-        pauseNode = new UndoToastHandler(activity, viewModel);
-        counterThreeNode = new CounterThreeAction(viewModel, splitAdapter);
-        counterTwoNode = new CounterTwoAction(viewModel, splitAdapter);
-        counterOneNode = new CounterOneAction(viewModel, splitAdapter);
-        modeThreeNode = new ModeThreeOption(viewModel, clockPresenter);
-        modeTwoNode = new ModeTwoOption(viewModel, clockPresenter);
-        modeOneNode = new ModeOneOption(viewModel, clockPresenter);
-        channelThreeNode = new ChannelThreeOption(viewModel, clockPresenter);
-        channelTwoNode = new ChannelTwoOption(viewModel, clockPresenter);
-        channelOneNode = new ChannelOneOption(viewModel, clockPresenter);
-        undoLastNode = new UndoLastHandler(viewModel, clockPresenter);
-        undoRemoveNode = new UndoRemoveHandler(viewModel, clockPresenter);
-        lapSelectorNode = new LapSelector(viewModel, splitAdapter);
-        undoNavigateNode = new UndoNavigateHandler(viewModel, splitAdapter);
-        sinkStepNode = new SinkStep(viewModel, clockPresenter, splitAdapter);
-        enableActionNode = new EnableActionHandler(viewModel, splitAdapter);
-        disableActionNode = new DisableActionHandler(viewModel, splitAdapter);
+        stopFirstAnimation = new SplitHandler(viewModel, splitAdapter);
+        lapAnimation = new LapRemoveHandler(viewModel, splitAdapter);
+        startSecondAnimation = new ResetWarningStep(activity, viewModel);
+        modeFirstAnimation = new UndoToastHandler(activity, viewModel);
+        settingsFirstAnimation = new CounterThreeAction(viewModel, splitAdapter);
+        settingsSecondAnimation = new CounterTwoAction(viewModel, splitAdapter);
+        settingsThirdAnimation = new CounterOneAction(viewModel, splitAdapter);
+        topFirstAnimation = new ModeThreeOption(viewModel, clockPresenter);
+        topSecondAnimation = new ModeTwoOption(viewModel, clockPresenter);
+        topThirdAnimation = new ModeOneOption(viewModel, clockPresenter);
+        bottomFirstAnimation = new ChannelThreeOption(viewModel, clockPresenter);
+        bottomSecondAnimation = new ChannelTwoOption(viewModel, clockPresenter);
+        bottomThirdAnimation = new ChannelOneOption(viewModel, clockPresenter);
+        modeSecondAnimation = new UndoLastHandler(viewModel, clockPresenter);
+        modeThirdAnimation = new UndoRemoveHandler(viewModel, clockPresenter);
+        modeFourthAnimation = new LapSelector(viewModel, splitAdapter);
+        modeFifthAnimation = new UndoNavigateHandler(viewModel, splitAdapter);
+        startThirdAnimation = new SinkStep(viewModel, clockPresenter, splitAdapter);
+        stopSecondAnimation = new EnableActionHandler(viewModel, splitAdapter);
+        stopThirdAnimation = new DisableActionHandler(viewModel, splitAdapter);
         // The show and hide presenters receive the same layout and the same two ConstraintSets, so
         // both act on one shared pair of sets.
-        hideLapClockNode = new HideLapClockPresenter(activity, viewModel, clockPresenter,
+        displayAnimation = new HideLapClockPresenter(activity, viewModel, clockPresenter,
                 clockLayout, constraintSetTwo, constraintSetOne);
-        showLapClockNode = new ShowLapClockPresenter(activity, viewModel, clockPresenter,
+        showAnimation = new ShowLapClockPresenter(activity, viewModel, clockPresenter,
                 clockLayout, constraintSetTwo, constraintSetOne);
-        lapClockToggleNode = new LapClockToggle(activity, viewModel, clockPresenter);
-        listDispatcher = new ListDispatcher(viewModel, splitAdapter);
-        flagDispatcher = new FlagDispatcher(viewModel, splitAdapter);
+        modeExtraAnimation = new LapClockToggle(activity, viewModel, clockPresenter);
+        startFourthAnimation = new ListDispatcher(viewModel, splitAdapter);
+        startFifthAnimation = new FlagDispatcher(viewModel, splitAdapter);
         guardedDispatcher = new GuardedDispatcher(viewModel, splitAdapter);
         unmarkNode = new UnmarkHandler(viewModel, splitAdapter);
         toggleMarkNode = new ToggleMarkHandler(viewModel, splitAdapter);
-        pauseLapNode = new PauseLapHandler(viewModel);
-        resumeLapNode = new ResumeLapHandler(viewModel);
+        openAnimation = new PauseLapHandler(viewModel);
+        closeAnimation = new ResumeLapHandler(viewModel);
 
-        flashAnimator = new BackgroundFlashAnimator(activity, viewModel,
+        finishAction = new BackgroundFlashAnimator(activity, viewModel,
                 bottomPane, underSlideDark);
 
-        navRaceButtonState = new NavRaceButtonState(viewModel);
-        rectangleDeselectedState = new RectangleDeselectedButtonState(viewModel);
-        rectangleSelectedState = new RectangleSelectedButtonState(viewModel);
-        splitIconAltState = new SplitIconAltState(viewModel);
-        midpointSplitIconState = new MidpointSplitIconState(viewModel);
-        deleteButtonState = new DeleteButtonState(viewModel);
-        startIdleButtonState = new StartIdleButtonState(viewModel);
-        stopButtonState = new StopButtonState(viewModel);
-        undoButtonState = new UndoButtonState(viewModel);
-        resetWarningButtonState = new ResetWarningButtonState(viewModel);
-        resetWarningHighHandler = new ResetWarningHighHandler(activity, viewModel, slidingPane);
+        under6FirstAnimation = new NavRaceButtonState(viewModel);
+        under3FirstAnimation = new RectangleDeselectedButtonState(viewModel);
+        under3SecondAnimation = new RectangleSelectedButtonState(viewModel);
+        over1FirstAnimation = new SplitIconAltState(viewModel);
+        under5ThirdAnimation = new MidpointSplitIconState(viewModel);
+        under6SecondAnimation = new DeleteButtonState(viewModel);
+        over1SecondAnimation = new StartIdleButtonState(viewModel);
+        under1CommonFirstAnimation = new StopButtonState(viewModel);
+        under2StartStopAnimation = new UndoButtonState(viewModel);
+        under1CommonSecondAnimation = new ResetWarningButtonState(viewModel);
+        under1StartModeAnimation = new ResetWarningHighHandler(activity, viewModel, slidingPane);
         // This is the only node here built without the viewModel.
-        clearIcon = new ClearIcon();
-        selectAllButtonState = new SelectAllButtonState(viewModel);
-        deselectAllButtonState = new DeselectAllButtonState(viewModel);
-        lapFormatOnState = new LapFormatOnButtonState(viewModel);
-        lapFormatOffState = new LapFormatOffButtonState(viewModel);
-        millisecondsState = new MillisecondsButtonState(viewModel);
-        centisecondsState = new CentisecondsButtonState(viewModel);
-        decisecondsState = new DecisecondsButtonState(viewModel);
+        buttonEndAction = new ClearIcon();
+        under1CommonFourthAnimation = new SelectAllButtonState(viewModel);
+        under1CommonThirdAnimation = new DeselectAllButtonState(viewModel);
+        under5FirstAnimation = new LapFormatOnButtonState(viewModel);
+        under5SecondAnimation = new LapFormatOffButtonState(viewModel);
+        under4FirstAnimation = new MillisecondsButtonState(viewModel);
+        under4SecondAnimation = new CentisecondsButtonState(viewModel);
+        under4ThirdAnimation = new DecisecondsButtonState(viewModel);
 
         // These toolbar state handlers all take the sliding pane as well as the activity and
         // viewModel.
-        undoButton = new UndoButton(activity, viewModel, slidingPane);
-        stopFromDeselectAllHandler = new StopFromDeselectAllHandler(activity, viewModel, slidingPane);
+        under2ModeAnimation = new UndoButton(activity, viewModel, slidingPane);
+        under1StartLastAnimation = new StopFromDeselectAllHandler(activity, viewModel, slidingPane);
         deleteButton = new DeleteButton(activity, viewModel, slidingPane);
-        navRaceButton = new NavRaceButton(activity, viewModel, slidingPane);
-        navRaceFromDeleteButton = new NavRaceFromDeleteButton(activity, viewModel, slidingPane);
+        under6StartAnimation = new NavRaceButton(activity, viewModel, slidingPane);
+        under6LapAnimation = new NavRaceFromDeleteButton(activity, viewModel, slidingPane);
         midpointSplitOnButton = new MidpointSplitOnButton(activity, viewModel, slidingPane);
         midpointSplitOffButton = new MidpointSplitOffButton(activity, viewModel, slidingPane);
-        turnOnLapFormatButton = new TurnOnLapFormatButton(activity, viewModel, slidingPane);
-        turnOffLapFormatButton = new TurnOffLapFormatButton(activity, viewModel, slidingPane);
-        deselectAllButton = new DeselectAllButton(activity, viewModel, slidingPane);
+        under5StartFirstAnimation = new TurnOnLapFormatButton(activity, viewModel, slidingPane);
+        under5StartSecondAnimation = new TurnOffLapFormatButton(activity, viewModel, slidingPane);
+        under1StartThirdAnimation = new DeselectAllButton(activity, viewModel, slidingPane);
         selectAllLinesHandler = new SelectAllLinesHandler(activity, viewModel, slidingPane);
-        lapFormatToggleButton = new LapFormatToggleButton(activity, viewModel, slidingPane);
-        stopFromSelectAllHandler = new StopFromSelectAllHandler(activity, viewModel, slidingPane);
+        under5StopAnimation = new LapFormatToggleButton(activity, viewModel, slidingPane);
+        under1StopLapAnimation = new StopFromSelectAllHandler(activity, viewModel, slidingPane);
         selectAllLinesFromStopHandler = new SelectAllLinesFromStopHandler(activity, viewModel, slidingPane);
-        resetWarningLowHandler = new ResetWarningLowHandler(activity, viewModel, slidingPane);
-        resetWarningLowFromStopHandler = new ResetWarningLowFromStopHandler(activity, viewModel, slidingPane);
-        resetWarningBlinkButton = new ResetWarningBlinkButton(activity, viewModel, slidingPane);
-        resetWarningLowButton = new ResetWarningLowButton(activity, viewModel, slidingPane);
+        under1StopAnimation = new ResetWarningLowHandler(activity, viewModel, slidingPane);
+        under1StartFirstAnimation = new ResetWarningLowFromStopHandler(activity, viewModel, slidingPane);
+        under1StartSecondAnimation = new ResetWarningBlinkButton(activity, viewModel, slidingPane);
+        under1LapFirstAnimation = new ResetWarningLowButton(activity, viewModel, slidingPane);
         selectAllLinesFromResetWarningHandler = new SelectAllLinesFromResetWarningHandler(activity, viewModel, slidingPane);
-        undoHandler = new UndoHandler(activity, viewModel, slidingPane);
+        under2Animation = new UndoHandler(activity, viewModel, slidingPane);
         hideUndoButton = new HideUndoButton(activity, viewModel, slidingPane);
+        // A second node of this class, so the delete chain and the start/stop chain each hold one.
+        under1LapSecondAnimation = new StopFromDeselectAllHandler(activity, viewModel, slidingPane);
     }
 
     /**
@@ -300,18 +303,18 @@ public class RaceSoloController {
 
         // The links are set on every call because these nodes are shared and may have been linked
         // differently elsewhere. The order is clockStopNode, then clockStartDispatch, then
-        // lapTimer.
+        // endAction.
         clockStopNode.setNext(clockStartDispatch);
-        clockStartDispatch.setNext(lapTimer);
-        clockStopNode.requestSplit(currentTimeMillis, lapClockButton, buttonStateManager);
-        // Runs after requestSplit, so it starts whatever action the holder has once the split
+        clockStartDispatch.setNext(endAction);
+        clockStopNode.visitHolder(currentTimeMillis, lapClockButton, buttonStateManager);
+        // Runs after visitHolder, so it starts whatever action the holder has once the split
         // chain has finished.
-        buttonStateManager.action.start();
+        buttonStateManager.action.perform();
 
         // Uses the same node order as the start/stop chain in the fragment's onCreateView, so that
         // button ends up in the same state.
         StopwatchHelper.playAnimationChain(buttonStateManager, startStopButton,
-                stopButtonState, resetWarningButtonState, resetWarningHighHandler,
-                deselectAllButtonState, selectAllButtonState, clearIcon);
+                under1CommonFirstAnimation, under1CommonSecondAnimation, under1StartModeAnimation,
+                under1CommonThirdAnimation, under1CommonFourthAnimation, buttonEndAction);
     }
 }

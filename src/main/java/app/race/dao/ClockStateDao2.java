@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.race.model.splits.ActiveSplit;
 
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ import java.util.List;
  * race_active_id, not on the row id.
  */
 public final class ClockStateDao2 implements ClockStateDao {
-  public final h database;
+  public final RoomDatabase database;
 
-  public final c_2<ActiveSplit> insertionAdapter;
+  public final EntityInsertionAdapter<ActiveSplit> insertionAdapter;
 
-  public final m deleteByRaceActiveId;
+  public final SharedSQLiteStatement deleteByRaceActiveId;
 
-  public final m updateTimes;
+  public final SharedSQLiteStatement updateTimes;
 
-  public ClockStateDao2(h database) {
+  public ClockStateDao2(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<ActiveSplit>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ActiveSplit>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity whose id was never set adds a new row
         // instead of overwriting row 0. OR REPLACE overwrites any existing row that clashes on a
         // unique column.
@@ -40,29 +40,29 @@ public final class ClockStateDao2 implements ClockStateDao {
       }
 
       @Override
-      public void a(final b.w.a.f statement, final ActiveSplit entity) {
+      public void bind(final SupportSQLiteStatement statement, final ActiveSplit entity) {
         // Bind indexes 1 to 4 must follow the column order of the INSERT above.
-        statement.a(1, entity.id);
-        statement.a(2, entity.getRaceActiveId());
-        statement.a(3, entity.getAtStartModdedSystemTime());
-        statement.a(4, entity.getAtPauseElapsedTime());
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.getRaceActiveId());
+        statement.bindLong(3, entity.getMoveId());
+        statement.bindLong(4, entity.getSplitTime());
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM clock_states";
       }
     };
-    this.deleteByRaceActiveId = new m(database) {
+    this.deleteByRaceActiveId = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM clock_states WHERE race_active_id = ?";
       }
     };
-    this.updateTimes = new m(database) {
+    this.updateTimes = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on race_active_id alone, so every clock row of that race gets the same two
         // times.
         return "UPDATE clock_states SET at_start_modded_system_time = ?, at_pause_elapsed_time = ? WHERE race_active_id = ?";
@@ -72,33 +72,33 @@ public final class ClockStateDao2 implements ClockStateDao {
 
   @Override
   public void deleteByRaceActiveId(final int raceActiveId) {
-    this.database.b();
-    final d stmt = this.deleteByRaceActiveId.a();
-    stmt.a(1, raceActiveId);
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = this.deleteByRaceActiveId.acquire();
+    stmt.bindLong(1, raceActiveId);
+    this.database.beginTransaction();
     try {
-      ((f) stmt).a();
-      this.database.k();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
       // Runs even when the delete throws, and always before the statement is handed back.
-      this.database.e();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (stmt == this.deleteByRaceActiveId.c) {
-        this.deleteByRaceActiveId.a.set(false);
+      {
+        this.deleteByRaceActiveId.release(stmt);
       }
     }
   }
 
   @Override
   public List<ActiveSplit> getAll() {
-    final j _statement = j.a("SELECT * FROM clock_states", 0);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM clock_states", 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a.a.a.a_2.a(_cursor, "id");
-      final int _cursorIndexOfRaceActiveId = a.a.a.a.a_2.a(_cursor, "race_active_id");
-      final int _cursorIndexOfAtStartModdedSystemTime = a.a.a.a.a_2.a(_cursor, "at_start_modded_system_time");
-      final int _cursorIndexOfAtPauseElapsedTime = a.a.a.a.a_2.a(_cursor, "at_pause_elapsed_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRaceActiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_active_id");
+      final int _cursorIndexOfAtStartModdedSystemTime = CursorUtil.getColumnIndexOrThrow(_cursor, "at_start_modded_system_time");
+      final int _cursorIndexOfAtPauseElapsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "at_pause_elapsed_time");
       final List<ActiveSplit> _result = new ArrayList<ActiveSplit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final int _tmpRaceActiveId;
@@ -119,7 +119,7 @@ public final class ClockStateDao2 implements ClockStateDao {
       // The cursor and the query are released on every exit, including a throw while reading
       // columns.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.race.model.splits.DeletedSplit;
 
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,56 +20,56 @@ import java.util.List;
  * match on race_active_id.
  */
 public final class StartActionDao implements SplitDao {
-  public final h database;
+  public final RoomDatabase database;
 
-  public final c_2<DeletedSplit> insertionAdapter;
+  public final EntityInsertionAdapter<DeletedSplit> insertionAdapter;
 
-  public final m deleteByRaceAndAction;
+  public final SharedSQLiteStatement deleteByRaceAndAction;
 
-  public final m deleteByRace;
+  public final SharedSQLiteStatement deleteByRace;
 
-  public StartActionDao(h database) {
+  public StartActionDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<DeletedSplit>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DeletedSplit>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // An id of 0 becomes NULL through nullif, so an unsaved entity gets a new row. OR REPLACE
         // overwrites a row that clashes on a unique column.
         return "INSERT OR REPLACE INTO `start_actions` (`id`,`race_active_id`,`start_action_id`,`system_time`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(final b.w.a.f statement, final DeletedSplit entity) {
+      public void bind(final SupportSQLiteStatement statement, final DeletedSplit entity) {
         // The order of parameters 1 to 4 must follow the column list in the INSERT.
-        statement.a(1, entity.id);
-        statement.a(2, entity.raceActiveId);
-        statement.a(3, entity.getStartActionId());
-        statement.a(4, entity.getSystemTime());
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.raceActiveId);
+        statement.bindLong(3, entity.getMoveId());
+        statement.bindLong(4, entity.getSplitTime());
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM start_actions";
       }
     };
-    this.deleteByRaceAndAction = new m(database) {
+    this.deleteByRaceAndAction = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes one action of one race, while deleteByRace below removes every action of that
         // race.
         return "DELETE FROM start_actions WHERE race_active_id = ? AND start_action_id = ?";
       }
     };
-    this.deleteByRace = new m(database) {
+    this.deleteByRace = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM start_actions WHERE race_active_id = ?";
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE start_actions SET system_time = ? WHERE race_active_id = ? AND start_action_id = ?";
       }
     };
@@ -77,36 +77,36 @@ public final class StartActionDao implements SplitDao {
 
   @Override
   public void deleteByRaceActiveId(final int raceActiveId) {
-    this.database.b();
-    final d stmt = this.deleteByRace.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = this.deleteByRace.acquire();
     // A race with no rows deletes nothing and does not throw.
-    stmt.a(1, raceActiveId);
-    this.database.c();
+    stmt.bindLong(1, raceActiveId);
+    this.database.beginTransaction();
     try {
-      ((f) stmt).a();
-      this.database.k();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (stmt == this.deleteByRace.c) {
-        this.deleteByRace.a.set(false);
+      {
+        this.deleteByRace.release(stmt);
       }
     }
   }
 
   @Override
   public List<DeletedSplit> getByRaceActiveId(final int raceActiveId) {
-    final j _statement = j.a("SELECT * FROM start_actions WHERE race_active_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM start_actions WHERE race_active_id = ?", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
 
-      final int _cursorIndexOfId = a.a.a.a.a_2.a(_cursor, "id");
-      final int _cursorIndexOfRaceActiveId = a.a.a.a.a_2.a(_cursor, "race_active_id");
-      final int _cursorIndexOfStartActionId= a.a.a.a.a_2.a(_cursor, "start_action_id");
-      final int _cursorIndexOfSystemTime= a.a.a.a.a_2.a(_cursor, "system_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRaceActiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_active_id");
+      final int _cursorIndexOfStartActionId= CursorUtil.getColumnIndexOrThrow(_cursor, "start_action_id");
+      final int _cursorIndexOfSystemTime= CursorUtil.getColumnIndexOrThrow(_cursor, "system_time");
       // Presized to the row count. An unknown race gives an empty list, never null.
       final List<DeletedSplit> _result = new ArrayList<DeletedSplit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -125,18 +125,18 @@ public final class StartActionDao implements SplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int existsByRaceActiveId(final int raceActiveId) {
     // EXISTS gives 1 or 0, and LIMIT 1 stops the inner scan at the first match.
-    final j _statement = j.a("SELECT EXISTS (SELECT * FROM start_actions WHERE race_active_id = ? LIMIT 1)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT * FROM start_actions WHERE race_active_id = ? LIMIT 1)", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -148,7 +148,7 @@ public final class StartActionDao implements SplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

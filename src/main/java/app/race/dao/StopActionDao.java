@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.race.model.splits.PendingSplit;
 
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,56 +20,56 @@ import java.util.List;
  * lookups.
  */
 public final class StopActionDao implements RaceActionDao {
-  public final h database;
+  public final RoomDatabase database;
 
-  public final c_2<PendingSplit> insertionAdapter;
+  public final EntityInsertionAdapter<PendingSplit> insertionAdapter;
 
-  public final m deleteByRaceAndAction;
+  public final SharedSQLiteStatement deleteByRaceAndAction;
 
-  public final m deleteByRace;
+  public final SharedSQLiteStatement deleteByRace;
 
-  public StopActionDao(h database) {
+  public StopActionDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<PendingSplit>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PendingSplit>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif makes an id of 0 NULL, so a new entity gets its own row. OR REPLACE overwrites a
         // row that clashes on a unique column.
         return "INSERT OR REPLACE INTO `stop_actions` (`id`,`race_active_id`,`stop_action_id`,`system_time`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(final b.w.a.f statement, final PendingSplit entity) {
+      public void bind(final SupportSQLiteStatement statement, final PendingSplit entity) {
         // Bind order must match the INSERT's column list: id, race, stop action, time.
-        statement.a(1, entity.id);
-        statement.a(2, entity.raceActiveId);
-        statement.a(3, entity.getStopActionId());
-        statement.a(4, entity.getSystemTime());
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.raceActiveId);
+        statement.bindLong(3, entity.getMoveId());
+        statement.bindLong(4, entity.getSplitTime());
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM stop_actions";
       }
     };
-    this.deleteByRaceAndAction = new m(database) {
+    this.deleteByRaceAndAction = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Needs both the race and the stop action to match. The race-wide delete below ignores the
         // action.
         return "DELETE FROM stop_actions WHERE race_active_id = ? AND stop_action_id = ?";
       }
     };
-    this.deleteByRace = new m(database) {
+    this.deleteByRace = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM stop_actions WHERE race_active_id = ?";
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE stop_actions SET system_time = ? WHERE race_active_id = ? AND stop_action_id = ?";
       }
     };
@@ -79,34 +79,34 @@ public final class StopActionDao implements RaceActionDao {
    * The interface declares nothing, so callers need the StopActionDao type to reach this method.
    */
   public void deleteByRaceActiveId(final int raceActiveId) {
-    this.database.b();
-    final d stmt = this.deleteByRace.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = this.deleteByRace.acquire();
     // Deleting for a race that has no rows is a no-op and does not throw.
-    stmt.a(1, raceActiveId);
-    this.database.c();
+    stmt.bindLong(1, raceActiveId);
+    this.database.beginTransaction();
     try {
-      ((f) stmt).a();
-      this.database.k();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (stmt == this.deleteByRace.c) {
-        this.deleteByRace.a.set(false);
+      {
+        this.deleteByRace.release(stmt);
       }
     }
   }
 
   public List<PendingSplit> getByRaceActiveId(final int raceActiveId) {
-    final j _statement = j.a("SELECT * FROM stop_actions WHERE race_active_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stop_actions WHERE race_active_id = ?", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a.a.a.a_2.a(_cursor, "id");
-      final int _cursorIndexOfRaceActiveId = a.a.a.a.a_2.a(_cursor, "race_active_id");
-      final int _cursorIndexOfStopActionId = a.a.a.a.a_2.a(_cursor, "stop_action_id");
-      final int _cursorIndexOfSystemTime = a.a.a.a.a_2.a(_cursor, "system_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRaceActiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_active_id");
+      final int _cursorIndexOfStopActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "stop_action_id");
+      final int _cursorIndexOfSystemTime = CursorUtil.getColumnIndexOrThrow(_cursor, "system_time");
       // An unknown race returns an empty list rather than null.
       final List<PendingSplit> _result = new ArrayList<PendingSplit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -125,17 +125,17 @@ public final class StopActionDao implements RaceActionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   public int existsByRaceActiveId(final int raceActiveId) {
     // The inner LIMIT 1 lets EXISTS stop at the first match, and the result is 1 or 0.
-    final j _statement = j.a("SELECT EXISTS (SELECT * FROM stop_actions WHERE race_active_id = ? LIMIT 1)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT * FROM stop_actions WHERE race_active_id = ? LIMIT 1)", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -147,7 +147,7 @@ public final class StopActionDao implements RaceActionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

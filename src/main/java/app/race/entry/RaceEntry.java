@@ -20,7 +20,7 @@ public class RaceEntry implements  EntryMarker, Selector, Rankable, Timestamped 
 
     public RaceEntry(TotalState timer, Opponent info) {
         // The next id from the timer, narrowed to int, becomes this entry's time and timestamp.
-        this.time=(int)timer.nextId();
+        this.time=(int)timer.nextTotal();
         this.name=info.label;
         this.tag="";
         this.team="";

@@ -19,12 +19,12 @@ public class ActiveRacesHint implements Action, Visitor {
     public void perform() {
         // The text is cleared because a hint only shows while the field is empty.
         hintView.setText("");
-        hintView.setHint(state.sessionSelector.summary + " Active Races Selected");
+        hintView.setHint(state.sessionSelector.selectedCount + " Active Races Selected");
     }
 
     @Override
     public void visitHolder(Holder holder) {
-        if(state.sessionSelector.hasActiveRaces()){
+        if(state.sessionSelector.hasMultipleOpen()){
             holder.action = this;
         }else{
             // next stays null until visitItem sets it, so an unlinked instance throws

@@ -18,7 +18,7 @@ public class AddRaceHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if(state.sessionSelector.canAddRace()){
+        if(state.sessionSelector.noPages()){
             holder.action = this;
         }else{
             next.visitHolder(holder);

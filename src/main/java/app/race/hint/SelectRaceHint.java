@@ -14,8 +14,8 @@ public class SelectRaceHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        // Both must hold: races must exist and at least one must be unselected.
-        if(state.sessionSelector.hasRaces() && state.sessionSelector.hasUnselected()){
+        // Both must hold: races must exist and none may be selected.
+        if(state.sessionSelector.hasPages() && state.sessionSelector.isEmptyOpen()){
             holder.action = this;
         }else{
             // The constructor leaves next null, so visitItem must link this before any holder is

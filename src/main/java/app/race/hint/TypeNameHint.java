@@ -33,7 +33,7 @@ public class TypeNameHint implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         // The holder is claimed only when the name can be edited; otherwise next decides.
-        if(state.sessionSelector.canEditName()){
+        if(state.sessionSelector.isOpenOnePage()){
             holder.action = this;
         }else{
             next.visitHolder(holder);

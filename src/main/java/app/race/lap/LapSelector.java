@@ -46,7 +46,7 @@ public class LapSelector implements Action, Visitor {
   @Override
   public void visitHolder(Holder buttonState) {
     // next starts as null, so visitItem must run before a holder takes either forwarding branch.
-    if (model.splitState.isActive() && model.athleteSelector.hasSelection()) {
+    if (model.splitState.isEmptyOpen() && model.athleteSelector.isActive()) {
       CacheEvent splitTime = model.lapSplits.get(model.athleteSelector.index - 1);
       // Only kind 2 claims the action; every other kind goes down the chain.
       if (splitTime.kind == 2) {

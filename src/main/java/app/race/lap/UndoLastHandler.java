@@ -25,9 +25,9 @@ public class UndoLastHandler implements Action, Visitor {
         // One-based: runSelector 3 feeds element 2 to updateSplitLap before it is removed. The
         // selector is then revalidated against the shorter list.
         int index = state.runSelector.index - 1;
-        state.updateSplitLap(state.sessionSplits.get(index));
+        state.updateSnapshot(state.sessionSplits.get(index));
         state.sessionSplits.remove(index);
-        state.runSelector.validate();
+        state.runSelector.decrement();
 
         // An eventSelector of 0 resets the history. Otherwise the target time comes from the last
         // lap, at index sessionLaps.size() - 1.
@@ -46,7 +46,7 @@ public class UndoLastHandler implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 0: start event
             if (evt.kind == 0) {

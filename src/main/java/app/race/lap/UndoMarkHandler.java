@@ -29,7 +29,7 @@ public class UndoMarkHandler implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 3: delete event
             if (evt.kind == 3) {

@@ -25,7 +25,7 @@ public class UndoNavigateHandler implements Action, Visitor {
         boolean isFirstWithMoreCommands = false;
         // For size above 1, exactly one flag is set: first (0), middle, or last (size - 1). For
         // size 1 none is set, so only startAt runs.
-        int size = state.splitState.size;
+        int size = state.splitState.pageCount;
         if (size > 1 && currentIndex == 0) {
             isFirstWithMoreCommands = true;
         }
@@ -56,7 +56,7 @@ public class UndoNavigateHandler implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 3: delete event
             if (evt.kind == 3) {

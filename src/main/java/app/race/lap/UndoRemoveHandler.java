@@ -25,7 +25,7 @@ public class UndoRemoveHandler implements Action, Visitor {
         // The offset is taken before any lap is removed. With eventSelector 1 it is the first
         // split's time, otherwise the total over all laps and splits.
         boolean isFirstRerender = (state.eventSelector.index == 1);
-        long offset = (isFirstRerender) ? state.sessionSplits.get(0).time
+        long offset = (isFirstRerender) ? state.sessionSplits.get(0).millis
                 : StopwatchHelper.computeTotalOffset(state.sessionLaps, state.sessionSplits);
         historySink.startFrom(offset);
         // One-based: eventSelector 3 updates from, then removes, sessionLaps element 2.
@@ -34,14 +34,14 @@ public class UndoRemoveHandler implements Action, Visitor {
 
         state.sessionLaps.remove(index);
         // Revalidated after removal because the list has shrunk.
-        state.eventSelector.validate();
+        state.eventSelector.decrement();
         CodecUtils.removeSegmentAt(state, state.athleteSelector.index - 1);
     }
 
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 1: stop event
             if (evt.kind == 1) {

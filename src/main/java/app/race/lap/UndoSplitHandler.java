@@ -26,10 +26,10 @@ public class UndoSplitHandler implements Action, Visitor {
         CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
         // The event is read at the one-based selection before removeSegmentAt, which runs last
         // with the same index.
-        CodecUtils.addTimelineEntry(state, evt);
+        CodecUtils.addLapEntryAt(state, evt);
         // The event slot is mapped through athleteTeams to one index, which drives both pause and
         // updateFromIndex.
-        int index = StopwatchHelper.indexForSlot(evt.slot, state.athleteTeams);
+        int index = StopwatchHelper.indexOfKey(evt.slot, state.athleteTeams);
         sink.pause(index);
         historySink.updateFromIndex(index);
         CodecUtils.removeSegmentAt(state, state.athleteSelector.index - 1);
@@ -38,7 +38,7 @@ public class UndoSplitHandler implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 4: lap event
             if (evt.kind == 4) {

@@ -54,7 +54,7 @@ public class UndoStopHandler implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection()) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive()) {
             // One-based selector: index 1 reads element 0 of lapSplits.
             CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
             // kind 1: stop event

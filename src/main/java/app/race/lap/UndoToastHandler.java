@@ -81,7 +81,7 @@ public class UndoToastHandler implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitState.isEnabled() && state.athleteSelector.hasSelection() && !state.currentSplit.undoPending) {
+        if (state.splitState.isEmptyOpen() && state.athleteSelector.isActive() && !state.currentSplit.undoPending) {
             holder.action = this;
         }
         else {

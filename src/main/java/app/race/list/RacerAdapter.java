@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.race.control.Controller;
@@ -20,7 +21,7 @@ import app.race.timed.TimedResult;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
 
-import common.view.ViewInflater;
+import android.view.LayoutInflater;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -30,7 +31,7 @@ import java.util.List;
  * <p>RacerAdapter which provides views for RecyclerView from TimedResult data and opponents
  * data. The view item shows the lap number and opponent name.
  */
-public class RacerAdapter extends RecyclerView.f implements Controller {
+public class RacerAdapter extends RecyclerView.Adapter implements Controller {
   /** The presentation model for the stopwatch screen. */
   private SplitsViewModel model;
   /** The stopwatch information for all opponents. */
@@ -48,6 +49,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    */
   public interface ClickListener {
 
+    void onOpponentSelected(int position);
   }
 
   /**
@@ -71,7 +73,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
   /**
    * <p>The RacerViewHolder used by RacerAdapter to provide access to xml layout views.
    */
-  class RacerViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+  class RacerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private final ConstraintLayout subCard;
     private ImageButton selectorButton;
@@ -99,7 +101,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
     public void onClick(View v) {
       // clickListener must also be a RaceMatchFragment.OpponentListener, or the cast on the next
       // line throws ClassCastException.
-      int position = c();
+      int position = getAdapterPosition();
       ((RaceMatchFragment.OpponentListener) clickListener).onOpponentSelected(position);
     }
   }
@@ -107,16 +109,16 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
   /**
    * <p>Get an TimedResult instance to create a new view.
    *
-   * <p>Override {@link RecyclerView.f#b(ViewGroup, int)}
+   * <p>Override {@link RecyclerView.Adapter#onCreateViewHolder(ViewGroup, int)}
    *
    * @param parent   The ViewGroup.
    * @param viewType The view type.
    * @return RacerViewHolder The ViewHolder.
    */
   @Override
-  public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view =
-        ViewInflater.inflate(parent, R.layout.list_item_racer_gen_template, parent, false);
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_racer_gen_template, parent, false);
     return new RacerViewHolder(view);
   }
 
@@ -125,13 +127,13 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    *
    * <p>The adapter position of the modified item is {@code position}.
    *
-   * <p>Override {@link RecyclerView.f#b(RecyclerView.c0, int)}.
+   * <p>Override {@link RecyclerView.Adapter#onBindViewHolder(RecyclerView.ViewHolder, int)}.
    *
    * @param view         The ViewHolder which should be updated to represent the contents.
    * @param lapPosition The position of the item within the adapter's data set.
    */
   @Override
-  public void b(RecyclerView.c0 view, int lapPosition) {
+  public void onBindViewHolder(RecyclerView.ViewHolder view, int lapPosition) {
     RacerViewHolder holder = (RacerViewHolder) view;
     // A NO_POSITION holder is left with whatever it showed before.
     if (lapPosition != RecyclerView.NO_POSITION) {
@@ -143,7 +145,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
       holder.opponentNameView.setText(opponentLabel);
       // When the split state is neither active nor ready, the selector image is not set, so a
       // reused holder keeps the icon from its previous binding.
-      if (model.splitState.isActive()) {
+      if (model.splitState.isEmptyOpen()) {
         int lapNumber = CodecUtils.countMatchingLaps(lapInfo, lapTimes);
         holder.lapNumberView.setText(String.valueOf(lapNumber));
         if (lapNumber < 4) {
@@ -180,28 +182,28 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
               break;
           }
         }
-      } else if (model.splitState.isReady()) {
+      } else if (model.splitState.hasOpenPages()) {
         holder.selectorButton.setImageResource(R.drawable.ic_transfer_split_arrow_v10);
       }
       // Every lapInfo reaching this cast must be an Opponent instance, or ClassCastException is
       // thrown.
       if (((Opponent) lapInfo).finished && model.currentSplit.active) {
-        b.g.b.c_2 displaySelected = new b.g.b.c_2();
-        b.g.b.c_2 displayDeselected = new b.g.b.c_2();
-        displayDeselected.a(context, R.layout.list_item_racer_gen_selected);
-        displaySelected.c(holder.subCard);
-        displayDeselected.a(holder.subCard);
+        ConstraintSet displaySelected = new ConstraintSet();
+        ConstraintSet displayDeselected = new ConstraintSet();
+        displayDeselected.clone(context, R.layout.list_item_racer_gen_selected);
+        displaySelected.clone(holder.subCard);
+        displayDeselected.applyTo(holder.subCard);
         // Resource 0 clears the lap icon chosen above, so a finished opponent shows no icon while
         // the current split is active.
         holder.selectorButton.setImageResource(0);
         holder.selectorButton.setColorFilter(Color.parseColor("#eeeeee"));
         holder.subCard.setBackgroundColor(Color.parseColor("#e0e0e0"));
       } else {
-        b.g.b.c_2 displaySelected = new b.g.b.c_2();
-        b.g.b.c_2 displayDeselected = new b.g.b.c_2();
-        displayDeselected.a(context, R.layout.list_item_racer_gen_deselected);
-        displaySelected.c(holder.subCard);
-        displayDeselected.a(holder.subCard);
+        ConstraintSet displaySelected = new ConstraintSet();
+        ConstraintSet displayDeselected = new ConstraintSet();
+        displayDeselected.clone(context, R.layout.list_item_racer_gen_deselected);
+        displaySelected.clone(holder.subCard);
+        displayDeselected.applyTo(holder.subCard);
         // Color 0 is fully transparent and replaces the grey tint a reused holder may carry from
         // the finished branch.
         holder.selectorButton.setColorFilter(0);
@@ -212,7 +214,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
 
   /** @return The item count. */
   @Override
-  public int b() {
+  public int getItemCount() {
     // A null list is treated as empty rather than failing.
     if (laps == null) {
       return 0;
@@ -222,14 +224,14 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
   }
 
   @Override
-  public void a(RecyclerView.c0 view) {
+  public void onViewRecycled(RecyclerView.ViewHolder view) {
     RacerViewHolder viewHolder = (RacerViewHolder) view;
   }
 
   /** <p>Forwards a whole-list notification to the adapter's observable. */
   @Override
   public void start() {
-    a_5.b();
+    notifyDataSetChanged();
   }
 
   /**
@@ -240,7 +242,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
   @Override
   public void stopAt(int lapPosition) {
     // Same call as startRange with a count of 1.
-    a_5.c(lapPosition, 1);
+    notifyItemRangeRemoved(lapPosition, 1);
   }
 
   /**
@@ -248,7 +250,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    */
   @Override
   public void pause(int lapPosition) {
-    a_5.a(lapPosition, 1);
+    notifyItemRangeChanged(lapPosition, 1);
   }
 
   /**
@@ -256,7 +258,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    */
   @Override
   public void startAt(int gearTime) {
-    a_5.b(gearTime, 1);
+    notifyItemRangeInserted(gearTime, 1);
   }
 
   /**
@@ -267,7 +269,7 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    */
   @Override
   public void startRange(int positionSource, int speeds) {
-    a_5.c(positionSource, speeds);
+    notifyItemRangeRemoved(positionSource, speeds);
   }
 
   /**
@@ -278,6 +280,6 @@ public class RacerAdapter extends RecyclerView.f implements Controller {
    */
   @Override
   public void stopRange(int destPosition, int laps) {
-    a_5.a(destPosition, laps);
+    notifyItemRangeChanged(destPosition, laps);
   }
 }

@@ -24,7 +24,7 @@ public class Opponent implements TaggedC, OpponentMarker, EntryMarker, Timestamp
         lane = race.number;
         // Pre-increment, so with opponentCount at 0 this opponent gets number 1 and the label
         // "Opponent #1".
-        number = (int)(++state.opponentCount);
+        number = (int)(++state.lastLapTime);
         label = "Opponent #"+number;
         // -1 marks an opponent that has no position yet.
         position = -1;
@@ -32,7 +32,7 @@ public class Opponent implements TaggedC, OpponentMarker, EntryMarker, Timestamp
 
     public Opponent(ActiveRace race, LapState state, RaceEntry entry) {
         lane = race.number;
-        number = (int)++state.opponentCount;
+        number = (int)++state.lastLapTime;
         label = entry.name;
         // Here position carries the entry's time value.
         position = entry.time;

@@ -23,7 +23,7 @@ public class LongPressStopListener implements View.OnLongClickListener
         // The cast and the call both sit inside the try. A failure in either one is only printed.
         try
         {
-            ((MainActivity)host.g()).navigateTo(8);
+            ((MainActivity)host.getActivity()).navigateTo(8);
         }
         catch(Exception e)
         {

@@ -17,7 +17,7 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import java.util.ArrayList;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.holder.Holder;
 import app.race.timed.TimedResult;
@@ -29,7 +29,7 @@ import app.ui.recall.adapter.OpponentRecallAdapter;
 import app.ui.recall.adapter.SplitRecallAdapter;
 import app.ui.panel.ScreenAssembler;
 import app.splits.viewmodel.SplitsViewModel;
-import b.g.b.c_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import com.lanmetor.multiathletestopwatch.R;
 
 /**
@@ -61,8 +61,8 @@ public class RaceMatchRecallFragment extends Fragment {
     public SlidingPaneLayout slidingPaneLayout;
     public ConstraintLayout clockLayout;
     public ConstraintLayout rootLayout;
-    public c_2 clockConstraints;
-    public c_2 lapConstraints;
+    public ConstraintSet clockConstraints;
+    public ConstraintSet lapConstraints;
     public SplitsViewModel raceViewModel;
     public ScreenAssembler raceController;
     public Holder rankingController;
@@ -83,8 +83,8 @@ public class RaceMatchRecallFragment extends Fragment {
         slidingPaneLayout = view.findViewById(R.id.sliding_pane_layout);
         clockLayout = view.findViewById(R.id.constraint_layout_clock_fragment_race);
         rootLayout = view.findViewById(R.id.constraint_layout_root);
-        clockConstraints = new c_2();
-        lapConstraints = new c_2();
+        clockConstraints = new ConstraintSet();
+        lapConstraints = new ConstraintSet();
         // A transparent fade color keeps the pane underneath from being dimmed while the slider
         // moves.
         slidingPaneLayout.setSliderFadeColor(Color.TRANSPARENT);
@@ -126,13 +126,13 @@ public class RaceMatchRecallFragment extends Fragment {
 
         // clockController and all three adapters take raceViewModel, so it is obtained before any
         // of them.
-        raceViewModel = a_2.a(getActivity()).a(SplitsViewModel.class);
+        raceViewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
         clockController = new StopwatchPresenter(raceViewModel,clockTextView,lapClockTextView);
 
-        splitsAdapter = new SplitRecallAdapter(raceViewModel, new OpponentSelectionListener());
+        splitsAdapter = new SplitRecallAdapter(raceViewModel, new SplitSelectionHandler());
         // The laps adapter starts with an empty list.
-        lapsAdapter = new LapRecallAdapter(raceViewModel, new ArrayList<TimedResult>(), new ReferenceSelectionListener());
-        opponentsAdapter = new OpponentRecallAdapter(getActivity(), raceViewModel, new LapSelectionListener());
+        lapsAdapter = new LapRecallAdapter(raceViewModel, new ArrayList<TimedResult>(), new LapSelectionHandler());
+        opponentsAdapter = new OpponentRecallAdapter(getActivity(), raceViewModel, new OpponentSelectionHandler());
         lapsRecyclerView.setAdapter(lapsAdapter);
         splitsRecyclerView.setAdapter(splitsAdapter);
         opponentsRecyclerView.setAdapter(opponentsAdapter);
@@ -174,7 +174,7 @@ public class RaceMatchRecallFragment extends Fragment {
         // rankingController.action.run() after their chains, so action must already be non-null
         // when the first click arrives.
         rankingController.action = slideHint;
-        rankingController.action.run();
+        rankingController.action.perform();
 
         return view;
     }
@@ -198,7 +198,7 @@ public class RaceMatchRecallFragment extends Fragment {
         // These chains run before super.onDestroyView, while the fragment's views still exist.
         StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
         StopwatchHelper.playAnimationChain(rankingController, raceController.playlistBinder, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController, raceController.rBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         super.onDestroyView();
     }
 
@@ -206,13 +206,13 @@ public class RaceMatchRecallFragment extends Fragment {
     /**
      * Passed to SplitRecallAdapter, so it handles clicks on rows of the splits list.
      */
-    public class OpponentSelectionListener implements SplitRecallAdapter.SplitClickListener {
+    public class SplitSelectionHandler implements SplitRecallAdapter.SplitClickListener {
         @Override
         public void onItemSelected(int position) {
             // -1 equals RecyclerView.NO_POSITION, so a click with no row position is ignored and
             // none of the chains run.
             if (position != -1) {
-                StopwatchHelper.playAnimationChain(rankingController, raceController.selectionBinder, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
                 // The clicked row position is passed into this chain.
                 StopwatchHelper.playAnimationChain(rankingController, position, raceController.captionBinder, raceController.qualityBinder, raceController.state);
                 StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.drawerToggle, raceController.snackbarBinder,
@@ -232,8 +232,8 @@ public class RaceMatchRecallFragment extends Fragment {
                 raceController.touchHandler.setNext(raceController.state);
                 // Only the fifth lower button goes through this hand-built chain; the other
                 // buttons use playAnimationChain.
-                raceController.toolbarMenu.visit(under5Button, rankingController);
-                rankingController.action.run();
+                raceController.toolbarMenu.bindButton(under5Button, rankingController);
+                rankingController.action.perform();
                 StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.toolbarTitle, raceController.toolbarBinder, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
             }
         }
@@ -243,7 +243,7 @@ public class RaceMatchRecallFragment extends Fragment {
     /**
      * Passed to LapRecallAdapter, so it handles clicks on rows of the laps list.
      */
-    public class ReferenceSelectionListener implements LapRecallAdapter.LapClickListener {
+    public class LapSelectionHandler implements LapRecallAdapter.LapClickListener {
         @Override
         public void onItemSelected(int position) {
             // A click with position -1 (RecyclerView.NO_POSITION) is ignored; any other position
@@ -258,7 +258,7 @@ public class RaceMatchRecallFragment extends Fragment {
     /**
      * Passed to OpponentRecallAdapter, so it handles clicks on rows of the opponents list.
      */
-    public class LapSelectionListener implements OpponentRecallAdapter.OpponentClickListener {
+    public class OpponentSelectionHandler implements OpponentRecallAdapter.OpponentClickListener {
         @Override
         public void onItemSelected(int position) {
             // A click with position -1 (RecyclerView.NO_POSITION) is ignored, so nothing below
@@ -268,8 +268,8 @@ public class RaceMatchRecallFragment extends Fragment {
                 raceController.adBinder.setNext(raceController.recommendBinder);
                 raceController.recommendBinder.setNext(raceController.playbackController);
                 raceController.playbackController.setNext(raceController.state);
-                raceController.adBinder.accept(rankingController, position);
-                rankingController.action.run();
+                raceController.adBinder.visitHolder(rankingController, position);
+                rankingController.action.perform();
                 StopwatchHelper.playAnimationChain(rankingController, raceController.commentLoader, raceController.state);
                 StopwatchHelper.playAnimationChain(rankingController, raceController.historyBinder, raceController.state);
                 StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.settingsButton, raceController.sideSheet, raceController.zoomBinder, raceController.gestureBinder, raceController.state);

@@ -37,43 +37,43 @@ public class RefreshLapButtonsListener implements View.OnClickListener
         ImageButton under6Button = host.under6Button;
         ImageButton over1Button = host.over1Button;
         
-        StopwatchHelper.playAnimationChain(rankingController, raceController.chatHeaderBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
         
         // Link the visitors one after another, end with the state handler and run the chain
-        Visitor first = raceController.chatBinder;
+        Visitor first = raceController.undoStartHandler;
         // The ten visitors are chained first to tenth in declaration order. Reordering the
         // visitItem lines below changes the sequence.
-        Visitor second = raceController.detailsBinder;
-        Visitor third = raceController.threadBinder;
-        Visitor fourth = raceController.orderBinder;
-        Visitor fifth = raceController.queryBinder;
-        Visitor sixth = raceController.likeBinder;
-        Visitor seventh = raceController.dislikeBinder;
-        Visitor eighth = raceController.forwardBinder;
-        Visitor ninth = raceController.reportBinder;
-        Visitor tenth = raceController.saveBinder;
+        Visitor second = raceController.undoStopHandler;
+        Visitor third = raceController.removeLastItem;
+        Visitor fourth = raceController.removeFirstItem;
+        Visitor fifth = raceController.moveItemToPosition;
+        Visitor sixth = raceController.moveItemToEnd;
+        Visitor seventh = raceController.removeMatchingItem;
+        Visitor eighth = raceController.timeLimitMode;
+        Visitor ninth = raceController.repeatAllMode;
+        Visitor tenth = raceController.shuffleMode;
         
         ClickHandler startHandler = raceController.state;
         
-        first.visitItem(second);
-        second.visitItem(third);
-        third.visitItem(fourth);
-        fourth.visitItem(fifth);
-        fifth.visitItem(sixth);
-        sixth.visitItem(seventh);
-        seventh.visitItem(eighth);
-        eighth.visitItem(ninth);
-        ninth.visitItem(tenth);
+        first.setNext(second);
+        second.setNext(third);
+        third.setNext(fourth);
+        fourth.setNext(fifth);
+        fifth.setNext(sixth);
+        sixth.setNext(seventh);
+        seventh.setNext(eighth);
+        eighth.setNext(ninth);
+        ninth.setNext(tenth);
         // state is attached as a handler, not as an item, and closes the chain after tenth.
-        tenth.visitHandler(startHandler);
+        tenth.setNext(startHandler);
         // The walk begins at first with the shared holder. Only the head of the chain is visited
         // directly.
         first.visitHolder(rankingController);
         // The animator is started by hand after the walk, because this chain is not built through
         // playAnimationChain.
-        rankingController.animator.start();
+        rankingController.action.perform();
         
-        StopwatchHelper.playAnimationChain(rankingController, raceController.chatFooterBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         
         // under1Button's chain ends with touchHandler instead of state.
         StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.drawerTheme, raceController.fullscreenButton, raceController.gestureBinder, raceController.zoomBinder, raceController.touchHandler);
@@ -84,6 +84,6 @@ public class RefreshLapButtonsListener implements View.OnClickListener
         // this click. under3Button to under5Button are left out.
         StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
 
-        StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.upvoteButton, raceController.downvoteButton, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.loopButton, raceController.castButton, raceController.state);
     }
 }

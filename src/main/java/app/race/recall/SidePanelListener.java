@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 // Flags the view model when the sliding pane reports its panel callback.
-public class SidePanelListener implements SlidingPaneLayout.e
+public class SidePanelListener implements SlidingPaneLayout.PanelSlideListener
 {
     /**
      * Fragment whose view model receives the flag.
@@ -18,20 +18,20 @@ public class SidePanelListener implements SlidingPaneLayout.e
     }
 
     @Override
-    public void b(View panel)
+    public void onPanelClosed(View panel)
     {
     }
 
     @Override
-    public void a(View panel)
+    public void onPanelOpened(View panel)
     {
         // This one-argument callback only ever sets the flag to true. Nothing in this class clears
         // it again.
-        host.raceViewModel.panelUsed = true;
+        host.raceViewModel.initialized = true;
     }
 
     @Override
-    public void a(View panel, float slide)
+    public void onPanelSlide(View panel, float slide)
     {
         // We don't do anything in response to the sliding of the panel.
     }

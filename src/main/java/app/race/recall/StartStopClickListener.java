@@ -3,6 +3,8 @@ package app.race.recall;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.race.holder.Holder;
 import app.race.listener.ButtonVisitor;
 import app.stopwatch.helper.StopwatchHelper;
@@ -28,12 +30,12 @@ public class StartStopClickListener implements View.OnClickListener
     {
         // The clock starts only when auto start is on and the race is idle. In any other case the
         // animation path below runs.
-        if (host.raceViewModel.settings.isAutoStartEnabled() &&
-            host.raceViewModel.race.isIdle())
+        if (host.raceViewModel.timerSettings.isAutoStartEnabled() &&
+            host.raceViewModel.currentSplit.isIdle())
         {
             // The start time is wall-clock milliseconds, so changing the device clock shifts it.
-            host.clockController.setStartTime(System.currentTimeMillis());
-            b.l.a.e a = host.g();
+            host.clockController.startFrom(System.currentTimeMillis());
+            FragmentActivity a = host.getActivity();
             // The icons are switched only on the auto-start path, after the start time has been
             // set.
             StopwatchHelper.setResetAndStartIcons(a, host.under1Button, host.over1Button);
@@ -54,7 +56,7 @@ public class StartStopClickListener implements View.OnClickListener
             
             StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, raceController.bookmarkPresenter, raceController.endPresenter, raceController.sharePresenter, raceController.sortPresenter, raceController.filterPresenter, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.bookmarkPresenter, raceController.resetWarningStep, raceController.listController, raceController.watchLaterBinder, raceController.playlistBinder, raceController.state);
             
             // Link the chain of the first lower button and run it
             ButtonVisitor sheetHeader = raceController.sheetHeader;
@@ -64,7 +66,7 @@ public class StartStopClickListener implements View.OnClickListener
             ButtonVisitor drawerHeader = raceController.drawerHeader;
             ButtonVisitor drawerFooter = raceController.drawerFooter;
             ButtonVisitor drawerTheme = raceController.drawerTheme;
-            ButtonVisitor sheetBody = raceController.sheetBody;
+            ButtonVisitor sheetBody = raceController.sheetBinder;
             ButtonVisitor zoomBinder = raceController.zoomBinder;
             ButtonVisitor gestureBinder = raceController.gestureBinder;
             ButtonVisitor fullscreenButton = raceController.fullscreenButton;
@@ -83,30 +85,30 @@ public class StartStopClickListener implements View.OnClickListener
             settingsButton.setNext(touchHandler);
             // The walk starts at sheetHeader with under1Button, so under1Button's group is driven
             // by this hand-built chain and not by playAnimationChain.
-            sheetHeader.visit(under1Button, rankingController);
+            sheetHeader.bindButton(under1Button, rankingController);
             // The holder's animator is started explicitly once the hand-built chain has been
             // visited.
-            rankingController.animator.start();
+            rankingController.action.perform();
             
-            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.audioTrackButton, raceController.qualityButton, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.popupBinder, raceController.captionsButton, raceController.state);
             
             StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.loopButton, raceController.state);
             
             StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
     
-            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.pipButton, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.tipBinder, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
             
             StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.castButton, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
     
             // over1Button's chain ends with touchHandler and never reaches state.
-            StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.upvoteButton, raceController.downvoteButton, raceController.touchHandler);
+            StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.loopButton, raceController.castButton, raceController.touchHandler);
     
-            StopwatchHelper.playAnimationChain(rankingController, raceController.subheaderBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         }
         // This cast runs after either branch and sits outside any try. The host activity must
         // therefore be a MainActivity on every click, even when no prompt is shown.
-        MainActivity m = (MainActivity) host.g();
-        if (host.raceViewModel.settings.shouldShowPrompt())
+        MainActivity m = (MainActivity) host.getActivity();
+        if (host.raceViewModel.timerSettings.shouldShowPrompt())
         {
             try
             {

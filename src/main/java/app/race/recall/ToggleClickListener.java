@@ -26,13 +26,13 @@ public class ToggleClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // A locked race only navigates, and none of the animation chains run.
-        if (host.raceViewModel.race.isLocked())
+        if (host.raceViewModel.splitState.isEmptyOpen() && !host.raceViewModel.currentSplit.active)
         {
             // The cast and the navigation are inside the try. Any exception is printed and the
             // click ends.
             try
             {
-                ((MainActivity)host.g()).navigateTo(1);
+                ((MainActivity)host.getActivity()).navigateTo(1);
             }
             catch(Exception e)
             {

@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import app.flow.pending.PendingDispatcher;
 import app.flow.steps.ChainedStep;
 import app.flow.steps.reset.ResetWarningStep;
 import app.race.click.ClickHandler;
-import app.race.clock.state.HideLapClockState;
+import app.stopwatch.ui.lapclock.HideLapClockPresenter;
 import app.race.clock.state.LapStateHandler;
-import app.race.clock.state.RaceButtonState;
-import app.race.clock.state.ShowLapClockState;
+import app.timer.buttons.NavRaceIconBinder;
+import app.stopwatch.ui.lapclock.ShowLapClockPresenter;
 import app.race.clock.state.TimeButtonState;
 import app.race.holder.Holder;
 import app.race.lap.UndoLastHandler;
@@ -96,7 +97,7 @@ public class RaceScreenPresenter {
   private SlotVisitor lapStateHandler;
   private SlotVisitor screenListener;
 
-  protected void onLapButtonPressed(Holder buttonState,
+  public void onLapButtonPressed(Holder buttonState,
                                     ImageButton lapIconView,
                                     ImageButton lapButtonView) {
     // The timestamp is taken before any chain work, so the recorded time is the moment the touch
@@ -105,10 +106,10 @@ public class RaceScreenPresenter {
     // The chain is wired again on every press, before bindTime, so bindTime always runs with
     // lapCounter next and touchState as its listener.
     timeButtonState.setNext(lapCounter);
-    lapCounter.setListener(touchState);
-    timeButtonState.bindTime(touchReceivedTimestamp, lapButtonView, buttonState);
+    lapCounter.setNext(touchState);
+    timeButtonState.visitHolder(touchReceivedTimestamp, lapButtonView, buttonState);
     // action is called with no null check, so the holder must have an action by now.
-    buttonState.action.refreshLap();
+    buttonState.action.perform();
     // The animation runs after refreshLap, so it starts from the state the action left behind.
     StopwatchHelper.playAnimationChain(
         buttonState,
@@ -117,6 +118,14 @@ public class RaceScreenPresenter {
         resetWarningHighButton,
         resetWarningButtonState,
         clearIcon);
+  }
+
+  /**
+   * A tap on a racer row: the lap state handler gives the racer a lap while the clock runs, else
+   * LapSelection toggles the racer's selection.
+   */
+  public void onOpponentSelected(Holder buttonState, int position) {
+    StopwatchHelper.playAnimationChain(buttonState, position, lapStateHandler, screenListener, touchState);
   }
 
   /**
@@ -130,8 +139,8 @@ public class RaceScreenPresenter {
       SplitsViewModel model,
       StopwatchPresenter watch,
       ConstraintLayout graphView,
-      b.g.b.c_2 initial,
-      b.g.b.c_2 state,
+      ConstraintSet initial,
+      ConstraintSet state,
       RacerAdapter laps,
       SlidingPaneLayout stateArea) {
 
@@ -150,16 +159,16 @@ public class RaceScreenPresenter {
     undoSplitHandler = new UndoSplitHandler(model, watch, laps);
     undoMarkHandler = new UndoMarkHandler(model);
     // The hide and show states get identical arguments, including both constraint objects.
-    hideLapClockState = new HideLapClockState(view,
-        model, watch, laps, graphView, initial, state);
-    showLapClockState = new ShowLapClockState(view,
-        model, watch, laps, graphView, initial, state);
+    hideLapClockState = new HideLapClockPresenter(view,
+        model, watch, graphView, initial, state);
+    showLapClockState = new ShowLapClockPresenter(view,
+        model, watch, graphView, initial, state);
 
     lapStateHandler = new LapStateHandler(model, laps);
     resetWarningStep = new ResetWarningStep(view, model);
     undoStartHandler = new UndoStartHandler(view, model);
     undoStopHandler = new UndoStopHandler(view, model);
-    raceButtonState = new RaceButtonState(model);
+    raceButtonState = new NavRaceIconBinder(model);
     splitIconState = new SplitIconState(model);
     startButtonState = new StartButtonState(model);
     startIdleButtonState = new StartIdleButtonState(model);

@@ -37,14 +37,14 @@ public class DeselectRace implements Action, SlotVisitor {
     @Override
     public void perform() {
         // The deselection happens after beginChange, as in the other selection actions.
-        state.sessionSelector.beginChange();
+        state.sessionSelector.markCurrent();
         state.sessions.get(selectedIndex).select(false);
-        state.sessionSelector.isSelected();
+        state.sessionSelector.closePage();
         listView.pause(selectedIndex);
 
         // When isAllSelected holds after the change, every position from getCheckedPositions(...,
         // false) is paused as well.
-        if(state.sessionSelector.isAllSelected()) {
+        if(state.sessionSelector.isLastOpen()) {
             for (int i : StopwatchHelper.getCheckedPositions(state.sessions, false)) {
                 listView.pause(i);
             }

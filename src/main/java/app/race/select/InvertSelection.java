@@ -19,7 +19,7 @@ public class InvertSelection implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         // Claimed exactly when canSelectAll is false, the complement of SelectAllRaces.
-        if(!state.sessionSelector.canSelectAll()){
+        if(!state.sessionSelector.hasOpenPage()){
             holder.action = this;
         }else{
             next.visitHolder(holder);
@@ -34,7 +34,7 @@ public class InvertSelection implements Action, Visitor {
 
     @Override
     public void perform() {
-        state.sessionSelector.beginChange();
+        state.sessionSelector.markCurrent();
         List<Integer> showSelections = new ArrayList<>();
         int index = 0;
         for (ActiveRace session: state.sessions){
@@ -42,9 +42,9 @@ public class InvertSelection implements Action, Visitor {
             // out of showSelections.
             if(!session.done){
                 session.select(true);
-                state.sessionSelector.notifyChanged();
+                state.sessionSelector.openPage();
                 showSelections.add(index);
-                state.setEventActive(session, true);
+                state.setRunActive(session, true);
             }
 
             // index counts done races too, so recorded positions match indices in state.sessions.
@@ -53,7 +53,7 @@ public class InvertSelection implements Action, Visitor {
 
         // In exclusive mode every slot below sessionSelector.count is paused, not only the newly
         // selected ones.
-        if(state.sessionSelector.isExclusive()){
+        if(state.sessionSelector.isLastClosed()){
             for(index = 0; index < state.sessionSelector.count; index++){
                 listView.pause(index);
             }

@@ -16,7 +16,7 @@ public class SelectAllRaces implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         // Claims only while canSelectAll holds; InvertSelection claims exactly the opposite case.
-        if(state.sessionSelector.canSelectAll()){
+        if(state.sessionSelector.hasOpenPage()){
             holder.action = this;
         }else{
             next.visitHolder(holder);

@@ -36,13 +36,13 @@ public class SelectRace implements Action, SlotVisitor {
 
     @Override
     public void perform() {
-        state.sessionSelector.beginChange();
+        state.sessionSelector.markCurrent();
         // The selection is made between beginChange and notifyChanged.
         state.sessions.get(selectedIndex).select(true);
-        state.sessionSelector.notifyChanged();
+        state.sessionSelector.openPage();
         // In exclusive mode the positions from getCheckedPositions(..., false) are paused instead
         // of only the picked slot.
-        if (state.sessionSelector.isExclusive()) {
+        if (state.sessionSelector.isLastClosed()) {
             for (int i : StopwatchHelper.getCheckedPositions(state.sessions, false)) {
                 listView.pause(i);
             }

@@ -17,7 +17,7 @@ public class SelectRange implements Action, SlotVisitor {
     @Override
     public void visitHolder(Holder holder, int itemIndex) {
         // While races exist this claims any index, so next is consulted only when there are none.
-        boolean hasRace = state.sessionSelector.hasRaces();
+        boolean hasRace = state.sessionSelector.hasPages();
         if (hasRace) {
             // selectedIndex stays -1 until a claim records it.
             selectedIndex = itemIndex;
@@ -38,7 +38,7 @@ public class SelectRange implements Action, SlotVisitor {
     public void perform() {
         // Nothing happens when the slot is already checked and the name is editable; otherwise
         // each index selectExclusive returns is paused.
-        if (!StopwatchHelper.isIndexChecked(selectedIndex, state.sessions) || !state.sessionSelector.canEditName()) {
+        if (!StopwatchHelper.isIndexChecked(selectedIndex, state.sessions) || !state.sessionSelector.isOpenOnePage()) {
             for (int i : StopwatchHelper.selectExclusive(state.sessions, state.sessionSelector, selectedIndex, true)) {
                 listView.pause(i);
             }

@@ -18,9 +18,9 @@ public class LapClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Once the split state is finished, this button navigates instead of animating. A failure,
 		// including the cast to MainActivity, is only printed.
-		if (fragment.viewModel.splitState.isFinished()) {
+		if (fragment.viewModel.splitState.isEmptyOpen()) {
 			try {
-				MainActivity host = (MainActivity) fragment.g();
+				MainActivity host = (MainActivity) fragment.getActivity();
 				host.navigateTo(1);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -88,7 +88,7 @@ public class LapClickListener implements View.OnClickListener {
 			// finishAction is stored on buttonStateManager before start, and before the close
 			// chain is queued.
 			fragment.buttonStateManager.action = fragment.controller.finishAction;
-			fragment.buttonStateManager.action.start();
+			fragment.buttonStateManager.action.perform();
 
 			StopwatchHelper.playAnimationChain(
 					fragment.buttonStateManager,

@@ -16,7 +16,7 @@ public class MenuLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Any failure, including a failed cast to MainActivity, is only printed.
 		try {
-			MainActivity host = (MainActivity) fragment.g();
+			MainActivity host = (MainActivity) fragment.getActivity();
 			host.navigateTo(8);
 		} catch (Exception e) {
 			e.printStackTrace();

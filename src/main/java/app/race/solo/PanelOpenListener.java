@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-public class PanelOpenListener implements SlidingPaneLayout.e {
+public class PanelOpenListener implements SlidingPaneLayout.PanelSlideListener {
 
 	private final RaceSoloFragment fragment;
 
@@ -13,12 +13,12 @@ public class PanelOpenListener implements SlidingPaneLayout.e {
 	}
 
 	@Override
-	public void a(View panel, float slideOffset) {
+	public void onPanelSlide(View panel, float slideOffset) {
 
 	}
 
 	@Override
-	public void b(View panel) {
+	public void onPanelClosed(View panel) {
 
 	}
 
@@ -26,7 +26,7 @@ public class PanelOpenListener implements SlidingPaneLayout.e {
 	 * This callback sets viewModel.initialized to true, and nothing in this listener resets it.
 	 */
 	@Override
-	public void a(View panel) {
+	public void onPanelOpened(View panel) {
 		fragment.viewModel.initialized = true;
 	}
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-import app.R;
+import com.lanmetor.multiathletestopwatch.R;
 import app.hint.slide.SlideHintRunner;
 import app.race.controller.RaceSoloController;
 import app.race.holder.Holder;
@@ -157,38 +157,38 @@ public class RaceSoloFragment extends Fragment {
 
         slidingPane.setPanelSlideListener(new PanelOpenListener(this));
 
-        // Nodes after the button are given in chain order. The same node objects, clearIcon and
-        // lapTimer among them, appear in several chains, so each call links them again before use.
+        // Nodes after the button are given in chain order. The same node objects, buttonEndAction and
+        // endAction among them, appear in several chains, so each call links them again before use.
         StopwatchHelper.playAnimationChain(buttonStateManager, under1Button,
-                controller.stopButtonState, controller.resetWarningButtonState,
-                controller.resetWarningHighHandler, controller.deselectAllButtonState,
-                controller.selectAllButtonState, controller.clearIcon);
+                controller.under1CommonFirstAnimation, controller.under1CommonSecondAnimation,
+                controller.under1StartModeAnimation, controller.under1CommonThirdAnimation,
+                controller.under1CommonFourthAnimation, controller.buttonEndAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, under2Button,
-                controller.undoButtonState, controller.clearIcon);
+                controller.under2StartStopAnimation, controller.buttonEndAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, under3Button,
-                controller.rectangleDeselectedState, controller.rectangleSelectedState,
-                controller.clearIcon, controller.lapTimer);
+                controller.under3FirstAnimation, controller.under3SecondAnimation,
+                controller.buttonEndAction, controller.endAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, under4Button,
-                controller.millisecondsState, controller.centisecondsState,
-                controller.decisecondsState, controller.clearIcon, controller.lapTimer);
+                controller.under4FirstAnimation, controller.under4SecondAnimation,
+                controller.under4ThirdAnimation, controller.buttonEndAction, controller.endAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, under5Button,
-                controller.lapFormatOnState, controller.lapFormatOffState,
-                controller.midpointSplitIconState, controller.clearIcon, controller.lapTimer);
+                controller.under5FirstAnimation, controller.under5SecondAnimation,
+                controller.under5ThirdAnimation, controller.buttonEndAction, controller.endAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, under6Button,
-                controller.navRaceButtonState, controller.deleteButtonState, controller.clearIcon);
+                controller.under6FirstAnimation, controller.under6SecondAnimation, controller.buttonEndAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager, over1Button,
-                controller.splitIconAltState, controller.startIdleButtonState, controller.clearIcon);
+                controller.over1FirstAnimation, controller.over1SecondAnimation, controller.buttonEndAction);
 
         // The holder's action is replaced, not queued. Whatever held it before is dropped, and
-        // SplitListener later swaps in flashAnimator.
+        // SplitListener later swaps in finishAction.
         buttonStateManager.action = new SlideHintRunner(getActivity(), viewModel, slidingPane, swipeRightIndicator);
-        buttonStateManager.action.start();
+        buttonStateManager.action.perform();
 
         return layoutV;
     }
@@ -214,10 +214,10 @@ public class RaceSoloFragment extends Fragment {
         // Runs while the view hierarchy still exists. Once super.onDestroyView returns, the views
         // these nodes hold are detached.
         StopwatchHelper.playAnimationChain(buttonStateManager,
-                controller.guardedDispatcher, controller.lapTimer);
+                controller.guardedDispatcher, controller.endAction);
 
         StopwatchHelper.playAnimationChain(buttonStateManager,
-                controller.hideLapClockNode, controller.lapTimer);
+                controller.displayAnimation, controller.endAction);
 
         super.onDestroyView();
     }
@@ -226,7 +226,7 @@ public class RaceSoloFragment extends Fragment {
      * An inner class, so it reads the fragment's current controller, holder and buttons rather
      * than copies of them.
      */
-    private class SplitListener implements SplitLapAdapter.Listener {
+    public class SplitListener implements SplitLapAdapter.Listener {
 
         public SplitListener() {
 
@@ -236,62 +236,62 @@ public class RaceSoloFragment extends Fragment {
         public void onSplitSelected(int selectedLap) {
             // -1 marks no selected lap and changes nothing.
             if (selectedLap != -1) {
-                // pauseLapNode runs first and resumeLapNode last, so every button refresh below
+                // openAnimation runs first and closeAnimation last, so every button refresh below
                 // happens between the two.
                 StopwatchHelper.playAnimationChain(buttonStateManager,
-                        controller.pauseLapNode, controller.lapTimer);
+                        controller.openAnimation, controller.endAction);
 
                 StopwatchHelper.playAnimationChain(buttonStateManager,
                         selectedLap, controller.unmarkNode, controller.toggleMarkNode,
-                        controller.lapTimer);
+                        controller.endAction);
 
                 StopwatchHelper.playAnimationChain(buttonStateManager, under1Button,
                         controller.selectAllLinesHandler,
                         controller.selectAllLinesFromResetWarningHandler,
-                        controller.selectAllLinesFromStopHandler, controller.deselectAllButton,
-                        controller.stopFromSelectAllHandler, controller.resetWarningLowHandler,
-                        controller.lapTimer);
+                        controller.selectAllLinesFromStopHandler, controller.under1StartThirdAnimation,
+                        controller.under1StopLapAnimation, controller.under1StopAnimation,
+                        controller.endAction);
 
                 StopwatchHelper.playAnimationChain(buttonStateManager, under2Button,
-                        controller.undoHandler, controller.hideUndoButton,
-                        controller.undoButtonState, controller.clearIcon);
+                        controller.under2Animation, controller.hideUndoButton,
+                        controller.under2StartStopAnimation, controller.buttonEndAction);
 
                 StopwatchHelper.playAnimationChain(buttonStateManager, under3Button,
-                        controller.rectangleDeselectedState, controller.rectangleSelectedState,
-                        controller.clearIcon);
+                        controller.under3FirstAnimation, controller.under3SecondAnimation,
+                        controller.buttonEndAction);
 
                 StopwatchHelper.playAnimationChain(buttonStateManager, under4Button,
-                        controller.millisecondsState, controller.centisecondsState,
-                        controller.decisecondsState, controller.clearIcon, controller.lapTimer);
+                        controller.under4FirstAnimation, controller.under4SecondAnimation,
+                        controller.under4ThirdAnimation, controller.buttonEndAction, controller.endAction);
 
                 // links the lap format handlers and runs them for the fifth lower button
                 controller.midpointSplitOffButton.setNext(controller.midpointSplitOnButton);
-                controller.midpointSplitOnButton.setNext(controller.turnOffLapFormatButton);
-                controller.turnOffLapFormatButton.setNext(controller.turnOnLapFormatButton);
-                controller.turnOnLapFormatButton.setNext(controller.lapFormatOnState);
-                controller.lapFormatOnState.setNext(controller.lapFormatOffState);
-                controller.lapFormatOffState.setNext(controller.midpointSplitIconState);
-                controller.lapFormatOffState.setNext(controller.clearIcon);
-                controller.midpointSplitIconState.setNext(controller.lapTimer);
+                controller.midpointSplitOnButton.setNext(controller.under5StartSecondAnimation);
+                controller.under5StartSecondAnimation.setNext(controller.under5StartFirstAnimation);
+                controller.under5StartFirstAnimation.setNext(controller.under5FirstAnimation);
+                controller.under5FirstAnimation.setNext(controller.under5SecondAnimation);
+                controller.under5SecondAnimation.setNext(controller.under5ThirdAnimation);
+                controller.under5SecondAnimation.setNext(controller.buttonEndAction);
+                controller.under5ThirdAnimation.setNext(controller.endAction);
                 // Starts at the head of the chain linked just above. Those setNext calls must come
                 // first, or the run follows the links left by an earlier call.
-                controller.midpointSplitOffButton.handleRequest(under5Button, buttonStateManager);
+                controller.midpointSplitOffButton.bindButton(under5Button, buttonStateManager);
 
                 // Starts whatever action the holder has at this point. That is SlideHintRunner
                 // from onCreateView unless a handler that was given the holder has replaced it.
-                buttonStateManager.action.start();
+                buttonStateManager.action.perform();
 
                 StopwatchHelper.playAnimationChain(buttonStateManager, under6Button,
-                        controller.navRaceButton, controller.deleteButton, controller.navRaceButtonState,
-                        controller.deleteButtonState, controller.clearIcon);
+                        controller.under6StartAnimation, controller.deleteButton, controller.under6FirstAnimation,
+                        controller.under6SecondAnimation, controller.buttonEndAction);
 
-                // After this the holder keeps flashAnimator. A later start() on the holder replays
+                // After this the holder keeps finishAction. A later perform() on the holder replays
                 // the flash, not the slide hint.
-                buttonStateManager.action = controller.flashAnimator;
-                buttonStateManager.action.start();
+                buttonStateManager.action = controller.finishAction;
+                buttonStateManager.action.perform();
 
                 StopwatchHelper.playAnimationChain(buttonStateManager,
-                        controller.resumeLapNode, controller.lapTimer);
+                        controller.closeAnimation, controller.endAction);
             }
         }
     }

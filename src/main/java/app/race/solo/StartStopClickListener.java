@@ -14,14 +14,14 @@ public class StartStopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only a split at its start with an idle state takes this branch. The clock base is set to
+		// Only a split at its start with an idle state takes this branch. The clock is stopped at
 		// the current time and the reset and start icons are applied. Any other state plays the
 		// full button chains instead.
-		if (fragment.viewModel.currentSplit.isAtStart() &&
-				fragment.viewModel.splitState.isIdle()) {
-			fragment.clockPresenter.setBaseTime(System.currentTimeMillis());
+		if (fragment.viewModel.currentSplit.isCountingUp() &&
+				fragment.viewModel.splitState.isEmptyOpen()) {
+			fragment.clockPresenter.stopAt(System.currentTimeMillis());
 			StopwatchHelper.setResetAndStartIcons(
-					fragment.g(),
+					fragment.getActivity(),
 					fragment.under1Button,
 					fragment.over1Button);
 		} else {
@@ -102,7 +102,7 @@ public class StartStopClickListener implements View.OnClickListener {
 			// finishAction is stored on buttonStateManager before start is called, so the manager
 			// already holds it when it runs. It starts before the close chain is queued.
 			fragment.buttonStateManager.action = fragment.controller.finishAction;
-			fragment.buttonStateManager.action.start();
+			fragment.buttonStateManager.action.perform();
 
 			StopwatchHelper.playAnimationChain(
 					fragment.buttonStateManager,

@@ -72,7 +72,7 @@ public class StopClickListener implements View.OnClickListener {
 		// finishAction is stored on buttonStateManager before it starts. under3Button is not
 		// animated by this click.
 		fragment.buttonStateManager.action = fragment.controller.finishAction;
-		fragment.buttonStateManager.action.start();
+		fragment.buttonStateManager.action.perform();
 
 		StopwatchHelper.playAnimationChain(
 				fragment.buttonStateManager,

@@ -24,7 +24,7 @@ public class ResetSortOrder implements Action, Visitor {
     @Override
     public void perform() {
         // The next sort choice then follows whatever defaultOrder allows.
-        sortState.order = sortState.defaultOrder;
+        sortState.limit = sortState.count;
     }
 
     @Override

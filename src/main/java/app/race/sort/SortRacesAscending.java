@@ -24,7 +24,7 @@ public class SortRacesAscending implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Claimed at order 0 or 2; SortRacesDescending sets 2, so repeated sorts alternate
         // direction.
-        if (state.sessionSelector.canSort() && (sortState.order == 0 || sortState.order == 2)) {
+        if (state.sessionSelector.isEmptyOpen() && (sortState.limit == 0 || sortState.limit == 2)) {
             holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -69,7 +69,7 @@ public class SortRacesAscending implements Action, Visitor {
             target++;
         }
         // Order 1 lets SortRacesDescending claim the next sort.
-        sortState.setOrder(1);
+        sortState.setCount(1);
         // Called only after the list is fully reordered.
         listView.start();
     }

@@ -24,7 +24,7 @@ public class SortRacesDescending implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Claimed only at order 1, which SortRacesAscending sets, so repeated sorts alternate
         // direction.
-        if (state.sessionSelector.canSort() && sortState.order == 1) {
+        if (state.sessionSelector.isEmptyOpen() && sortState.limit == 1) {
                 holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -69,7 +69,7 @@ public class SortRacesDescending implements Action, Visitor {
             target++;
         }
         // Order 2 lets SortRacesAscending claim the next sort.
-        sortState.setOrder(2);
+        sortState.setCount(2);
         // Called only after the list is fully reordered.
         listView.start();
     }

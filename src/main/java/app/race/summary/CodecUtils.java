@@ -63,11 +63,15 @@ import c.d.a.b.g.e.y3;
 import c.d.a.b.g.e.z1;
 import c.d.a.b.h.a.ca;
 import c.d.a.b.h.a.z3;
-import c.d.a.b.j.c_2;
-import c.d.a.b.j.f;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Task;
 import c.d.a.b.j.h;
 import c.d.a.b.j.i;
-import c.d.a.b.j.z;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 import com.github.mikephil.charting.charts.LineChart;
@@ -102,12 +106,12 @@ public class CodecUtils {
 	 */
 	public static void addTimelineEntry(SplitsViewModel vm, TimedResult athlete) {
 		insertSortedItem(athlete, vm.timeLaps);
-		vm.addAthlete(athlete);
-		vm.lapState.onItemAdded();
+		vm.addRaceResult(athlete);
+		vm.lapState.addPage();
 		CacheEvent cacheEvent = new CacheEvent(vm, athlete);
 		vm.lapSplits.add(cacheEvent);
 		vm.addCacheEvent(cacheEvent);
-		vm.athleteSelector.onEventAdded();
+		vm.athleteSelector.increment();
 	}
 
 	/**
@@ -149,7 +153,7 @@ public class CodecUtils {
 			final SlotAllocator allocator = new SlotAllocator();
 			allocator.entries = vm.timeLaps;
 			allocator.source = vm.athleteTeams.get(0);
-			allocator.start = vm.sessionTimes.get(0);
+			allocator.clock = vm.sessionTimes.get(0);
 			addTimelineEntry(vm, allocator.acquire());
 			removeItemAt(vm, 0);
 			StopwatchHelper.toggleItemAt(0, vm.athleteTeams, vm.timerState);
@@ -161,7 +165,7 @@ public class CodecUtils {
 		// Returns false and changes nothing when the entry is already dirty.
 		if (!athlete.dirty) {
 			vm.sessionTimes.get(index).select(true);
-			vm.splitState.addSelection();
+			vm.splitState.openPage();
 			return true;
 		}
 		return false;
@@ -225,7 +229,7 @@ public class CodecUtils {
 		for (final CacheRecord athlete : vm.sessionTimes) {
 			if (!athlete.dirty) {
 				athlete.select(true);
-				vm.splitState.addSelection();
+				vm.splitState.openPage();
 				markedIndices.add(idx);
 			}
 			idx++;
@@ -307,11 +311,11 @@ public class CodecUtils {
 			// The selection count is lowered when the removed entry is dirty, keeping splitState
 			// in step with the list. index must be valid whenever the list is non-empty.
 			if (athlete.dirty) {
-				vm.splitState.removeSelection();
+				vm.splitState.closePage();
 			}
-			vm.updateSplitLap(athlete);
+			vm.updateCacheRecord(athlete);
 			vm.sessionTimes.remove(index);
-			vm.splitState.onItemRemoved();
+			vm.splitState.removePage();
 		}
 	}
 
@@ -325,19 +329,19 @@ public class CodecUtils {
 			if (delayedSegment.pageId == event.pageId) {
 				CacheRecord segment = new CacheRecord(delayedSegment);
 				int position = insertSortedItem(segment, vm.sessionTimes);
-				vm.splitState.onItemAdded();
-				vm.addSplitLap(segment);
+				vm.splitState.addPage();
+				vm.addCacheRecord(segment);
 				//Remove the matched snapshot since it has just been transferred into the split list
 				if (vm.timeSplits != null && !vm.timeSplits.isEmpty()) {
 					SnapshotRecord athlete = vm.timeSplits.get(index);
 					if (athlete.dirty) {
-						vm.snapshotState.removeSelection();
+						vm.countState.closePage();
 					}
-					vm.updateSnapshot(athlete);
+					vm.updateSnapshotRecord(athlete);
 					// The loop returns right after this removal, so the iterator never advances
 					// over the changed list.
 					vm.timeSplits.remove(index);
-					vm.snapshotState.onItemRemoved();
+					vm.countState.removePage();
 				}
 				return position;
 			}
@@ -353,22 +357,22 @@ public class CodecUtils {
 	 * fails, an {@link ExecutionException} will be thrown. If the current thread is interrupted while
 	 * waiting for completion, an {@link InterruptedException} will be thrown.
 	 */
-	public static <TResult> TResult awaitTask(f<TResult> task)
+	public static <TResult> TResult awaitTask(Task<TResult> task)
 			throws InterruptedException, ExecutionException {
 		// Blocking on the main looper's thread is refused outright.
 		checkNotMainThread("Must not be called on the main application thread");
 		checkNotNullWithMessage(task, "Task must not be null");
 		// A finished task returns at once, without registering any listeners.
-		if (task.c()) {
+		if (task.isComplete()) {
 			return getTaskResult(task);
 		}
 
 		// The same listener object is registered under all three listener types, so any of those
 		// callbacks can end the wait.
 		i onCompleteListener = new i(null);
-		task.a(h.a, (c.d.a.b.j.d) onCompleteListener);
-		task.a(h.a, (c_2) onCompleteListener);
-		task.a(h.a, (c.d.a.b.j.b_2) onCompleteListener);
+		task.addOnSuccessListener(h.a, (OnSuccessListener<TResult>) onCompleteListener);
+		task.addOnFailureListener(h.a, (OnFailureListener) onCompleteListener);
+		task.addOnCanceledListener(h.a, (OnCanceledListener) onCompleteListener);
 		onCompleteListener.a.await();
 		return getTaskResult(task);
 	}
@@ -393,7 +397,7 @@ public class CodecUtils {
 	public static int countMatchingLaps(OpponentInfo model, List<TimedResult> laps) {
 		int laps1 = 0;
 		for(TimedResult lap: laps) {
-			if(lap.rank == model.number) {
+			if(lap.rank == ((Opponent) model).number) {
 				laps1++;
 			}
 		}
@@ -412,19 +416,19 @@ public class CodecUtils {
 	 * @param unit    The unit of time for {@code timeout}. See {@link TimeUnit}.
 	 */
 	public static <TResult> TResult awaitTaskWithTimeout(
-			f<TResult> task, long timeout, TimeUnit unit)
+			Task<TResult> task, long timeout, TimeUnit unit)
 			throws InterruptedException, ExecutionException, TimeoutException {
 		checkNotMainThread("Must not be called on the main application thread");
 		checkNotNullWithMessage(task, "Task must not be null");
 		checkNotNullWithMessage(unit, "TimeUnit must not be null");
-		if (task.c()) {
+		if (task.isComplete()) {
 			return getTaskResult(task);
 		}
 
 		i onCompleteListener = new i(null);
-		task.a(h.a, (c.d.a.b.j.d) onCompleteListener);
-		task.a(h.a, (c_2) onCompleteListener);
-		task.a(h.a, (c.d.a.b.j.b_2) onCompleteListener);
+		task.addOnSuccessListener(h.a, (OnSuccessListener<TResult>) onCompleteListener);
+		task.addOnFailureListener(h.a, (OnFailureListener) onCompleteListener);
+		task.addOnCanceledListener(h.a, (OnCanceledListener) onCompleteListener);
 		// await returning false means the timeout passed before the task finished.
 		if (onCompleteListener.a.await(timeout, unit)) {
 			return getTaskResult(task);
@@ -453,19 +457,18 @@ public class CodecUtils {
 	 *
 	 * @throws ExecutionException If the task failed.
 	 */
-	public static <TResult> TResult getTaskResult(f<TResult> task) throws ExecutionException {
+	public static <TResult> TResult getTaskResult(Task<TResult> task) throws ExecutionException {
 		// Success is checked first, then cancellation, so a cancelled task reports
-		// CancellationException rather than ExecutionException. The cast assumes every task passed
-		// in is a z.
-		if (task.d()) {
-			return task.b();
+		// CancellationException rather than ExecutionException.
+		if (task.isSuccessful()) {
+			return task.getResult();
 		}
 
-		z<TResult> taskImpl = (z<TResult>) task;
-		if (taskImpl.d) {
+		// A task that did not succeed was either canceled or failed.
+		if (task.isCanceled()) {
 			throw new CancellationException("Task is already canceled");
 		}
-		throw new ExecutionException(task.a());
+		throw new ExecutionException(task.getException());
 	}
 
 	public static void checkHandlerThread(Handler handler) {
@@ -481,12 +484,8 @@ public class CodecUtils {
 		}
 	}
 
-	public static c.d.b.f.d<?> buildInstanceComponent(String name, String version) {
-		c.d.b.k.a_2 libraryVersion = new c.d.b.k.a_2(name, version);
-		c.d.b.f.d.b_2 builder = c.d.b.f.d.a(c.d.b.k.e.class);
-		builder.d = 1;
-		builder.a(new c.d.b.f.c_2(libraryVersion));
-		return builder.a();
+	public static com.google.firebase.components.Component<?> buildInstanceComponent(String name, String version) {
+		return com.google.firebase.platforminfo.LibraryVersionComponent.create(name, version);
 	}
 
 	/**
@@ -514,10 +513,10 @@ public class CodecUtils {
 		//Create new segment and place within timeframe
 		CacheRecord newSegment = new CacheRecord(vm, groundTime);
 		int position = insertSortedItem(newSegment, vm.sessionTimes);
-		vm.splitState.onItemAdded();
+		vm.splitState.addPage();
 		CacheEvent event = new CacheEvent(vm, newSegment);
 		vm.lapSplits.add(event);
-		vm.athleteSelector.onEventAdded();
+		vm.athleteSelector.increment();
 
 		//Add a lap
 		vm.addSessionLap(newSegment, event);
@@ -567,7 +566,7 @@ public class CodecUtils {
 		final CacheRecord athlete = vm.sessionTimes.get(index);
 		if (athlete.dirty) {
 			vm.sessionTimes.get(index).select(false);
-			vm.splitState.removeSelection();
+			vm.splitState.closePage();
 			return true;
 		}
 		return false;
@@ -579,20 +578,20 @@ public class CodecUtils {
 	public static int addLapEntryAt(SplitsViewModel vm, CacheEvent event) {
 		int idx = 0;
 		for (TimedResult lap : vm.timeLaps) {
-			if(lap.pageNo == event.pageId) {
+			if(lap.count == event.pageId) {
 				CacheRecord segment = new CacheRecord(lap);
 				int position = insertSortedItem(segment, vm.sessionTimes);
-				vm.splitState.onItemAdded();
-				vm.addSplitLap(segment);
+				vm.splitState.addPage();
+				vm.addCacheRecord(segment);
 				//Remove the matched lap from the lap list since it has just been transferred into the split list
 				if(vm.timeLaps != null && !vm.timeLaps.isEmpty()) {
 					TimedResult lap2 = vm.timeLaps.get(idx);
-					if(lap2.dirty) {
-						vm.lapState.removeSelection();
+					if(lap2.selected) {
+						vm.lapState.closePage();
 					}
-					vm.removeLap(lap2);
+					vm.addItemLap(lap2);
 					vm.timeLaps.remove(idx);
-					vm.lapState.onItemRemoved();
+					vm.lapState.removePage();
 				}
 				return position;
 			}
@@ -603,9 +602,9 @@ public class CodecUtils {
 
 	public static void queueDataLoad(AppRoomDatabase db, SplitsViewModel vm, ActiveRace race) {
 		int raceNo = race.number;
-		db.runInBackground(new LoadDetailsTask(db, raceNo, race, vm));
-		// Sorts the current contents right away; the task handed to runInBackground is not awaited
-		// here.
+		db.execute(new LoadDetailsTask(db, raceNo, race, vm));
+		// The details are loaded on the calling thread, as every execute call runs, and are sorted
+		// right away.
 		if(vm.sessionTimes!=null && !vm.sessionTimes.isEmpty()) {
 			Collections.sort(vm.sessionTimes, new ResultComparator());
 		}
@@ -614,13 +613,13 @@ public class CodecUtils {
 	public static void addItemAt(SplitsViewModel vm, long splitTime) {
 		// The stored time is relative to the current split's start: 95000 with a start of 20000
 		// gives 75000. The entry is appended, not inserted in sorted order.
-		long difference = splitTime-vm.currentSplit.startTime;
+		long difference = splitTime-vm.currentSplit.elapsedMillis;
 		CacheRecord newSegment = new CacheRecord(vm, difference);
 		vm.sessionTimes.add(newSegment);
-		vm.splitState.onItemAdded();
+		vm.splitState.addPage();
 		CacheEvent event = new CacheEvent(vm, newSegment);
 		vm.lapSplits.add(event);
-		vm.athleteSelector.onEventAdded();
+		vm.athleteSelector.increment();
 		//Add a lap
 		vm.addSessionLap(newSegment, event);
 	}
@@ -634,7 +633,7 @@ public class CodecUtils {
 			List<c.c.a.a.e.h> entries = new ArrayList<c.c.a.a.e.h>();
 			for (int i = 0; i < laps.size(); i++) {
 				CachedPage lap = laps.get(i);
-				entries.add(new c.c.a.a.e.h(lap.lapNumber, lap.lapTime));
+				entries.add(new c.c.a.a.e.h(lap.hits, lap.loadedAt));
 			}
 
 			j dataSet = new j(entries, "");
@@ -671,7 +670,7 @@ public class CodecUtils {
 			if (!laps.isEmpty()) {
 				CachedPage topLap = laps.get(0);
 				for (CachedPage lap : laps) {
-					if (topLap.lapTime < lap.lapTime) {
+					if (topLap.loadedAt < lap.loadedAt) {
 						topLap = lap;
 					}
 				}
@@ -679,7 +678,7 @@ public class CodecUtils {
 				// The axis maximum is the first bound in the table above the longest lap, which is
 				// truncated to an int. Example: a longest lap of 7500 gives 9000 with 3000 as the
 				// second value. Laps of 1080000 or more leave the axis unchanged.
-				long highestValue = (int) topLap.lapTime;
+				long highestValue = (int) topLap.loadedAt;
 				if (highestValue < 3 * 1000) {
 					yAxis.a(3 * 1000);
 					yAxis.b(1 * 1000);
@@ -1356,20 +1355,20 @@ public class CodecUtils {
 		return readVarint32(value, array, position, helper);
 	}
 
-	public static Animator createRevealAnimator(c.d.a.c.n.d view, float startX, float startY, float expandToRadius) {
+	public static Animator createRevealAnimator(CircularRevealWidget view, float startX, float startY, float expandToRadius) {
 		ObjectAnimator revealRadiusAnimator = ObjectAnimator.ofObject(
-				view, c.d.a.c.n.d.c_2.a, c.d.a.c.n.d.b_2.b,
-				new c.d.a.c.n.d.e[]{new c.d.a.c.n.d.e(startX, startY, expandToRadius)});
+				view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+				new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(startX, startY, expandToRadius)});
 
 		// From API 21 the property animator runs together with a platform circular reveal that
 		// starts from the current reveal radius; earlier versions get only the property animator.
 		if (Build.VERSION.SDK_INT >= 21) {
-			final c.d.a.c.n.d.e revealInfo = view.getRevealInfo();
+			final CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
 			if (revealInfo == null) {
 				throw new IllegalStateException(
 						"Caller must set a non-null RevealInfo before calling this.");
 			}
-			float startRadius = revealInfo.c;
+			float startRadius = revealInfo.radius;
 			Animator reveal =
 					ViewAnimationUtils.createCircularReveal(
 							(View) view, (int) startX, (int) startY, startRadius, expandToRadius);
@@ -1389,7 +1388,7 @@ public class CodecUtils {
 			// A zero id means the attribute is not a resource reference, which is handled by the
 			// fallback below.
 			if (colorResource != 0) {
-				final ColorStateList value = b.b.l.a.a_2.b(context, colorResource);
+				final ColorStateList value = AppCompatResources.getColorStateList(context, colorResource);
 				if (value != null) {
 					return value;
 				}
@@ -1571,7 +1570,7 @@ public class CodecUtils {
 		while(idx<itemsToReset.size()) {
 			TimedResult itemToReset = itemsToReset.get(idx);
 			TimedResult itemFromSource = source.get(source.indexOf(itemToReset));
-			itemFromSource.reset();
+			itemFromSource.addLap();
 			idx++;
 		}
 	}
@@ -1725,15 +1724,15 @@ public class CodecUtils {
 	public static void addSegmentPair(SplitsViewModel vm, CacheRecord segment, TimedResult lap) {
 		CacheEvent event = new CacheEvent(vm, segment);
 		vm.lapSplits.add(event);
-		vm.athleteSelector.onEventAdded();
+		vm.athleteSelector.increment();
 
 		CacheEvent event2 = new CacheEvent(vm, lap);
 		vm.lapSplits.add(event2);
-		vm.athleteSelector.onEventAdded();
+		vm.athleteSelector.increment();
 
 		insertSortedItem(lap, vm.timeLaps);
-		vm.lapState.onItemAdded();
-		vm.addSegment(event, lap, event2);
+		vm.lapState.addPage();
+		vm.replaceTimeWithTeam(event, lap, event2);
 	}
 
 	/**
@@ -1938,10 +1937,8 @@ public class CodecUtils {
 	/**
 	 * Returns a task already completed with result, so awaitTask returns it without blocking.
 	 */
-	public static <TResult> f<TResult> forResult(TResult result) {
-		z<TResult> taskCompletionSource = new z<TResult>();
-		taskCompletionSource.a(result);
-		return taskCompletionSource;
+	public static <TResult> Task<TResult> forResult(TResult result) {
+		return Tasks.forResult(result);
 	}
 
 	public static List<Integer> collectCompletedIndices(SplitsViewModel vm) {
@@ -1952,7 +1949,7 @@ public class CodecUtils {
 		for (Selector run : vm.runs) {
 			if(run.isSelected()) {
 				run.select(false);
-				vm.runState.removeSelection();
+				vm.sessionTracker.closePage();
 				completed.add(idx);
 			}
 			idx++;
@@ -2038,7 +2035,7 @@ public class CodecUtils {
 		return new o(item, null);
 	}
 
-	public static List<Integer> getCheckedIndices(SplitsViewModel vm) {
+	public static List<Integer> collectIndicesOfDone(SplitsViewModel vm) {
 		return StopwatchHelper.clearCheckedItems(vm.sessionTimes, vm.splitState);
 	}
 
@@ -2095,9 +2092,9 @@ public class CodecUtils {
 		// idx must be valid whenever lapSplits is non-empty.
 		if(vm.lapSplits != null && !vm.lapSplits.isEmpty()) {
 			CacheEvent cacheEvent = vm.lapSplits.get(idx);
-			vm.updateAthleteEvent(cacheEvent);
+			vm.updateCacheEvent(cacheEvent);
 			vm.lapSplits.remove(idx);
-			vm.athleteSelector.onEventRemoved();
+			vm.athleteSelector.decrement();
 		}
 	}
 

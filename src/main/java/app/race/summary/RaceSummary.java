@@ -16,7 +16,7 @@ public class RaceSummary implements Selector, Timestamped {
 
     public RaceSummary( SplitsViewModel change, ActiveRace active) {
         // The id comes from sessionTracker, not the sessionSelector that ActiveRace uses.
-        this.score=(int) change.sessionTracker.nextId();
+        this.score=(int) change.sessionTracker.nextTotal();
         caption=active.title;
         ok=false;
 

@@ -44,7 +44,7 @@ public class TimedResult implements TaggedC,TaggedA,  Timed, Selector, TaggedB {
 
         id = result.id;
         this.count = result.lapIndex;
-        this.time = result.elapsedMillis;
+        this.time = result.elapsed;
         this.rank = result.splitIndex;
         selected=false;
 

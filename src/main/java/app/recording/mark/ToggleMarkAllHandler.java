@@ -19,13 +19,13 @@ public class ToggleMarkAllHandler implements Action, SlotVisitor {
     public void perform() {
         // Paused is read before unmarkItem, so the check below uses the state from before the
         // change.
-        boolean isPaused = state.splitState.isPaused();
+        boolean isPaused = state.splitState.hasLessThanTwoOpen();
         CodecUtils.unmarkItem(state, markIndex);
         selectionSink.pause(markIndex);
         // Timer indices 0 to count - 1 are paused only if the state was paused before and can
         // advance now. A count of 0 makes no calls.
-        if (isPaused && state.splitState.canAdvance()) {
-            for (int i = 0; i < state.timerState.count; i++) {
+        if (isPaused && state.splitState.isEmptyOpen()) {
+            for (int i = 0; i < state.timerState.lapCount; i++) {
                 sink.pause(i);
             }
         }

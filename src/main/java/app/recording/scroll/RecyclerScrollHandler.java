@@ -17,7 +17,7 @@ public class RecyclerScrollHandler implements Action, Visitor {
     @Override
     public void perform() {
         // getLayoutManager must not return null here, because the result is used directly.
-        recycler.getLayoutManager().l(0);
+        recycler.getLayoutManager().scrollToPosition(0);
     }
 
     public RecyclerScrollHandler(SplitsViewModel splits, RecyclerView recycler) {

@@ -37,7 +37,7 @@ public class ScrollToStartHandler implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         SplitsViewModel state = this.state;
-        if (!state.currentSplit.finished && state.splitState.isPending() && state.splitState.isReady()) {
+        if (!state.currentSplit.active && state.splitState.hasPages() && state.splitState.isEmptyOpen()) {
             holder.action = this;
         }
         else {

@@ -39,7 +39,7 @@ public class FirstSelectHandler implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitState.isActive() && state.splitState.isFirst()) {
+        if (state.splitState.hasOpenPages() && state.splitState.hasOpenPage()) {
             holder.action = this;
         }
         else {

@@ -40,7 +40,7 @@ public class SecondSelectHandler implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitState.isActive() && !state.splitState.isFirst()) {
+        if (state.splitState.hasOpenPages() && !state.splitState.hasOpenPage()) {
             holder.action = this;
         }
         else {

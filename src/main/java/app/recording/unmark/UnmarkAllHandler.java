@@ -20,14 +20,14 @@ public class UnmarkAllHandler implements Action, SlotVisitor {
     public void perform() {
         // Laps and paused are captured before completeItem, so the later checks can see the
         // earlier state.
-        boolean isLapping = state.splitState.hasLaps();
-        boolean isPaused = state.splitState.isPaused();
+        boolean isLapping = state.splitState.hasPages();
+        boolean isPaused = state.splitState.hasLessThanTwoOpen();
         CodecUtils.completeItem(state, unmarkIndex);
         selectionSink.pause(unmarkIndex);
         boolean didUpdate = false;
         // Slot 0 is toggled only when another slot was completed. isPaused is re-read here, after
         // completion, while isLapping is the earlier value.
-        if (unmarkIndex != 0 && state.splitState.isPaused() && isLapping) {
+        if (unmarkIndex != 0 && state.splitState.hasLessThanTwoOpen() && isLapping) {
             didUpdate = StopwatchHelper.toggleItemAt(0, state.sessionTimes, state.splitState);
         }
         // Index 0 is refreshed only when toggleItemAt reported a change.
@@ -36,7 +36,7 @@ public class UnmarkAllHandler implements Action, SlotVisitor {
         // Uses paused from before completion, unlike the check above. It then pauses indices 0 to
         // count - 1.
         if (isPaused && isLapping) {
-            for (int i = 0; i < state.timerState.count; i++) {
+            for (int i = 0; i < state.timerState.lapCount; i++) {
                 sink.pause(i);
             }
         }

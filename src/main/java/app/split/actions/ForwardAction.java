@@ -31,7 +31,7 @@ public class ForwardAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (!model.currentSplit.finished && model.splitState.canMoveForward()) {
+        if (!model.currentSplit.active && model.splitState.selectionCleared()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

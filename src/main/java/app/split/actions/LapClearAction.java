@@ -30,7 +30,7 @@ public class LapClearAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (!model.currentSplit.finished && model.splitState.canClearLaps()) {
+        if (!model.currentSplit.active && model.splitState.hasOpenPages() && model.splitState.wasNoneSelected()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -35,7 +35,7 @@ public class LapListAction implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Claims only once the current split is finished, the timer is still ticking and the event
         // has started.
-        if (model.currentSplit.finished && model.timerState.isTicking() && model.eventState.isStarted()) {
+        if (model.currentSplit.active && model.timerState.isFinished() && model.lapState.hasPages()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -49,14 +49,14 @@ public class LapListAction implements Action, Visitor {
         // Only the first finished opponent's laps are shown. If no opponent has finished, the
         // adapter gets an empty list.
         for (OpponentInfo opponent : model.athleteTeams) {
-            if (opponent.finished) {
-                laps = CodecUtils.insertSortedItem(opponent, model.timeLaps);
+            if (opponent.isSelected()) {
+                laps = CodecUtils.collectMatchingEntries(opponent, model.timeLaps);
                 break;
             }
         }
 
         // The list is assigned before notifyChanged so the view redraws with the new laps.
         lapView.laps = laps;
-        lapView.updater.notifyChanged();
+        lapView.notifyDataSetChanged();
     }
 }

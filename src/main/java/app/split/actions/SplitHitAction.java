@@ -50,7 +50,7 @@ public class SplitHitAction implements Action, TimedButtonVisitor {
     public void visitHolder(long pressTime, ImageButton button, Holder holder) {
         // next must already be set before any press fails this check, or the else branch throws
         // NullPointerException.
-        if (model.currentSplit.isActive() && !model.currentSplit.finished) {
+        if (model.currentSplit.isCountingUp() && !model.currentSplit.active) {
             // The press time and button are kept for run(). Calling run() before a claim would use
             // time 0 and a null button.
             this.pressTime = pressTime;

@@ -35,7 +35,7 @@ public class SplitRecordAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.splitState.canRecord()) {
+        if (model.splitState.isOpenTwo()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -44,7 +44,7 @@ public class SplitRecordAction implements Action, Visitor {
 
     @Override
     public void perform() {
-        List<Integer> keys = CodecUtils.splitIndices(model);
+        List<Integer> keys = CodecUtils.splitLongestSegment(model);
 
         timerPresenter.start();
         // keys.get(0) throws if splitIndices returns an empty list.

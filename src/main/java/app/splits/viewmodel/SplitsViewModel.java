@@ -19,9 +19,9 @@ import app.db.task.batchQuery.ItemListLoader;
 import app.db.task.batchQuery.ItemListQuery;
 import app.db.task.delete.DeleteItemByIdTransaction;
 import app.db.task.delete.ItemDeleter;
-import app.db.task.event.ConvertListTask;
-import app.db.task.event.SetFlagTask;
-import app.db.task.event.UpdateNameTask;
+import app.athlete.stopwatch.db.tasks.main.stats.ConvertListTask;
+import app.athlete.stopwatch.db.tasks.main.stats.SetFlagTask;
+import app.athlete.stopwatch.db.tasks.main.stats.UpdateNameTask;
 import app.db.task.insert.ItemInsertTransaction;
 import app.db.task.insert.ItemInserter;
 import app.db.task.lap.InsertLapTask;
@@ -56,11 +56,11 @@ import app.race.summary.CodecUtils;
 import app.race.summary.RaceSummary;
 import app.race.timed.TimedResult;
 import app.timer.state.AthleteState;
-import app.selection.ClockState;
+import app.timer.state.SnapshotCounter;
 import app.timer.state.CountState;
-import app.selection.DisplayState;
+import app.timer.state.LapSnapshotCounter;
 import app.timer.state.ElapsedState;
-import app.selection.EventState;
+import app.timer.state.CacheEventCounter;
 import app.timer.state.LapState;
 import app.selection.ModeState;
 import app.timer.state.PausedState;
@@ -77,7 +77,9 @@ import app.stopwatch.loader.SaveRecordsTask;
 import app.timer.snapshot.LapSnapshot;
 import app.timer.snapshot.Snapshot;
 import app.timer.state.TimerSettings;
-import app.timer.state.TimerState;
+import app.stopwatch.timer.TimerState;
+import app.timer.state.PageState;
+import app.stopwatch.timer.UnitModes;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -92,82 +94,89 @@ public class SplitsViewModel extends AndroidViewModel {
 
     public ActiveRace currentSession;
 
-    public List<TimerState> sessionSplits;
-    public List<Snapshot> snapshots;
-    public List<LapSnapshot> lapSnapshots;
+    public List<TimerState> sessionClocks;
+    public List<Snapshot> sessionSplits;
+    public List<LapSnapshot> sessionLaps;
 
     public List<Opponent> athletes;
-    public List<OpponentInfo> athleteInfos;
+    public List<OpponentInfo> athleteTeams;
 
     public List<CacheRecord> sessionTimes;
-    public List<SnapshotRecord> snapshotRecords;
+    public List<SnapshotRecord> timeSplits;
     public List<TimedResult> timeLaps;
-    public List<CacheEvent> cacheEvents;
+    public List<CacheEvent> lapSplits;
     public List<RaceSummary> runs;
     public List<RaceEntry> events;
     public List<CachedPage> splits;
     public List<RaceSummary> filteredRuns;
-    public List<RaceEntry> filteredEvents;
+    public List<RaceEntry> eventSplits;
     public List<CachedPage> runSplits;
 
     public TimerState currentSplit;
 
     public SessionState sessionSelector;
     public ElapsedState sessionCounter;
-    public ClockState clockState;
-    public DisplayState displayState;
-    public LapState lapState;
+    public SnapshotCounter runSelector;
+    public LapSnapshotCounter eventSelector;
+    public LapState timerState;
     public CountState countState;
-    public StopState stopState;
+    public StopState runRepository;
     public ResetState resetState;
-    public ModeState modeState;
+    public ModeState raceMode;
 
     public AthleteState sessionTracker;
     public TotalState splitTracker;
-    public PausedState pausedState;
+    public PausedState lapState;
     public RunningState runTracker;
     public SplitState resultTracker;
-    public EventState eventTracker;
+    public ResetState eventRepository;
     public TimerSettings timerSettings;
+
+    public CacheEventCounter athleteSelector;
+    public PageState splitState;
+    public UnitModes lapRepository;
 
     public boolean initialized;
 
     public SplitsViewModel(Application application) {
         super(application);
         sessions = new ArrayList<>();
+        sessionClocks = new ArrayList<>();
         sessionSplits = new ArrayList<>();
-        snapshots = new ArrayList<>();
-        lapSnapshots = new ArrayList<>();
+        sessionLaps = new ArrayList<>();
         sessionTimes = new ArrayList<>();
         athletes = new ArrayList<>();
-        athleteInfos = new ArrayList<>();
-        snapshotRecords = new ArrayList<>();
+        athleteTeams = new ArrayList<>();
+        timeSplits = new ArrayList<>();
         timeLaps = new ArrayList<>();
-        cacheEvents = new ArrayList<>();
+        lapSplits = new ArrayList<>();
         runs = new ArrayList<>();
         events = new ArrayList<>();
         splits = new ArrayList<>();
         filteredRuns = new ArrayList<>();
-        filteredEvents = new ArrayList<>();
+        eventSplits = new ArrayList<>();
         runSplits = new ArrayList<>();
 
         sessionSelector = new SessionState();
         sessionCounter = new ElapsedState();
-        clockState = new ClockState();
-        displayState = new DisplayState();
-        lapState = new LapState();
+        runSelector = new SnapshotCounter();
+        eventSelector = new LapSnapshotCounter();
+        timerState = new LapState();
         countState = new CountState();
-        stopState = new StopState();
+        runRepository = new StopState();
         resetState = new ResetState();
-        modeState = new ModeState();
+        raceMode = new ModeState(this);
 
         sessionTracker = new AthleteState();
         splitTracker = new TotalState();
-        pausedState = new PausedState();
+        lapState = new PausedState();
         runTracker = new RunningState();
         resultTracker = new SplitState();
-        eventTracker = new EventState();
+        eventRepository = new ResetState();
         timerSettings = new TimerSettings();
+        athleteSelector = new CacheEventCounter();
+        splitState = new PageState();
+        lapRepository = new UnitModes();
 
         Context appContext = this.getApplication().getApplicationContext();
 
@@ -195,12 +204,12 @@ public class SplitsViewModel extends AndroidViewModel {
 
         // CopyListsTask is handed the same sessions and sessionSplits instances that the selector
         // and counter read on the next lines, so this call must stay ahead of them.
-        database.execute(new CopyListsTask(database, sessions, sessionSplits));
+        database.execute(new CopyListsTask(database, sessions, sessionClocks));
 
-        sessionSelector.setItems(sessions);
+        sessionSelector.setPageCount(sessions);
         sessionSelector.initCounts(sessions);
         sessionSelector.initTimes(sessions);
-        sessionCounter.resetCount(sessionSplits);
+        sessionCounter.resetCount(sessionClocks);
 
         // This must come after the selector setup, because it branches on sessionSelector state
         // and indexes into sessions.
@@ -231,7 +240,7 @@ public class SplitsViewModel extends AndroidViewModel {
     public int selectNextRun() {
         int index = StopwatchHelper.countEntriesWithId(sessionTracker, runs);
         RaceSummary selectedRun = runs.get(index);
-        StopwatchHelper.createAdapters(this);
+        StopwatchHelper.resetResults(this);
         database.execute(new ItemListLoader(database, selectedRun.score, runSplits));
 
         // Distinct event ids of the loaded splits
@@ -247,12 +256,12 @@ public class SplitsViewModel extends AndroidViewModel {
             if (!found) eventSplits.add(result.slot);
         }
 
-        database.execute(new ConvertListTask(eventSplits, database, filteredEvents));
+        database.execute(new ConvertListTask(eventSplits, database, this.eventSplits));
         // The trackers are pointed at the same list instances again, so they see whatever the
         // tasks above put into them.
-        runTracker.setRuns(runs);
-        eventTracker.setEvents(events);
-        resultTracker.setEventRuns(splits);
+        runRepository.initCounts(filteredRuns);
+        eventRepository.initCounts(this.eventSplits);
+        resultTracker.initCounts(runSplits);
 
         return index;
     }
@@ -262,10 +271,10 @@ public class SplitsViewModel extends AndroidViewModel {
 
         // Returns -1 without touching runSplits or the trackers, so callers must check for it
         // before using the index.
-        if (!splitTracker.isValidIndex(index)) return -1;
+        if (!splitTracker.isValidPage(index)) return -1;
 
         RaceEntry selectedEvent = events.get(index);
-        StopwatchHelper.createAdapters(this);
+        StopwatchHelper.resetResults(this);
         database.execute(new ItemListQuery(database, selectedEvent.time, runSplits));
 
         // Distinct run ids of the loaded splits
@@ -285,9 +294,9 @@ public class SplitsViewModel extends AndroidViewModel {
         // imported.
         database.execute(new app.db.tasks.refresh.ConvertListTask(eventRuns, database, filteredRuns));
 
-        runTracker.setRuns(runs);
-        eventTracker.setEvents(events);
-        resultTracker.setEventRuns(splits);
+        runRepository.initCounts(filteredRuns);
+        eventRepository.initCounts(eventSplits);
+        resultTracker.initCounts(runSplits);
 
         return index;
     }
@@ -302,17 +311,17 @@ public class SplitsViewModel extends AndroidViewModel {
      * which need not be the same one.
      */
     public void startSession() {
-        ActiveRace currentRun = StopwatchHelper.addLap(this);
+        ActiveRace currentRun = StopwatchHelper.addSession(this);
         ActiveRace runToStart = sessions.get(sessionSelector.count - 1);
         runToStart.select(true);
         sessionSelector.start();
         setRunActive(runToStart,true);
         currentSession = currentRun;
         // The sort, refresh and data load all use currentSession, so it has to be assigned first.
-        StopwatchHelper.sortEntriesAscending(this, currentSession);
-        StopwatchHelper.refreshAdapters(this);
+        StopwatchHelper.selectClockForSession(this, currentSession);
+        StopwatchHelper.refreshStates(this);
         CodecUtils.queueDataLoad(database, this, currentSession);
-        StopwatchHelper.notifyChanges(this);
+        StopwatchHelper.resetState(this);
     }
 
     /**
@@ -322,15 +331,15 @@ public class SplitsViewModel extends AndroidViewModel {
      */
     public void restoreSessionState() {
         ActiveRace currentSession = null;
-        if (sessionSelector.isUnset()) {
-            currentSession = StopwatchHelper.addLap(this);
+        if (sessionSelector.noPages()) {
+            currentSession = StopwatchHelper.addSession(this);
             StopwatchHelper.toggleLapAt(0, this, sessionSelector,sessions);
         }
-        else if (sessionSelector.hasSelection() && sessionSelector.isComplete()) {
+        else if (sessionSelector.hasPages() && sessionSelector.isEmptyOpen()) {
             currentSession = sessions.get(0);
             StopwatchHelper.toggleLapAt(0, this, sessionSelector, sessions);
         }
-        else if (sessionSelector.hasSelection() && sessionSelector.isPinned()) {
+        else if (sessionSelector.hasPages() && sessionSelector.isOpenOnePage()) {
             int index = StopwatchHelper.countEntriesWithId(sessionSelector, sessions);
             currentSession = sessions.get(index);
         }
@@ -355,10 +364,10 @@ public class SplitsViewModel extends AndroidViewModel {
         }
         // The field is assigned before the helpers below, which read this.currentSession.
         this.currentSession = currentSession;
-        StopwatchHelper.sortEntriesAscending(this, this.currentSession);
-        StopwatchHelper.refreshAdapters(this);
+        StopwatchHelper.selectClockForSession(this, this.currentSession);
+        StopwatchHelper.refreshStates(this);
         CodecUtils.queueDataLoad(database, this, this.currentSession);
-        StopwatchHelper.notifyChanges(this);
+        StopwatchHelper.resetState(this);
     }
 
     public void updateSnapshot(Snapshot snapshot) {
@@ -456,13 +465,13 @@ public class SplitsViewModel extends AndroidViewModel {
         }
         List<Race> eventsList = new ArrayList<>();
         for (RaceEntry event : events) {
-            eventsList.add(new Race(event.time,event.team,event.name,event.getTag(),event.getTeam()));
+            eventsList.add(new Race(event.time,event.ready,event.name,event.getTag(),event.getTeam()));
         }
         List<RaceResultDetail> sessionsList = new ArrayList<>();
         for (CachedPage session : sessions) {
             sessionsList.add(new RaceResultDetail(session.fileId,
-                    session.getCount(),session.slot,session.pageNo,
-                    session.lastUsed, session.loadedAt, session.hits));
+                    session.pageNo,session.slot,
+                    session.lastUsed, session.loadedAt, session.hits, session.dirty));
         }
 
         // The method returns before SaveRecordsTask has run.
@@ -471,7 +480,7 @@ public class SplitsViewModel extends AndroidViewModel {
 
     }
 
-    public void addTiming(TimerState timer) {
+    public void saveTimerState(TimerState timer) {
         database.execute(new InsertTimingTask(database, timer.kind,timer.elapsedMillis,timer.remainingMillis));
     }
 

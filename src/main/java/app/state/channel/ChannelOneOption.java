@@ -23,8 +23,8 @@ public class ChannelOneOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.minuteMode = 1;
-        core.lapFormat = core.model.unitModes.minuteMode;
+        core.session.lapRepository.minuteMode = 1;
+        core.lapFormat = core.session.lapRepository.minuteMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ChannelOneOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isMinuteModeTwo()) {
+        if (context.lapRepository.isMinuteModeTwo()) {
             h.action = this;
         } else {
             next.visitHolder(h);

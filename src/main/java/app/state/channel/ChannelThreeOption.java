@@ -23,8 +23,8 @@ public class ChannelThreeOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.minuteMode = 3;
-        core.lapFormat = core.model.unitModes.minuteMode;
+        core.session.lapRepository.minuteMode = 3;
+        core.lapFormat = core.session.lapRepository.minuteMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ChannelThreeOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.minuteMode == 1) {
+        if (context.lapRepository.minuteMode == 1) {
             h.action = this;
         } else {
             next.visitHolder(h);

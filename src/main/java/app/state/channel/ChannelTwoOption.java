@@ -23,8 +23,8 @@ public class ChannelTwoOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.minuteMode = 2;
-        core.lapFormat = core.model.unitModes.minuteMode;
+        core.session.lapRepository.minuteMode = 2;
+        core.lapFormat = core.session.lapRepository.minuteMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ChannelTwoOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isMinuteModeThree()) {
+        if (context.lapRepository.isMinuteModeThree()) {
             h.action = this;
         } else {
             next.visitHolder(h);

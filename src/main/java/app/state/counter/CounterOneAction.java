@@ -23,7 +23,7 @@ public class CounterOneAction implements Action, Visitor {
      */
     @Override
     public void perform() {
-        context.unitModes.secondMode = 1;
+        context.lapRepository.secondMode = 1;
         action.start();
     }
 
@@ -38,7 +38,7 @@ public class CounterOneAction implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isSecondModeTwo()) {
+        if (context.lapRepository.isSecondModeTwo()) {
             h.action = this;
         } else {
             next.visitHolder(h);

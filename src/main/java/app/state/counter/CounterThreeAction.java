@@ -23,7 +23,7 @@ public class CounterThreeAction implements Action, Visitor {
      */
     @Override
     public void perform() {
-        context.unitModes.secondMode = 3;
+        context.lapRepository.secondMode = 3;
         action.start();
     }
 
@@ -38,7 +38,7 @@ public class CounterThreeAction implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isSecondModeOne()) {
+        if (context.lapRepository.isSecondModeOne()) {
             h.action = this;
         } else {
             next.visitHolder(h);

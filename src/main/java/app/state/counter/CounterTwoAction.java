@@ -23,7 +23,7 @@ public class CounterTwoAction implements Action, Visitor {
      */
     @Override
     public void perform() {
-        context.unitModes.secondMode = 2;
+        context.lapRepository.secondMode = 2;
         action.start();
     }
 
@@ -38,7 +38,7 @@ public class CounterTwoAction implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isSecondModeThree()) {
+        if (context.lapRepository.isSecondModeThree()) {
             h.action = this;
         } else {
             next.visitHolder(h);

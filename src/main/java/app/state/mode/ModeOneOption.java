@@ -23,8 +23,8 @@ public class ModeOneOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.hourMode = 1;
-        core.hourFormat = core.model.unitModes.hourMode;
+        core.session.lapRepository.hourMode = 1;
+        core.timeFormat = core.session.lapRepository.hourMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ModeOneOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isHourModeTwo()) {
+        if (context.lapRepository.isHourModeTwo()) {
             h.action = this;
         } else {
             next.visitHolder(h);

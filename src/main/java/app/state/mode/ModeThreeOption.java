@@ -23,8 +23,8 @@ public class ModeThreeOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.hourMode = 3;
-        core.hourFormat = core.model.unitModes.hourMode;
+        core.session.lapRepository.hourMode = 3;
+        core.timeFormat = core.session.lapRepository.hourMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ModeThreeOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.hourMode == 1) {
+        if (context.lapRepository.hourMode == 1) {
             h.action = this;
         } else {
             next.visitHolder(h);

@@ -23,8 +23,8 @@ public class ModeTwoOption implements Action, Visitor {
      */
     @Override
     public void perform() {
-        core.model.unitModes.hourMode = 2;
-        core.hourFormat = core.model.unitModes.hourMode;
+        core.session.lapRepository.hourMode = 2;
+        core.timeFormat = core.session.lapRepository.hourMode;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ModeTwoOption implements Action, Visitor {
      */
     @Override
     public void visitHolder(Holder h) {
-        if (context.unitModes.isHourModeThree()) {
+        if (context.lapRepository.isHourModeThree()) {
             h.action = this;
         } else {
             next.visitHolder(h);

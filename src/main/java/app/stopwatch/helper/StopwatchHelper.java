@@ -11,15 +11,15 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.timer.contract.Finishable;
 import app.timer.state.LapState;
-import app.timer.state.ResultLapsState;
-import app.timer.state.ResultSplitsState;
-import app.timer.state.ResultsState;
-import app.timer.state.RunState;
-import app.timer.state.SessionLapState;
-import app.timer.state.SessionSplitState;
-import app.timer.state.SplitEventState;
+import app.timer.state.StopState;
+import app.timer.state.ResetState;
+import app.timer.state.PageState;
+import app.timer.state.PausedState;
+import app.timer.state.LapSnapshotCounter;
+import app.timer.state.SnapshotCounter;
+import app.timer.state.CacheEventCounter;
 import app.timer.state.SplitState;
-import app.timer.state.TimerState;
+import app.stopwatch.timer.TimerState;
 import app.splits.viewmodel.SplitsViewModel;
 import app.timer.snapshot.LapSnapshot;
 import app.timer.snapshot.Snapshot;
@@ -32,6 +32,9 @@ import app.race.status.RaceStatus;
 import app.race.standing.StandingSummary;
 import app.race.standing.StandingComparator;
 import app.race.timed.TimedResult;
+import app.cache.record.CacheRecord;
+import app.cache.snapshot.SnapshotRecord;
+import app.stopwatch.timer.StopwatchPresenter;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.race.listener.SlotVisitor;
@@ -40,10 +43,10 @@ import app.cache.page.CachedPage;
 import app.cache.event.CacheEvent;
 import app.timer.select.Selector;
 import app.timer.lap.LapTracker;
-import app.timer.lap.SessionClock;
+import app.timer.state.CountState;
 import app.timer.contract.LapControl;
 import app.timer.contract.Toggleable;
-import app.timer.state.ListState;
+import app.timer.base.ListState;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -67,7 +70,7 @@ public abstract class StopwatchHelper {
         for (ActiveRace record : vm.sessions) {
             if (record.done) {
                 selected.add(i);
-                vm.removeSession(record);
+                vm.updateAllDaos(record);
             }
             i++;
         }
@@ -77,39 +80,39 @@ public abstract class StopwatchHelper {
 
         for (int position : selected) {
             if (vm.sessions.get(position).done) {
-                vm.sessionSelector.decrement();
+                vm.sessionSelector.closePage();
             }
             // position is an unboxed int, so this is List.remove(int) and removes by index, not by
             // value.
             vm.sessions.remove(position);
-            vm.sessionSelector.onItemRemoved();
+            vm.sessionSelector.removePage();
         }
         return selected;
     }
 
     public static void resetResults(SplitsViewModel vm) {
-        clearList(vm.results);
-        clearList(vm.resultSplits);
-        clearList(vm.resultLaps);
+        clearList(vm.filteredRuns);
+        clearList(vm.eventSplits);
+        clearList(vm.runSplits);
 
         // Fresh state objects replace the old ones only after the lists are emptied.
-        vm.resultsState = new ResultsState();
-        vm.resultSplitsState = new ResultSplitsState();
-        vm.resultLapsState = new ResultLapsState();
+        vm.runRepository = new StopState();
+        vm.eventRepository = new ResetState();
+        vm.resultTracker = new SplitState();
     }
 
     public static ActiveRace addSession(SplitsViewModel vm) {
         ActiveRace session = new ActiveRace(vm);
         vm.sessions.add(session);
-        vm.sessionSelector.onItemAdded();
+        vm.sessionSelector.addPage();
 
-        SessionClock clock = new SessionClock(session);
+        TimerState clock = new TimerState(session);
         vm.sessionClocks.add(clock);
-        vm.clockCounter.onItemAdded();
+        vm.sessionCounter.increment();
         // The clock at clockCounter.count - 1 is the one just added only while the counter matches
         // the size of sessionClocks.
-        vm.currentClock = vm.sessionClocks.get(vm.clockCounter.count - 1);
-        vm.onSessionAdded(session, clock);
+        vm.currentSplit = vm.sessionClocks.get(vm.sessionCounter.index - 1);
+        vm.addSessionTimer(session, clock);
         return session;
     }
 
@@ -135,7 +138,7 @@ public abstract class StopwatchHelper {
                 }
                 List<Integer> recordPositions = new ArrayList<>();
                 int i = 0;
-                for (TimedResult run : vm.runs) {
+                for (TimedResult run : vm.timeLaps) {
                     if (run.id == p.number) {
                         recordPositions.add(i);
                     }
@@ -145,13 +148,13 @@ public abstract class StopwatchHelper {
                 for (int recordPosition : recordPositions) {
                     // recordPosition is an int, so remove(int) drops by index; the reverse sort
                     // above keeps the remaining indices valid.
-                    vm.runs.remove(recordPosition);
-                    vm.runState.onItemRemoved();
+                    vm.timeLaps.remove(recordPosition);
+                    vm.lapState.removePage();
                 }
                 // Completely remove event laps
                 List<Integer> eventPositions = new ArrayList <>();
                 int j = 0;
-                for (CacheEvent e : vm.splitEvents) {
+                for (CacheEvent e : vm.lapSplits) {
                     if (e.slot == p.number) {
                         eventPositions.add(j);
                     }
@@ -160,18 +163,18 @@ public abstract class StopwatchHelper {
                 Collections.sort(eventPositions, Collections.reverseOrder());
                 for (int eventPosition : eventPositions) {
                     // Same index removal, highest position first.
-                    vm.splitEvents.remove(eventPosition);
-                    vm.splitEventState.onItemRemoved();
+                    vm.lapSplits.remove(eventPosition);
+                    vm.athleteSelector.decrement();
                 }
                 // Called while p is still in vm.athletes; the removal follows.
-                vm.addSplitFor(p);
+                vm.deleteAthlete(p);
                 vm.athletes.remove(playerCount);
                 // Only the first athlete carrying the target number is removed.
                 break;
             }
             vm.athleteTeams.remove(position);
             // count drops by one for each removed team entry.
-            vm.timerState.count--;
+            vm.timerState.lapCount--;
         }
         return toRemove;
     }
@@ -186,36 +189,36 @@ public abstract class StopwatchHelper {
         clearList(vm.timeSplits);
         clearList(vm.timeLaps);
 
-        clearList(vm.runs);
-        clearList(vm.splitEvents);
+        clearList(vm.sessionTimes);
+        clearList(vm.lapSplits);
 
         // The lists above are emptied first; new state objects then replace the old ones.
-        vm.sessionSplitState = new SessionSplitState();
-        vm.sessionLapState = new SessionLapState();
-        vm.timerState = new TimerState();
-        vm.splitState = new SplitState();
-        vm.lapState = new LapState();
-        vm.runState = new RunState();
-        vm.splitEventState = new SplitEventState();
+        vm.runSelector = new SnapshotCounter();
+        vm.eventSelector = new LapSnapshotCounter();
+        vm.timerState = new LapState();
+        vm.splitState = new PageState();
+        vm.lapState = new PausedState();
+        vm.countState = new CountState();
+        vm.athleteSelector = new CacheEventCounter();
     }
 
     public static void resetState(SplitsViewModel vm) {
         // Every state loads from its lists before any state syncs.
-        vm.sessionSplitState.load(vm.sessionSplits);
-        vm.sessionLapState.load(vm.sessionLaps);
+        vm.runSelector.setLastTimeFromList(vm.sessionSplits);
+        vm.eventSelector.setLastTimeFromList(vm.sessionLaps);
 
-        vm.timerState.load(vm.athletes);
-        vm.splitState.load(vm.timeSplits, vm.timeLaps, vm.runs);
-        vm.splitEventState.load(vm.splitEvents);
+        vm.timerState.updateLastLapTime(vm.athletes);
+        vm.splitState.updateTotalTime(vm.sessionTimes, vm.timeSplits, vm.timeLaps);
+        vm.athleteSelector.setLastTimeFromList(vm.lapSplits);
 
-        vm.sessionSplitState.sync(vm.sessionSplits);
-        vm.sessionLapState.sync(vm.sessionLaps);
+        vm.runSelector.resetCount(vm.sessionSplits);
+        vm.eventSelector.resetCount(vm.sessionLaps);
 
-        vm.timerState.sync(vm.athletes);
-        vm.splitState.sync(vm.timeSplits);
-        vm.lapState.sync(vm.timeLaps);
-        vm.runState.sync(vm.runs);
-        vm.splitEventState.sync(vm.splitEvents);
+        vm.timerState.setLapCountFromList(vm.athletes);
+        vm.splitState.setPageCount(vm.sessionTimes);
+        vm.lapState.initCounts(vm.timeLaps);
+        vm.countState.initCounts(vm.timeSplits);
+        vm.athleteSelector.resetCount(vm.lapSplits);
     }
 
     /* --------------------------------------------------------------------- */
@@ -225,7 +228,7 @@ public abstract class StopwatchHelper {
     public static void sortItemsByOrder(SplitsViewModel vm, RaceStatus status) {
         List<StandingSummary> athleteStandings = new ArrayList<>();
         for (OpponentInfo p : vm.athleteTeams) {
-            athleteStandings.add(new StandingSummary(vm.runs, p));
+            athleteStandings.add(new StandingSummary(vm.timeLaps, p));
         }
         // Each StandingSummary holds its athlete, so athleteTeams can be cleared next and refilled
         // from the summaries.
@@ -234,10 +237,10 @@ public abstract class StopwatchHelper {
         clearList(vm.athleteTeams);
         List<OpponentInfo> inNeit = new ArrayList<>();
         for (StandingSummary rank : athleteStandings) {
-            if (rank.pinned) {
-                inNeit.add(rank.athlete);
+            if (rank.empty) {
+                inNeit.add(rank.opponent);
             } else {
-                vm.athleteTeams.add(rank.athlete);
+                vm.athleteTeams.add(rank.opponent);
             }
         }
         for (OpponentInfo athlete : inNeit) {
@@ -248,13 +251,13 @@ public abstract class StopwatchHelper {
         }
         // Standings order is recorded as 3; the name sorts record 2 for descending and 1 for
         // ascending.
-        status.sortMode = 3;
+        status.speed = 3;
     }
 
     public static void sortEntriesByName(SplitsViewModel vm, RaceStatus status) {
         List<String> orderedNames = new ArrayList<>();
         for (Opponent player : vm.athletes) {
-            orderedNames.add(player.name);
+            orderedNames.add(player.label);
         }
         // Reverse of natural String order, which is case-sensitive: "alpha" comes before "Zed"
         // here.
@@ -269,20 +272,20 @@ public abstract class StopwatchHelper {
             for (Opponent p : vm.athletes) {
                 // found stops the inner scan at the first athlete with this name.
                 if (found) break;
-                if (p.name.equals(entry)) {
+                if (p.label.equals(entry)) {
                     player = p;
                     found = true;
                     vm.athleteTeams.add(player);
                 }
             }
         }
-        status.sortMode = 2;
+        status.speed = 2;
     }
 
     public static void sortPointsDescending(SplitsViewModel vm, Point status) {
         List<String> entries = new ArrayList<>();
         for (RaceEntry entry : vm.events) {
-            entries.add(entry.title);
+            entries.add(entry.name);
         }
         // Descending by title in case-sensitive String order.
         Collections.sort(entries, Collections.reverseOrder());
@@ -291,7 +294,7 @@ public abstract class StopwatchHelper {
         for (String title : entries) {
             int j = 0;
             for (RaceEntry e : vm.events) {
-                if (!e.title.equals(title)) {
+                if (!e.name.equals(title)) {
                     j++;
                     continue;
                 }
@@ -306,13 +309,13 @@ public abstract class StopwatchHelper {
             }
             position++;
         }
-        status.sortMode = 2;
+        status.mode = 2;
     }
 
     public static void sortPointsAscending(SplitsViewModel vm, Point status) {
         List<String> alphabeticalEntries = new ArrayList<>();
         for (RaceEntry event : vm.events) {
-            alphabeticalEntries.add(event.title);
+            alphabeticalEntries.add(event.name);
         }
         // Natural String order is case-sensitive, so "Zed" sorts before "alpha" because uppercase
         // letters compare lower.
@@ -322,7 +325,7 @@ public abstract class StopwatchHelper {
         for (String title : alphabeticalEntries) {
             int j = 0;
             for (RaceEntry e : vm.events) {
-                if (!e.title.equals(title)) {
+                if (!e.name.equals(title)) {
                     j++;
                     continue;
                 }
@@ -335,13 +338,13 @@ public abstract class StopwatchHelper {
             }
             newPosition++;
         }
-        status.sortMode = 1;
+        status.mode = 1;
     }
 
     public static void sortEntriesByNameAscending (SplitsViewModel vm, RaceStatus status) {
         List <String> alphabeticalRaceEntries = new ArrayList<>();
         for (Opponent k : vm.athletes) {
-            alphabeticalRaceEntries.add(k.name);
+            alphabeticalRaceEntries.add(k.label);
         }
         // Ascending, case-sensitive name order; the first athlete with each name is taken.
         Collections.sort(alphabeticalRaceEntries);
@@ -350,14 +353,14 @@ public abstract class StopwatchHelper {
 
         for (String entry : alphabeticalRaceEntries) {
             for (Opponent k : vm.athletes) {
-                if (k.name.equals(entry)) {
+                if (k.label.equals(entry)) {
                     vm.athleteTeams.add(k);
                     break;
                 }
             }
 
         }
-        status.sortMode = 1;
+        status.speed = 1;
     }
 
     /* --------------------------------------------------------------------- */
@@ -366,67 +369,67 @@ public abstract class StopwatchHelper {
 
     // Each chain helper links the visitors in order, runs the first one and notifies the holder.
 
-    public static void chainSlotVisitors(Holder holder, int position, SlotVisitor first, SlotVisitor second) {
+    public static void playAnimationChain(Holder holder, int position, SlotVisitor first, SlotVisitor second) {
         // All links are set before handle runs, so the full chain is in place when the first
         // visitor starts; onChanged fires once after it.
         first.setNext(second);
-        first.handle(holder, position);
-        holder.listener.onChanged();
+        first.visitHolder(holder, position);
+        holder.action.perform();
     }
 
-    public static void chainSlotVisitors(Holder holder, int position, SlotVisitor first, SlotVisitor second,
+    public static void playAnimationChain(Holder holder, int position, SlotVisitor first, SlotVisitor second,
             SlotVisitor third) {
         first.setNext(second);
         second.setNext(third);
-        first.handle(holder, position);
-        holder.listener.onChanged();
+        first.visitHolder(holder, position);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second) {
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second) {
         first.setNext(second);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third) {
         first.setNext(second);
         second.setNext(third);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third, ButtonVisitor fourth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third, ButtonVisitor fourth, ButtonVisitor fifth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
         fourth.setNext(fifth);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third, ButtonVisitor fourth, ButtonVisitor fifth, ButtonVisitor sixth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
         fourth.setNext(fifth);
         fifth.setNext(sixth);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third, ButtonVisitor fourth, ButtonVisitor fifth, ButtonVisitor sixth,
             ButtonVisitor seventh) {
         first.setNext(second);
@@ -435,11 +438,11 @@ public abstract class StopwatchHelper {
         fourth.setNext(fifth);
         fifth.setNext(sixth);
         sixth.setNext(seventh);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainButtonVisitors(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
+    public static void playAnimationChain(Holder holder, ImageButton button, ButtonVisitor first, ButtonVisitor second,
             ButtonVisitor third, ButtonVisitor fourth, ButtonVisitor fifth, ButtonVisitor sixth,
             ButtonVisitor seventh, ButtonVisitor eighth) {
         first.setNext(second);
@@ -449,51 +452,51 @@ public abstract class StopwatchHelper {
         fifth.setNext(sixth);
         sixth.setNext(seventh);
         seventh.setNext(eighth);
-        first.handle(button, holder);
-        holder.listener.onChanged();
+        first.bindButton(button, holder);
+        holder.action.perform();
     }
 
-    public static void chainVisitors(Holder holder, Visitor first, Visitor second) {
+    public static void playAnimationChain(Holder holder, Visitor first, Visitor second) {
         first.setNext(second);
-        first.handle(holder);
-        holder.listener.onChanged();
+        first.visitHolder(holder);
+        holder.action.perform();
     }
 
-    public static void chainVisitors(Holder holder, Visitor first, Visitor second, Visitor third) {
+    public static void playAnimationChain(Holder holder, Visitor first, Visitor second, Visitor third) {
         first.setNext(second);
         second.setNext(third);
-        first.handle(holder);
-        holder.listener.onChanged();
+        first.visitHolder(holder);
+        holder.action.perform();
     }
 
-    public static void chainVisitors(Holder holder, Visitor first, Visitor second, Visitor third,
+    public static void playAnimationChain(Holder holder, Visitor first, Visitor second, Visitor third,
             Visitor fourth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
-        first.handle(holder);
-        holder.listener.onChanged();
+        first.visitHolder(holder);
+        holder.action.perform();
     }
 
-    public static void chainVisitors(Holder holder, Visitor first, Visitor second, Visitor third,
+    public static void playAnimationChain(Holder holder, Visitor first, Visitor second, Visitor third,
             Visitor fourth, Visitor fifth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
         fourth.setNext(fifth);
-        first.handle(holder);
-        holder.listener.onChanged();
+        first.visitHolder(holder);
+        holder.action.perform();
     }
 
-    public static void chainVisitors(Holder holder, Visitor first, Visitor second, Visitor third,
+    public static void playAnimationChain(Holder holder, Visitor first, Visitor second, Visitor third,
             Visitor fourth, Visitor fifth, Visitor sixth) {
         first.setNext(second);
         second.setNext(third);
         third.setNext(fourth);
         fourth.setNext(fifth);
         fifth.setNext(sixth);
-        first.handle(holder);
-        holder.listener.onChanged();
+        first.visitHolder(holder);
+        holder.action.perform();
     }
 
     /* --------------------------------------------------------------------- */
@@ -503,7 +506,7 @@ public abstract class StopwatchHelper {
     public static void animateButtonIcon(Activity context, ImageButton btnReset, SlidingPaneLayout slidingPaneLayout, int iconResource, int secondaryIconResource) {
         // At API 24 (N) and above the framework inflates the animated drawable from the resource;
         // below that the compat class builds it.
-        if (slidingPaneLayout.c()) {
+        if (slidingPaneLayout.isOpen()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // secondaryIconResource must be an animated-vector resource, since the drawable is
@@ -558,7 +561,7 @@ public abstract class StopwatchHelper {
     }
 
     public static void setButtonIconIfOpen(Activity context, ImageButton btnReset, SlidingPaneLayout slidingPaneLayout, int iconResource, int secondaryIconResource) {
-        if (slidingPaneLayout.c()) {
+        if (slidingPaneLayout.isOpen()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 btnReset.setImageResource(secondaryIconResource);
@@ -633,7 +636,7 @@ public abstract class StopwatchHelper {
 
         int i = 0;
         for (Selector card : list) {
-            if (card.isChecked()) {
+            if (card.isSelected()) {
                 result.add(i);
             }
             i++;
@@ -646,13 +649,13 @@ public abstract class StopwatchHelper {
 
     /**
      * @return the index of the first checked item, or {@code -1} if {@code timerState}
-     * is not active or no item is checked.
+     * does not hold exactly one selected item or no item is checked.
      */
-    public static int getCheckedPositionsIndex(Finishable timerState, List<? extends Selector> list) {
-        if (timerState.isActive()) {
+    public static int countEntriesWithId(Finishable timerState, List<? extends Selector> list) {
+        if (timerState.isFinished()) {
             int i = 0;
             for (Selector card : list) {
-                if (card.isChecked()) {
+                if (card.isSelected()) {
                     return i;
                 }
                 i++;
@@ -670,10 +673,10 @@ public abstract class StopwatchHelper {
         List<Integer> selected = new ArrayList<>();
         int i = 0;
         for (Selector item : items) {
-            if (item.isChecked()) {
-                item.setChecked(false);
+            if (item.isSelected()) {
+                item.select(false);
                 // The counter drops once per item actually unchecked.
-                timerCounter.decrement();
+                timerCounter.stop();
                 selected.add(i);
             }
             i++;
@@ -688,16 +691,16 @@ public abstract class StopwatchHelper {
         // 2, 3]; with recyclerPosition 3 they give [1].
         int i = 0;
         for (Selector item : items) {
-            if (item.isChecked()) {
+            if (item.isSelected()) {
                 if (i != recyclerPosition) {
-                    item.setChecked(false);
-                    timerCounter.decrement();
+                    item.select(false);
+                    timerCounter.stop();
                     selected.add(i);
                 }
             }
-            if (i == recyclerPosition && !item.isChecked()) {
-                timerCounter.increment();
-                item.setChecked(true);
+            if (i == recyclerPosition && !item.isSelected()) {
+                timerCounter.start();
+                item.select(true);
                 selected.add(i);
             }
             i++;
@@ -712,9 +715,9 @@ public abstract class StopwatchHelper {
 
     public static void uncheckAllItems(SplitsViewModel vm) {
         for (Selector card : vm.athleteTeams) {
-            if (card.isChecked()) {
-                card.setChecked(false);
-                vm.timerState.decrement();
+            if (card.isSelected()) {
+                card.select(false);
+                vm.timerState.stop();
             }
         }
     }
@@ -722,8 +725,8 @@ public abstract class StopwatchHelper {
     public static void uncheckItem(SplitsViewModel vm, int position) {
         // splitTracker is decremented without checking the event's prior state, so position should
         // name an active event.
-        vm.events.get(position).setActive(false);
-        vm.splitTracker.decrement();
+        vm.events.get(position).select(false);
+        vm.splitTracker.closePage();
     }
 
     public static void stopAndRemoveSelectedLaps(SplitsViewModel vm, LapTracker readyToAnimateTimer) {
@@ -731,7 +734,7 @@ public abstract class StopwatchHelper {
         // after removal.
         readyToAnimateTimer.stop();
         removeSelectedLaps(vm);
-        vm.onSessionsRemoved();
+        vm.restoreSessionState();
     }
 
     public static void moveItemToEnd(SplitsViewModel vm, int id) {
@@ -753,11 +756,11 @@ public abstract class StopwatchHelper {
     }
 
     public static void selectClockForSession(SplitsViewModel vm, ActiveRace session) {
-        for (SessionClock clock : vm.sessionClocks) {
+        for (TimerState clock : vm.sessionClocks) {
             // The first clock with a matching sessionId wins; if none matches, currentClock is
             // left as it was.
-            if (clock.sessionId == session.id) {
-                vm.currentClock = clock;
+            if (clock.kind == session.number) {
+                vm.currentSplit = clock;
                 break;
             }
         }
@@ -773,7 +776,7 @@ public abstract class StopwatchHelper {
     public static int countPagesForEntry(RaceEntry entry, List<CachedPage> writeCache) {
         int count = 0;
         for (CachedPage entryEntry : writeCache) {
-            if (entryEntry.slot == entry.id) {
+            if (entryEntry.slot == entry.time) {
                 count++;
             }
         }
@@ -787,7 +790,7 @@ public abstract class StopwatchHelper {
     public static int indexOfEntryWithId(RaceEntry entry, List<CachedPage> writeCache) {
         int i = 0;
         for (CachedPage entryEntry : writeCache) {
-            if (entryEntry.slot == entry.id) {
+            if (entryEntry.slot == entry.time) {
                 return i;
             }
             i++;
@@ -809,7 +812,7 @@ public abstract class StopwatchHelper {
         return -1;
     }
 
-    public static int indexOfKeyInRaces(OpponentInfo teamToFind, List<Opponent> athletes) {
+    public static int countEntriesWithId(OpponentInfo teamToFind, List<Opponent> athletes) {
         int i = 0;
         for (Opponent k : athletes) {
             // teamToFind must be an Opponent or this cast throws.
@@ -858,27 +861,27 @@ public abstract class StopwatchHelper {
 
     public static long computeSplitOffset(List<LapSnapshot> added, List<Snapshot> times, int i) {
         if (i == 0)
-            return added.get(i).time - times.get(i).time;
+            return added.get(i).millis - times.get(i).millis;
         else {
             // The recursion sums added[k] - times[k] for k = 0..i, so both lists need at least i +
             // 1 entries and it goes i + 1 calls deep. Example: added 5000, 12000 and times 4000,
             // 10000 give 1000 at i = 0 and 12000 - (10000 - 1000) = 3000 at i = 1.
-            return added.get(i).time - (times.get(i).time - computeSplitOffset(added, times, i - 1));
+            return added.get(i).millis - (times.get(i).millis - computeSplitOffset(added, times, i - 1));
         }
     }
 
-    public static void addSplit(SplitsViewModel vm, long time) {
+    public static void saveStartTime(SplitsViewModel vm, long time) {
         // One Snapshot goes into sessionSplits and is also wrapped in a CacheEvent, so both lists
         // grow by one per call.
         Snapshot step = new Snapshot(vm, time);
-        vm.sessionSplitState.onItemAdded();
+        vm.runSelector.increment();
         vm.sessionSplits.add(step);
-        vm.addSplitLap(step);
+        vm.addSnapshot(step);
 
         CacheEvent event = new CacheEvent(vm, step);
-        vm.splitEvents.add(event);
-        vm.addSplitLap(event);
-        vm.splitEventState.onItemAdded();
+        vm.lapSplits.add(event);
+        vm.addCacheEvent(event);
+        vm.athleteSelector.increment();
     }
 
     public static long computeTotalOffset(List<LapSnapshot> added, List<Snapshot> seconds) {
@@ -891,7 +894,7 @@ public abstract class StopwatchHelper {
         int index = moreTimes ? added.size() - 1 : added.size() - 2;
 
         // The latest total time minus the offset accumulated over the splits up to index.
-        return seconds.get(lastTime).time - computeSplitOffset(added, seconds, index);
+        return seconds.get(lastTime).millis - computeSplitOffset(added, seconds, index);
     }
 
     /* --------------------------------------------------------------------- */
@@ -964,12 +967,12 @@ public abstract class StopwatchHelper {
     public static boolean toggleLapAt (int index, SplitsViewModel vm, ListState selectLap, List<ActiveRace> list) {
         if (list != null && !list.isEmpty()) {
             // get(index) runs only after canToggle accepts the index.
-            if (selectLap.canToggle(index)) {
-                boolean madeEvent = list.get(index).setChecked(true);
+            if (selectLap.isValidPage(index)) {
+                boolean madeEvent = list.get(index).select(true);
                 // The counter and addSplitLap move only when setChecked reports a change.
                 if (madeEvent) {
-                    selectLap.increment();
-                    vm.addSplitLap(list.get(index), true);
+                    selectLap.openPage();
+                    vm.setRunActive(list.get(index), true);
                 }
                 return madeEvent;
             }
@@ -979,11 +982,11 @@ public abstract class StopwatchHelper {
 
     public static boolean toggleItemAt (int index, List<? extends Selector> list, LapControl timerCounter) {
         if (list != null && !list.isEmpty()) {
-            if (timerCounter.canToggle(index)) {
+            if (timerCounter.isValidLap(index)) {
                 // This path always sets the item unchecked; toggleItemAtCallback sets it checked.
-                boolean madeEvent = list.get(index).setChecked(false);
+                boolean madeEvent = list.get(index).select(false);
                 if (madeEvent) {
-                    timerCounter.decrement();
+                    timerCounter.stop();
                 }
                 return madeEvent;
             }
@@ -993,10 +996,10 @@ public abstract class StopwatchHelper {
 
     public static boolean toggleItemAtCallback (int index, List<? extends Selector> list, LapControl timerCounter) {
         if (list != null && !list.isEmpty()) {
-            if (timerCounter.canToggle(index)) {
-                boolean madeEvent = list.get(index).setChecked(true);
+            if (timerCounter.isValidLap(index)) {
+                boolean madeEvent = list.get(index).select(true);
                 if (madeEvent) {
-                    timerCounter.increment();
+                    timerCounter.start();
                 }
                 return madeEvent;
             }
@@ -1008,7 +1011,7 @@ public abstract class StopwatchHelper {
         if (list != null && !list.isEmpty()) {
             // An out-of-range index returns false instead of throwing.
             if (index > -1 && index < list.size()) {
-                return list.get(index).isChecked();
+                return list.get(index).isSelected();
             }
         }
         return false;
@@ -1021,8 +1024,8 @@ public abstract class StopwatchHelper {
             // Entries are chosen by finished, not by isChecked; each chosen one is unchecked and
             // timerState decremented once. Every entry must be an Opponent.
             if (((Opponent) k).finished) {
-                ((Opponent) k).setChecked(false);
-                vm.timerState.decrement();
+                ((Opponent) k).select(false);
+                vm.timerState.stop();
                 pausedPlayers.add(i);
             }
             i++;
@@ -1038,9 +1041,9 @@ public abstract class StopwatchHelper {
         List<Integer> selected = new ArrayList<>();
         int i = 0;
         for (Selector session : vm.sessions) {
-            if (session.isChecked()) {
-                session.setChecked(false);
-                vm.sessionSelector.decrement();
+            if (session.isSelected()) {
+                session.select(false);
+                vm.sessionSelector.closePage();
                 selected.add(i);
             }
             i++;
@@ -1054,14 +1057,46 @@ public abstract class StopwatchHelper {
         for (RaceEntry k : vm.events) {
             // Each active event is deactivated, decrements splitTracker once and is passed to
             // setEventActive; returned positions ascend.
-            if (k.active) {
-                k.setActive(false);
-                vm.splitTracker.decrement();
+            if (k.ready) {
+                k.select(false);
+                vm.splitTracker.closePage();
                 vm.setEventActive(k, false);
                 pausedPlayers.add(i);
             }
             i++;
         }
         return pausedPlayers;
+    }
+
+    /**
+     * The full reset of the current race: every start, stop, line, deleted line, lap and history
+     * entry goes, from the lists and from the database, the counters start over and the clock
+     * shows zero again. The opponents stay.
+     */
+    public static void finishRecording(SplitsViewModel vm, StopwatchPresenter presenter) {
+        for (Snapshot start : vm.sessionSplits) vm.updateSnapshot(start);
+        for (LapSnapshot stop : vm.sessionLaps) vm.updateSplitLap(stop);
+        for (CacheRecord line : vm.sessionTimes) vm.updateCacheRecord(line);
+        for (SnapshotRecord line : vm.timeSplits) vm.updateSnapshotRecord(line);
+        for (TimedResult lap : vm.timeLaps) vm.addItemLap(lap);
+        for (CacheEvent event : vm.lapSplits) vm.updateCacheEvent(event);
+
+        clearList(vm.sessionSplits);
+        clearList(vm.sessionLaps);
+        clearList(vm.sessionTimes);
+        clearList(vm.timeSplits);
+        clearList(vm.timeLaps);
+        clearList(vm.lapSplits);
+
+        vm.runSelector = new SnapshotCounter();
+        vm.eventSelector = new LapSnapshotCounter();
+        vm.splitState = new PageState();
+        vm.lapState = new PausedState();
+        vm.countState = new CountState();
+        vm.athleteSelector = new CacheEventCounter();
+
+        // Disarms the reset warning before the clock goes back to zero.
+        vm.currentSplit.running = false;
+        presenter.reset();
     }
 }

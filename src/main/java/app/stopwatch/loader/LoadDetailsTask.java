@@ -1,12 +1,12 @@
 package app.stopwatch.loader;
 
-import app.stopwatch.core.data.dao.move.MoveDaoImpl;
-import app.stopwatch.core.data.dao.score.ScoreDaoImpl;
-import app.stopwatch.core.data.dao.splits.DeletedSplitDaoImpl;
-import app.stopwatch.core.data.dao.splits.PendingSplitDaoImpl;
+import app.race.dao.opponent.OpponentDao;
+import app.data.timeaction.TimeActionDaoImpl;
+import app.race.dao.StartActionDao;
+import app.race.dao.StopActionDao;
 import app.data.lap.LapActiveDaoImpl;
-import app.stopwatch.core.data.dao.timing.split.SplitCheckpointDaoImpl;
-import app.stopwatch.core.data.dao.timing.split.SplitRecordDaoImpl;
+import app.race.dao2.SplitDeleteDaoImpl;
+import app.race.dao2.SplitActiveDaoImpl;
 import app.race.model.move.Move;
 import app.race.model.score.Score;
 import app.race.model.splits.DeletedSplit;
@@ -52,20 +52,20 @@ public final class LoadDetailsTask implements Runnable {
      */
     @Override public void run() {
         // Query a flag per table for the selected race; each kind is only loaded when its flag is 1
-        final int startFlag = ((DeletedSplitDaoImpl) database.deletedSplitDao()).hasRows(rowId);
-        final int actionFlag = ((PendingSplitDaoImpl) database.pendingSplitDao()).hasRows(rowId);
-        final int stopFlag = ((MoveDaoImpl) database.moveDao()).hasRows(rowId);
-        final int splitFlag = ((SplitCheckpointDaoImpl) database.splitCheckpointDao()).hasRows(rowId);
-        final int splitFlag2 = ((SplitRecordDaoImpl) database.splitRecordDao()).hasRows(rowId);
-        final int lapFlag = ((LapActiveDaoImpl) database.lapActiveDao()).hasRows(rowId);
-        final int eventFlag = ((ScoreDaoImpl) database.scoreDao()).hasRows(rowId);
+        final int startFlag = ((StartActionDao) database.splitDao()).existsByRaceActiveId(rowId);
+        final int actionFlag = ((StopActionDao) database.raceActionDao()).existsByRaceActiveId(rowId);
+        final int stopFlag = ((OpponentDao) database.athleteDao()).existsByRaceActiveId(rowId);
+        final int splitFlag = ((SplitDeleteDaoImpl) database.splitDeleteDao()).hasDeletesForRace(rowId);
+        final int splitFlag2 = ((SplitActiveDaoImpl) database.splitActiveDao()).hasSplitsForRace(rowId);
+        final int lapFlag = ((LapActiveDaoImpl) database.lapActiveDao()).existsByRaceActive(rowId);
+        final int eventFlag = ((TimeActionDaoImpl) database.timeActionDao()).existsByRaceActive(rowId);
         
         if (startFlag == 1) {
             // Each kind has its own try, so a failure in one does not stop the rest. Entries added
             // before the exception stay in the view model.
             try {
-                for (final DeletedSplit split : ((DeletedSplitDaoImpl) database.deletedSplitDao()).getForRace(activeRace.number)) {
-                    session.snapshots.add(new Snapshot(split));
+                for (final DeletedSplit split : ((StartActionDao) database.splitDao()).getByRaceActiveId(activeRace.number)) {
+                    session.sessionSplits.add(new Snapshot(split));
                 }
             }
             
@@ -76,8 +76,8 @@ public final class LoadDetailsTask implements Runnable {
         
         if (actionFlag == 1) {
             try {
-                for (final PendingSplit action : ((PendingSplitDaoImpl) database.pendingSplitDao()).getForRace(activeRace.number)) {
-                    session.lapSnapshots.add(new LapSnapshot(action));
+                for (final PendingSplit action : ((StopActionDao) database.raceActionDao()).getByRaceActiveId(activeRace.number)) {
+                    session.sessionLaps.add(new LapSnapshot(action));
                 }
             }
             
@@ -90,14 +90,14 @@ public final class LoadDetailsTask implements Runnable {
         // opponentInfos filled here.
         if (stopFlag == 1) {
             try {
-                for (final Move move : ((MoveDaoImpl) database.moveDao()).getForRace(activeRace.number)) {
+                for (final Move move : ((OpponentDao) database.athleteDao()).getByRaceActiveId(activeRace.number)) {
                     // The same Opponent instance goes into both lists, so a change made through
                     // one list shows in the other.
                     final Opponent opponent = new Opponent(move);
                     
                     // Each opponent goes into both lists
-                    session.opponents.add(opponent);
-                    session.opponentInfos.add(opponent);
+                    session.athletes.add(opponent);
+                    session.athleteTeams.add(opponent);
                 }
             }
             
@@ -108,8 +108,8 @@ public final class LoadDetailsTask implements Runnable {
         
         if (splitFlag == 1) {
             try {
-                for (final SplitCheckpoint split : ((SplitCheckpointDaoImpl) database.splitCheckpointDao()).getForRace(activeRace.number)) {
-                    session.snapshotRecords.add(new SnapshotRecord(split));
+                for (final SplitCheckpoint split : ((SplitDeleteDaoImpl) database.splitDeleteDao()).getDeletesByRace(activeRace.number)) {
+                    session.timeSplits.add(new SnapshotRecord(split));
                 }
             }
             
@@ -120,9 +120,9 @@ public final class LoadDetailsTask implements Runnable {
         
         if (splitFlag2 == 1) {
             try {
-                for (final SplitRecord record : ((SplitRecordDaoImpl) database.splitRecordDao()).getForRace(activeRace.number)) {
+                for (final SplitRecord record : ((SplitActiveDaoImpl) database.splitActiveDao()).getSplitsByRace(activeRace.number)) {
                     // Convert each split record
-                    session.cacheRecords.add(new CacheRecord(record));
+                    session.sessionTimes.add(new CacheRecord(record));
                 }
             }
             
@@ -133,13 +133,13 @@ public final class LoadDetailsTask implements Runnable {
         
         if (lapFlag == 1) {
             try {
-                for (final RaceResult result : ((LapActiveDaoImpl) database.lapActiveDao()).getForRace(activeRace.number)) {
-                    session.timedResults.add(new TimedResult(result));
+                for (final RaceResult result : ((LapActiveDaoImpl) database.lapActiveDao()).getByRaceActive(activeRace.number)) {
+                    session.timeLaps.add(new TimedResult(result));
                 }
                 
                 // This runs only if every result was read without exception. When stopFlag was not
                 // 1, it matches against whatever opponentInfos already held.
-                CodecUtils.matchInfoResults(session.opponentInfos, session.timedResults);
+                CodecUtils.assignLapIndices(session.athleteTeams, session.timeLaps);
             }
             
             catch (final Exception e) {
@@ -149,8 +149,8 @@ public final class LoadDetailsTask implements Runnable {
         
         if (eventFlag == 1) {
             try {
-                for (final Score score : ((ScoreDaoImpl) database.scoreDao()).getForRace(activeRace.number)) {
-                    session.cacheEvents.add(new CacheEvent(score));
+                for (final Score score : ((TimeActionDaoImpl) database.timeActionDao()).getByRaceActive(activeRace.number)) {
+                    session.lapSplits.add(new CacheEvent(score));
                 }
             }
             

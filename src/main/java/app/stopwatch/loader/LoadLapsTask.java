@@ -1,6 +1,6 @@
 package app.stopwatch.loader;
 
-import app.stopwatch.core.data.dao.move.MoveDaoImpl;
+import app.race.dao.opponent.OpponentDao;
 import app.data.lap.LapActiveDaoImpl;
 import app.race.model.move.Move;
 import app.race.model.result.RaceResult;
@@ -31,19 +31,19 @@ public final class LoadLapsTask implements Runnable {
     }
     
     @Override public void run() {
-        StopwatchHelper.prepare(session);
+        StopwatchHelper.refreshStates(session);
         
         // The race numbers are copied into a new list first, so the transaction loop works from
         // this fixed list and not from session.races.
         final List<Integer> ids = new ArrayList<>();
         
-        for (final ActiveRace race : session.races) {
+        for (final ActiveRace race : session.sessions) {
             // Collect the race numbers
             ids.add(race.number);
         }
         
         // Read the records of each race in one transaction
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
                 // Each race's lists are appended in ids order. This loop only adds to
@@ -55,7 +55,7 @@ public final class LoadLapsTask implements Runnable {
                     // A failed move read is printed and swallowed. The race still goes on to load
                     // its results, keeping any opponents added before the exception.
                     try {
-                        for (final Move move : ((MoveDaoImpl) database.moveDao()).getForRace(id)) {
+                        for (final Move move : ((OpponentDao) database.athleteDao()).getByRaceActiveId(id)) {
                             // Wrap each stored move as an opponent
                             list.add(new Opponent(move));
                         }
@@ -68,12 +68,12 @@ public final class LoadLapsTask implements Runnable {
                     // matchResults runs only when every result was read and wrapped. After a
                     // failure the partial results are still appended below, unmatched.
                     try {
-                        for (final RaceResult result : ((LapActiveDaoImpl) database.lapActiveDao()).getForRace(id)) {
+                        for (final RaceResult result : ((LapActiveDaoImpl) database.lapActiveDao()).getByRaceActive(id)) {
                             // Wrap each stored race result
                             results.add(new TimedResult(result));
                         }
                         
-                        CodecUtils.matchResults(list, results);
+                        CodecUtils.assignLapIndicesSimple(list, results);
                     }
                     
                     catch (final Exception e) {
@@ -81,8 +81,8 @@ public final class LoadLapsTask implements Runnable {
                     }
                     
                     // Hand the loaded records to the view model
-                    session.opponents.addAll(list);
-                    session.timedResults.addAll(results);
+                    session.athletes.addAll(list);
+                    session.timeLaps.addAll(results);
                 }
             }
         });

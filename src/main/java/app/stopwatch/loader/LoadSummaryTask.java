@@ -1,7 +1,7 @@
 package app.stopwatch.loader;
 
-import app.stopwatch.core.data.dao.race.RaceDaoImpl;
-import app.stopwatch.core.data.dao.team.TeamDaoImpl;
+import app.db.player.PlayerDaoImpl;
+import app.db.race.RaceStoreDaoImpl;
 import app.data.lap.LapStoreDaoImpl;
 import app.race.model.race.Race;
 import app.race.model.team.Team;
@@ -29,30 +29,30 @@ public final class LoadSummaryTask implements Runnable {
     
     @Override public void run() {
         // Read all tables in one transaction; each kind is only loaded when its flag is 1
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
                 // raceFlag comes from the team table and playerFlag from the race table. Summaries
                 // are built from teams and entries from races.
-                final int raceFlag = ((TeamDaoImpl) database.teamDao()).hasRows();
-                final int lapFlag = ((LapStoreDaoImpl) database.lapStoreDao()).hasRows();
-                final int playerFlag = ((RaceDaoImpl) database.raceDao()).hasRows();
+                final int raceFlag = ((RaceStoreDaoImpl) database.raceStoreDao()).hasRaceStores();
+                final int lapFlag = ((LapStoreDaoImpl) database.lapStoreDao()).exists();
+                final int playerFlag = ((PlayerDaoImpl) database.playerDao()).hasPlayers();
                 
                 if (raceFlag == 1) {
-                    for (final Team team : ((TeamDaoImpl) database.teamDao()).getAll()) {
-                        session.raceSummaries.add(new RaceSummary(team));
+                    for (final Team team : ((RaceStoreDaoImpl) database.raceStoreDao()).getAllRaceStores()) {
+                        session.runs.add(new RaceSummary(team));
                     }
                 }
                 
                 if (lapFlag == 1) {
                     for (final RaceResultDetail result : ((LapStoreDaoImpl) database.lapStoreDao()).getAll()) {
-                        session.cachedPages.add(new CachedPage(result));
+                        session.splits.add(new CachedPage(result));
                     }
                 }
                 
                 if (playerFlag == 1) {
-                    for (final Race race : ((RaceDaoImpl) database.raceDao()).getAll()) {
-                        session.raceEntries.add(new RaceEntry(race));
+                    for (final Race race : ((PlayerDaoImpl) database.playerDao()).getAllPlayers()) {
+                        session.events.add(new RaceEntry(race));
                     }
                 }
             }
@@ -61,12 +61,12 @@ public final class LoadSummaryTask implements Runnable {
         // These calls come after database.a returns. Each list is passed to update before any
         // publish call. Nothing here clears the lists, so entries from an earlier run are
         // published again alongside the new ones.
-        session.summaryData.update(session.raceSummaries);
-        session.entryData.update(session.raceEntries);
-        session.pageData.update(session.cachedPages);
+        session.sessionTracker.initCounts(session.runs);
+        session.splitTracker.initCounts(session.events);
+        session.runTracker.initCounts(session.splits);
         
-        session.summaryData.publish(session.raceSummaries);
-        session.entryData.publish(session.raceEntries);
-        session.pageData.publish(session.cachedPages);
+        session.sessionTracker.initTimes(session.runs);
+        session.splitTracker.initTimes(session.events);
+        session.runTracker.initTimes(session.splits);
     }
 }

@@ -1,7 +1,7 @@
 package app.stopwatch.loader;
 
-import app.stopwatch.core.data.dao.race.RaceDaoImpl;
-import app.stopwatch.core.data.dao.team.TeamDaoImpl;
+import app.db.player.PlayerDaoImpl;
+import app.db.race.RaceStoreDaoImpl;
 import app.data.lap.LapStoreDaoImpl;
 import app.race.model.race.Race;
 import app.race.model.team.Team;
@@ -36,43 +36,43 @@ public final class SaveRecordsTask implements Runnable {
     
     @Override public void run() {
         // Insert all records in one transaction
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
                 // Teams are written first, then races, then result details. An empty list just
                 // skips its step.
                 for (final Team team : (List<Team>) records) {
                     // Insert the team through the DAO's insertion adapter
-                    final TeamDaoImpl teamDao = (TeamDaoImpl) database.teamDao();
+                    final RaceStoreDaoImpl teamDao = (RaceStoreDaoImpl) database.raceStoreDao();
                     // Each team gets its own b/c/k/e sequence. e() sits in finally, so it runs
                     // even when a() throws, while k() is skipped in that case.
-                    teamDao.db.b();
-                    teamDao.db.c();
+                    teamDao.database.assertNotSuspendingTransaction();
+                    teamDao.database.beginTransaction();
                     try {
-                        teamDao.insertionAdapter.a(team);
-                        teamDao.db.k();
+                        teamDao.__insertionAdapterOfActive.insert(team);
+                        teamDao.database.setTransactionSuccessful();
                     } finally {
-                        teamDao.db.e();
+                        teamDao.database.endTransaction();
                     }
                 }
                 
                 for (final Race lap : (List<Race>) laps) {
                     // Insert race
-                    ((RaceDaoImpl) database.raceDao()).insert(lap);
+                    ((PlayerDaoImpl) database.playerDao()).insertPlayer(lap);
                 }
                 
                 for (final RaceResultDetail segment : (List<RaceResultDetail>) segments) {
                     // Insert the result detail through the DAO's insertion adapter
                     final LapStoreDaoImpl lapStoreDao = (LapStoreDaoImpl) database.lapStoreDao();
-                    lapStoreDao.db.b();
-                    lapStoreDao.db.c();
+                    lapStoreDao.__db.assertNotSuspendingTransaction();
+                    lapStoreDao.__db.beginTransaction();
                     try {
                         // If a() throws here, k() is skipped but e() in finally still runs, as for
                         // teams.
-                        lapStoreDao.insertionAdapter.a(segment);
-                        lapStoreDao.db.k();
+                        lapStoreDao.__insertionAdapterOfRaceResultDetail.insert(segment);
+                        lapStoreDao.__db.setTransactionSuccessful();
                     } finally {
-                        lapStoreDao.db.e();
+                        lapStoreDao.__db.endTransaction();
                     }
                 }
             }

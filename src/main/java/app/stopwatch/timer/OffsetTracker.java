@@ -22,11 +22,11 @@ public class OffsetTracker {
     public static long computeInitialOffset(SplitsViewModel session) {
         // Returns -1 when there are no splits or the timer is disabled, and 0 when splits exist
         // but the current timer is idle.
-        if (session.splitState.hasSplits() && session.timerState.isEnabled()) {
+        if (session.splitState.hasPages() && session.timerState.hasNoLap()) {
             if (session.currentSplit.isCountingUp() || session.currentSplit.isCountingDown()) {
                 // Takes the time of the last split at index splitCount - 1, so splitCount must
                 // match the entries in sessionTimes.
-                return session.sessionTimes.get(session.splitState.splitCount - 1).time;
+                return session.sessionTimes.get(session.splitState.pageCount - 1).time;
             }
             return 0L;
         }
@@ -68,7 +68,7 @@ public class OffsetTracker {
      * @return the offset-adjusted value to display
      */
     public long applyListItem(SplitsViewModel session, TimedResult result) {
-        offset = result.offset;
+        offset = result.time;
 
         return applyState(session.currentSplit);
     }

@@ -10,9 +10,9 @@ import app.splits.viewmodel.SplitsViewModel;
 import app.cache.event.CacheEvent;
 import app.race.summary.CodecUtils;
 import app.race.timed.TimedResult;
+import app.stopwatch.helper.StopwatchHelper;
 import app.stopwatch.helper.TimeFormatter;
 import app.timer.snapshot.LapSnapshot;
-import common.format.CursorUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class StopwatchPresenter implements Presenter
 
         // Built before the text below, while displayOffset is still 0.
         offsetTracker = new OffsetTracker(session);
-        session.currentSplit.locked = false;
+        session.currentSplit.active = false;
         updatesEnabled = false;
         this.displayOffset = 0L;
         this.elapsedView = elapsedView;
@@ -138,12 +138,12 @@ public class StopwatchPresenter implements Presenter
 
         LapSnapshot newLap = new LapSnapshot(session, endTime);
         session.sessionLaps.add(newLap);
-        session.eventSelector.refresh();
-        session.saveLap(newLap);
+        session.eventSelector.increment();
+        session.addSplitLap(newLap);
         CacheEvent row = new CacheEvent(session, newLap);
         session.lapSplits.add(row);
-        session.saveCacheEvent(row);
-        session.athleteSelector.refresh();
+        session.addCacheEvent(row);
+        session.athleteSelector.increment();
         // The timer state is saved after the lap and the cache row.
         session.saveTimerState(session.currentSplit);
 
@@ -206,7 +206,7 @@ public class StopwatchPresenter implements Presenter
      */
     public void disableUpdates() {
         // locked always mirrors updatesEnabled.
-        session.currentSplit.locked = false;
+        session.currentSplit.active = false;
         updatesEnabled = false;
     }
 
@@ -214,7 +214,7 @@ public class StopwatchPresenter implements Presenter
      * Updates the lap text on each tick.
      */
     public void enableUpdates() {
-        session.currentSplit.locked = true;
+        session.currentSplit.active = true;
         updatesEnabled = true;
     }
 
@@ -242,8 +242,8 @@ public class StopwatchPresenter implements Presenter
     public void updateFromIndex(int index) {
         long value;
         // Nothing changes for an index that is not selected.
-        if (session.timerState.isSelected(index)) {
-            List<TimedResult> filtered = CodecUtils.assignLapIndicesSimple(session.athleteTeams.get(index), session.timeLaps);
+        if (StopwatchHelper.isIndexChecked(index, session.athleteTeams)) {
+            List<TimedResult> filtered = CodecUtils.collectMatchingEntries(session.athleteTeams.get(index), session.timeLaps);
             if (filtered.isEmpty()) {
                 // With no results the offset is 0, so the raw timer value is shown.
                 offsetTracker.offset = value = 0L;
@@ -256,7 +256,7 @@ public class StopwatchPresenter implements Presenter
             displayOffset = value;
             // Only countdowns reformat lapText here; other states keep the existing text.
             if (session.currentSplit.isCountingDown()) {
-                lapText = CursorUtil.formatFull(displayOffset);
+                lapText = TimeFormatter.formatFull(displayOffset);
             }
             lapView.setText(lapText);
         }
@@ -287,22 +287,22 @@ public class StopwatchPresenter implements Presenter
                     // Format 2 is short, 3 is full, and any other value is default; the order of
                     // cases does not matter.
                     switch (timeFormat) {
-                        case 2: elapsedText = CursorUtil.formatShort(elapsed);
+                        case 2: elapsedText = TimeFormatter.formatShort(elapsed);
                             break;
-                        default: elapsedText = CursorUtil.formatDefault(elapsed);
+                        default: elapsedText = TimeFormatter.formatDefault(elapsed);
                             break;
-                        case 3: elapsedText = CursorUtil.formatFull(elapsed);
+                        case 3: elapsedText = TimeFormatter.formatFull(elapsed);
                             break;
 
                     }
                     // With updates disabled, lapText keeps its last value.
                     if (updatesEnabled) {
                         switch (lapFormat) {
-                            case 2: lapText = CursorUtil.formatShort(lap);
+                            case 2: lapText = TimeFormatter.formatShort(lap);
                                 break;
-                            default: lapText = CursorUtil.formatDefault(lap);
+                            default: lapText = TimeFormatter.formatDefault(lap);
                                 break;
-                            case 3: lapText = CursorUtil.formatFull(lap);
+                            case 3: lapText = TimeFormatter.formatFull(lap);
                                 break;
 
                         }
@@ -338,7 +338,7 @@ public class StopwatchPresenter implements Presenter
         // Recomputes the offset from the current session before the lap text is shown.
         displayOffset = offsetTracker.applySession(session);
         if (session.currentSplit.isCountingDown()) {
-            lapText = CursorUtil.formatFull(displayOffset);
+            lapText = TimeFormatter.formatFull(displayOffset);
         }
         lapView.setText(lapText);
     }

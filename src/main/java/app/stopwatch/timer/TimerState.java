@@ -1,7 +1,7 @@
 package app.stopwatch.timer;
 
 import app.race.active.ActiveRace;
-import app.race.marker.Tagged;
+import app.timer.model.Tagged;
 import app.race.model.splits.ActiveSplit;
 
 /**
@@ -13,17 +13,17 @@ public class TimerState implements Tagged {
     public long elapsedMillis;
     public long remainingMillis;
     public boolean running;
-    public boolean flagged;
+    public boolean undoPending;
     /** Set together with the presenter's update flag */
-    public boolean locked;
+    public boolean active;
 
     public TimerState(ActiveRace race) {
         this.kind = race.number;
         this.elapsedMillis = 0L;
         this.remainingMillis = 0L;
         this.running = false;
-        this.flagged = false;
-        this.locked = false;
+        this.undoPending = false;
+        this.active = false;
     }
 
     public TimerState(ActiveSplit split) {
@@ -31,7 +31,7 @@ public class TimerState implements Tagged {
         this.elapsedMillis = split.moveId;
         this.remainingMillis = split.splitTime;
         this.running = false;
-        this.locked = false;
+        this.active = false;
     }
 
     public boolean isIdle() {

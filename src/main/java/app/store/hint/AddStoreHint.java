@@ -31,7 +31,7 @@ public class AddStoreHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.sessionTracker.canAddStore()) {
+        if (model.sessionTracker.noPages()) {
             holder.action = this;
             return;
         }

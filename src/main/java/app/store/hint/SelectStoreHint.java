@@ -31,8 +31,8 @@ public class SelectStoreHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.sessionTracker.hasStores()
-                && model.sessionTracker.allSelected()) {
+        if (model.sessionTracker.hasPages()
+                && model.sessionTracker.isEmptyOpen()) {
             holder.action = this;
             return;
         }

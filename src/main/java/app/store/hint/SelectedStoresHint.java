@@ -32,7 +32,7 @@ public class SelectedStoresHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.sessionTracker.hasSelectedStores()) {
+        if (model.sessionTracker.hasMultipleOpen()) {
             holder.action = this;
             return;
         }

@@ -38,7 +38,7 @@ public class TypeNameHint implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         // Claims the holder while a race is selected. Next must be set for the other case.
-        if (model.sessionTracker.hasSelectedRace()) {
+        if (model.sessionTracker.isOpenOnePage()) {
             holder.action = this;
             return;
         }

@@ -4,7 +4,7 @@ import app.race.holder.Action;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.splits.viewmodel.SplitsViewModel;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Always claims the holder and ignores setNext, so it ends any chain it sits in.
@@ -20,7 +20,7 @@ public class ClearSelectionAction implements Action, Visitor {
     public void perform() {
         ListState sessionTracker = model.sessionTracker;
         // -1 is the same value the slot actions hold before attachAt sets an index.
-        sessionTracker.anchorIndex = -1;
+        sessionTracker.currentIndex = -1;
         sessionTracker.lastIndex = -1;
     }
 

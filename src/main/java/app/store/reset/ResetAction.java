@@ -4,7 +4,7 @@ import app.race.holder.Action;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.splits.viewmodel.SplitsViewModel;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Always claims the holder and ignores setNext, so it must close a chain. Steps placed after it
@@ -20,8 +20,8 @@ public class ResetAction implements Action, Visitor {
     @Override
     public void perform() {
         ListState sessionTracker = model.sessionTracker;
-        sessionTracker.resetState();
-        sessionTracker.beginUpdate();
+        sessionTracker.markLast();
+        sessionTracker.markCurrent();
     }
 
     @Override

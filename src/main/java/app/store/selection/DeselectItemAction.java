@@ -9,7 +9,7 @@ import app.race.listener.SlotVisitor;
 import app.race.summary.RaceSummary;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Claims the holder only for an unchecked index, the opposite test to ToggleItemAction. attachAt
@@ -31,14 +31,14 @@ public class DeselectItemAction implements Action, SlotVisitor {
     @Override
     public void perform() {
         ListState sessionTracker = model.sessionTracker;
-        sessionTracker.beginUpdate();
+        sessionTracker.markCurrent();
         List<RaceSummary> list = model.runs;
         RaceSummary summary = list.get(index);
         summary.select(true);
-        sessionTracker.notifyChanged();
+        sessionTracker.openPage();
         // Select-all mode pauses every position that getCheckedPositions returns. Otherwise only
         // this index is paused.
-        if (sessionTracker.isSelectAllMode()) {
+        if (sessionTracker.isLastClosed()) {
             List<Integer> checkedPositions = StopwatchHelper.getCheckedPositions(list, false);
             for (int i: checkedPositions) selection.pause(i);
         } else selection.pause(index);

@@ -33,7 +33,7 @@ public class SelectAllAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.sessionTracker.canSelectAll()) {
+        if (model.sessionTracker.hasOpenPages()) {
             holder.action = this;
             return;
         }

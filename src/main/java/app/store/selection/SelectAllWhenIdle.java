@@ -33,7 +33,7 @@ public class SelectAllWhenIdle implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (model.sessionTracker.isIdle()) {
+        if (model.sessionTracker.hasOpenPage()) {
             holder.action = this;
             return;
         }

@@ -30,7 +30,7 @@ public class SelectIndexAction implements Action, SlotVisitor {
         // An already checked index is left alone while a race is selected. Otherwise
         // selectExclusive picks the indices to pause.
         if (StopwatchHelper.isIndexChecked(index, model.runs)) {
-            if (model.sessionTracker.hasSelectedRace()) return;
+            if (model.sessionTracker.isOpenOnePage()) return;
         }
 
         List<Integer> list = StopwatchHelper.selectExclusive(model.runs, model.sessionTracker, index, true);
@@ -39,7 +39,7 @@ public class SelectIndexAction implements Action, SlotVisitor {
 
     @Override
     public void visitHolder(Holder holder, int index) {
-        if (model.sessionTracker.hasStores()) {
+        if (model.sessionTracker.hasPages()) {
             this.index = index;
             holder.action = this;
             return;

@@ -9,7 +9,7 @@ import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.race.summary.RaceSummary;
 import app.splits.viewmodel.SplitsViewModel;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Claims the holder whenever the tracker is not idle. Otherwise next handles it.
@@ -28,7 +28,7 @@ public class SelectUnselectedAction implements Action, Visitor {
     @Override
     public void perform() {
         ListState sessionTracker = model.sessionTracker;
-        sessionTracker.beginUpdate();
+        sessionTracker.markCurrent();
         List<RaceSummary> list = model.runs;
         List<Integer> update = new ArrayList<>();
         // i counts every position, skipped ones too. For ok flags [true, false, false], update
@@ -37,7 +37,7 @@ public class SelectUnselectedAction implements Action, Visitor {
         for (RaceSummary summary : list) {
             if (!summary.ok) {
                 summary.select(true);
-                sessionTracker.notifyChanged();
+                sessionTracker.openPage();
                 update.add(i);
             }
 
@@ -45,8 +45,8 @@ public class SelectUnselectedAction implements Action, Visitor {
         }
         // Select-all mode pauses every index below itemCount, not just the changed ones, and
         // returns without using update.
-        if (sessionTracker.isSelectAllMode()) {
-            for (i = 0; i < sessionTracker.itemCount; i++) {
+        if (sessionTracker.isLastClosed()) {
+            for (i = 0; i < sessionTracker.count; i++) {
                 selection.pause(i);
             }
             return;
@@ -56,7 +56,7 @@ public class SelectUnselectedAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (!model.sessionTracker.isIdle()) {
+        if (!model.sessionTracker.hasOpenPage()) {
             holder.action = this;
             return;
         }

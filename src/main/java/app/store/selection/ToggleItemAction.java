@@ -9,7 +9,7 @@ import app.race.listener.SlotVisitor;
 import app.race.summary.RaceSummary;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Slot step that claims the holder for a checked index and keeps that index for run. So attachAt
@@ -31,15 +31,15 @@ public class ToggleItemAction implements Action, SlotVisitor {
     @Override
     public void perform() {
         ListState sessionTracker = model.sessionTracker;
-        sessionTracker.beginUpdate();
+        sessionTracker.markCurrent();
         List<RaceSummary> list = model.runs;
         RaceSummary summary = list.get(index);
         summary.select(false);
         // Recalculate runs before isMultiSelect is read, so the mode check sees this item's
         // change.
-        sessionTracker.recalculate();
+        sessionTracker.closePage();
         selection.pause(index);
-        if (sessionTracker.isMultiSelect()) {
+        if (sessionTracker.isLastOpen()) {
             List<Integer> checkedPositions = StopwatchHelper.getCheckedPositions(list, false);
             for (int i: checkedPositions) selection.pause(i);
         }

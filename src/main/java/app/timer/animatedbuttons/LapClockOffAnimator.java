@@ -29,9 +29,9 @@ public class LapClockOffAnimator implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if ( !state.currentSplit.isSecondary &&
-             state.splitState.hasInvisibleLapClock() &&
-             state.splitState.hasActives() )
+        if ( !state.currentSplit.active &&
+             !state.splitState.wasNoneSelected() &&
+             state.splitState.isEmptyOpen() )
         {
             // Kept for activate(), which reads only this field; until a claim it is null.
             this.button = button;

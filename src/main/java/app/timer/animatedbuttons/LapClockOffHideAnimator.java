@@ -30,10 +30,10 @@ public class LapClockOffHideAnimator implements Action, ButtonVisitor
     {
         // All four checks must pass; failing any one passes the button on, and next must already
         // be set.
-        if ( !state.currentSplit.isSecondary &&
-             state.splitState.hasVisibleLapClock() &&
-             state.splitState.isActivesEmpty() &&
-             state.timerState.isRunning() )
+        if ( !state.currentSplit.active &&
+             state.splitState.wasNoneSelected() &&
+             state.splitState.hasOpenPages() &&
+             state.timerState.hasLaps() )
         {
             // Kept for activate(), which reads only this field; until a claim it is null.
             this.button = button;

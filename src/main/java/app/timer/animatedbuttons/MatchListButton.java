@@ -38,7 +38,7 @@ public class MatchListButton implements Action, ButtonVisitor {
   @Override
   public void bindButton(ImageButton button, Holder holder) {
     SplitsViewModel vm = appState;
-    if (!vm.currentSplit.lapClockVisible && vm.splitState.isPaused() && vm.splitState.isActive()) {
+    if (!vm.currentSplit.active && vm.splitState.isEmptyOpen() && vm.splitState.hasPages()) {
       this.button = button;
       holder.action = this;
     } else {
@@ -50,7 +50,7 @@ public class MatchListButton implements Action, ButtonVisitor {
 
   @Override
   public void perform() {
-    if (appState.splitState.hasMatchList()) {
+    if (appState.splitState.hasPages()) {
       StopwatchHelper.animateButtonIcon(activity, button, slidingPane,
         R.drawable.ic_btn_list_match, R.drawable.avd_on_command_match_lists_to_match_lists);
     } else {

@@ -37,7 +37,7 @@ public class MidpointListButton implements Action, ButtonVisitor {
 
   @Override
   public void bindButton(ImageButton button, Holder holder) {
-    if (appState.splitState.isMidpointSplit() && appState.splitState.canMatchLists()) {
+    if (appState.splitState.canToggleLapFormat() && appState.splitState.isEmptyOpen()) {
       this.button = button;
       holder.action = this;
     } else {

@@ -29,8 +29,8 @@ public class MidpointSplitAnimator implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if ( state.splitState.isMidpointSplitButtonAnimatable() &&
-             state.splitState.canShowMidpointSplit() )
+        if ( state.splitState.wasNoneSelected() &&
+             state.splitState.isOpenTwo() )
         {
             // Kept for activate(), which reads only this field; until a claim it is null.
             this.button = button;

@@ -29,8 +29,8 @@ public class NavRaceSelectAnimator implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if ( state.splitState.hasSelectedActives() &&
-             state.splitState.isPaused() )
+        if ( !state.splitState.wasNoneSelected() &&
+             state.splitState.isEmptyOpen() )
         {
             // Kept for activate(), which reads only this field; until a claim it is null.
             this.button = button;

@@ -28,7 +28,7 @@ public class BlankIconBinder implements Action, ButtonVisitor
     {
         // Any later link that also needs a secondary split is never reached, because this check
         // already matches it.
-        if (state.currentSplit.isSecondary)
+        if (state.currentSplit.active)
         {
             this.button = button;
             holder.action = this;

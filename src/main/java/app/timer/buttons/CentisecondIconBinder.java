@@ -29,7 +29,7 @@ public class CentisecondIconBinder implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if (state.lapRepository.isOnLapMode())
+        if (state.lapRepository.isSecondModeTwo())
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

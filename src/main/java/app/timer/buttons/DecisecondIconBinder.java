@@ -30,7 +30,7 @@ public class DecisecondIconBinder implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if (state.lapRepository.isOnMatchMode())
+        if (state.lapRepository.isSecondModeOne())
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

@@ -30,8 +30,8 @@ public class LapOffIconBinder implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if ( state.currentSplit.isSecondary &&
-             !state.lapRepository.lapClockRunning)
+        if ( state.currentSplit.active &&
+             !state.lapRepository.active)
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

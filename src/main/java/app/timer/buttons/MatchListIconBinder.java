@@ -31,9 +31,9 @@ public class MatchListIconBinder implements Action, ButtonVisitor
     {
         // All three checks must pass; failing any one passes the button on, and next must already
         // be set.
-        if ( !state.currentSplit.isSecondary &&
-             state.splitState.matchListsAreSet() &&
-             state.splitState.hasActives())
+        if ( !state.currentSplit.active &&
+             state.splitState.hasPages() &&
+             state.splitState.isEmptyOpen())
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

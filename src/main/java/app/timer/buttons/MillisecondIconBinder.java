@@ -30,7 +30,7 @@ public class MillisecondIconBinder implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if (state.lapRepository.isOnRaceMode())
+        if (state.lapRepository.isSecondModeThree())
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

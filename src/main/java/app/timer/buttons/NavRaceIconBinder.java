@@ -30,8 +30,8 @@ public class NavRaceIconBinder implements Action, ButtonVisitor
     public void bindButton(ImageButton button, Holder holder)
     {
         // next stays null until setNext, so a failed check needs setNext called first.
-        if ( state.splitState.hasActives() &&
-             state.timerState.isRunning())
+        if ( state.splitState.isEmptyOpen() &&
+             state.timerState.hasLaps())
         {
             // Kept for activate(); each claim overwrites it, so a shared instance paints the
             // latest bound button.

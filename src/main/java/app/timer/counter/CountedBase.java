@@ -11,28 +11,28 @@ import java.util.List;
  */
 public abstract class CountedBase<T> implements Resettable, Recordable, Displayable {
 
-    public int count;
+    public int index;
 
     public CountedBase() {
-        this.count = 0;
+        this.index = 0;
     }
 
     public void decrement() {
-        count--;
+        index--;
     }
 
     /**
      * Replaces the count with the list size, so an empty list makes the counter inactive.
      */
     public void resetCount(List<T> list) {
-        this.count = list.size();
+        this.index = list.size();
     }
 
     public void increment() {
-        count++;
+        index++;
     }
 
     public boolean isActive() {
-        return count > 0;
+        return index > 0;
     }
 }

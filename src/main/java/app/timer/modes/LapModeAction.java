@@ -30,8 +30,8 @@ public class LapModeAction implements Action, Visitor
     {
         // Mode is written before start() runs, so the controller already sees mode 1 when it
         // starts.
-        state.lapRepository.mode = 1;
-        (state.currentSplit.isSecondary? secondary : primary).start();
+        state.lapRepository.secondMode = 1;
+        (state.currentSplit.active? secondary : primary).start();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LapModeAction implements Action, Visitor
     public void visitHolder(Holder holder)
     {
         // fallback stays null until visitItem runs, so this path needs visitItem called first.
-        if (state.lapRepository.isOnLapMode())
+        if (state.lapRepository.isSecondModeTwo())
         { holder.action = this; }
         else { fallback.visitHolder(holder); }
     }

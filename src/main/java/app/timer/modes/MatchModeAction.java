@@ -30,8 +30,8 @@ public class MatchModeAction implements Action, Visitor
     {
         // Mode is written before start() runs, so the controller already sees mode 3 when it
         // starts.
-        state.lapRepository.mode = 3;
-        (state.currentSplit.isSecondary? secondary : primary).start();
+        state.lapRepository.secondMode = 3;
+        (state.currentSplit.active? secondary : primary).start();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MatchModeAction implements Action, Visitor
     public void visitHolder(Holder holder)
     {
         // fallback stays null until visitItem runs, so this path needs visitItem called first.
-        if (state.lapRepository.isOnMatchMode())
+        if (state.lapRepository.isSecondModeOne())
         { holder.action = this; }
         else { fallback.visitHolder(holder); }
     }

@@ -30,8 +30,8 @@ public class RaceModeAction implements Action, Visitor
     {
         // Mode is written before start() runs, so the controller already sees mode 2 when it
         // starts.
-        state.lapRepository.mode = 2;
-        (state.currentSplit.isSecondary? secondary : primary).start();
+        state.lapRepository.secondMode = 2;
+        (state.currentSplit.active? secondary : primary).start();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RaceModeAction implements Action, Visitor
     public void visitHolder(Holder holder)
     {
         // fallback stays null until visitItem runs, so this path needs visitItem called first.
-        if (state.lapRepository.isOnRaceMode())
+        if (state.lapRepository.isSecondModeThree())
         { holder.action = this; }
         else { fallback.visitHolder(holder); }
     }

@@ -41,7 +41,7 @@ public class DistanceRank implements Action, Visitor {
 
         // All three conditions must hold, and the bound is inclusive. An interval of 60 accepts
         // elapsed values up to 90, while 91 falls through to next.
-        if (host.timerState.isRunning() && status.isStateThree() && (host.timerState.elapsed <= host.eventState.interval * 1.5)) {
+        if (host.timerState.isRunning() && status.isStateThree() && (host.timerState.lapCount <= host.lapState.count * 1.5)) {
             h.action = this;
         } else {
             next.visitHolder(h);

@@ -20,7 +20,7 @@ public class GuardedReset implements Action, Visitor {
 
         StopwatchHelper.uncheckAllItems(host);
 
-        StopwatchHelper.sortEntriesAscending(host, status);
+        StopwatchHelper.sortEntriesByNameAscending(host, status);
 
         controller.start();
 
@@ -53,7 +53,7 @@ public class GuardedReset implements Action, Visitor {
             } else if (status.state == 3) {
                 h.action = this;
             } else {
-                if (!status.isStateThree() || !host.eventState.isSortEnabled()) {
+                if (!status.isStateThree() || host.timerState.lapCount <= host.lapState.count * 1.5) {
                     next.visitHolder(h);
                 } else {
                     h.action = this;

@@ -38,7 +38,7 @@ public class SortRank implements Action, Visitor {
         List<TimedResult> timedTeams = new ArrayList<>();
         for (OpponentInfo t : teams) {
             // keep the last timed result of each team
-            List<TimedResult> tResults = CodecUtils.insertSortedItem(t, timedResults);
+            List<TimedResult> tResults = CodecUtils.collectMatchingEntries(t, timedResults);
             if (!tResults.isEmpty()) {
                 timedTeams.add(tResults.get(tResults.size() - 1));
             }
@@ -55,12 +55,12 @@ public class SortRank implements Action, Visitor {
                 // splits, or equal splits and a smaller time. A team never beats itself, so with 3
                 // teams the leader ends at 1 and the last at 3.
                 int pos = host.athleteTeams.size();
-                TimedResult timedTeam = timedTeams.get(StopwatchHelper.indexOfEntryWithId(team, timedTeams));
+                TimedResult timedTeam = timedTeams.get(StopwatchHelper.indexOfRunForAthlete(team, timedTeams));
                 for (OpponentInfo t : host.athleteTeams) {
-                    TimedResult timedTeam2 = timedTeams.get(StopwatchHelper.indexOfEntryWithId(t, timedTeams));
-                    if (timedTeam.split_number > timedTeam2.split_number) {
+                    TimedResult timedTeam2 = timedTeams.get(StopwatchHelper.indexOfRunForAthlete(t, timedTeams));
+                    if (timedTeam.laps > timedTeam2.laps) {
                         pos = pos - 1;
-                    } else if (timedTeam.split_number == timedTeam2.split_number) {
+                    } else if (timedTeam.laps == timedTeam2.laps) {
                         if (timedTeam.time < timedTeam2.time) {
                             pos = pos - 1;
                         }

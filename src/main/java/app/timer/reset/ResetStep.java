@@ -14,7 +14,7 @@ public class ResetStep implements Action, Visitor {
 
     @Override
     public void perform() {
-        host.timerState.selection = -1;
+        host.timerState.lapIndex = -1;
     }
 
     /**

@@ -15,7 +15,7 @@ public class StartHandler implements Action, Visitor {
 
     @Override
     public void perform() {
-        host.timerState.restart();
+        host.timerState.markLapIndex();
     }
 
     /**

@@ -209,4 +209,118 @@ public class PageState extends TimedListState<CacheRecord> {
         lastIndex = -1;
         currentIndex = -1;
     }
+
+    // solo race
+    /**
+     * Line and selection counts taken by pause() before a change to the lines or the selection;
+     * the icon chains compare them with the counts after the change.
+     */
+    public int pausedPageCount;
+    public int pausedOpenCount;
+
+    /** Takes the counts before a change. */
+    public void pause() {
+        pausedPageCount = pageCount;
+        pausedOpenCount = openCount;
+    }
+
+    /** Ends the change: the counts taken match the current ones, so no change is reported. */
+    public void resume() {
+        pausedPageCount = pageCount;
+        pausedOpenCount = openCount;
+    }
+
+    public boolean wasAllSelected() {
+        return pausedOpenCount != 0 && pausedOpenCount == pausedPageCount;
+    }
+
+    public boolean wasNoneSelected() {
+        return pausedOpenCount == 0;
+    }
+
+    public boolean wasPartlySelected() {
+        return pausedOpenCount > 0 && pausedOpenCount < pausedPageCount;
+    }
+
+    /** Some lines selected, but not all of them. */
+    public boolean isPartlySelected() {
+        return openCount > 0 && openCount < pageCount;
+    }
+
+    public boolean selectionChanged() {
+        return openCount != pausedOpenCount;
+    }
+
+    /** Lines were selected before the change and none is now. */
+    public boolean selectionCleared() {
+        return pausedOpenCount > 0 && openCount == 0;
+    }
+
+    /** The undo icon was hidden by a selection before the change. */
+    public boolean canUndo() {
+        return pausedOpenCount > 0;
+    }
+
+    /** A selection begins, so the undo icon stops applying. */
+    public boolean undoExpired() {
+        return pausedOpenCount == 0 && openCount > 0;
+    }
+
+    /** The selection was left with every line still there, so nothing was deleted. */
+    public boolean leftDeleteMode() {
+        return pausedOpenCount > 0 && pageCount == pausedPageCount;
+    }
+
+    /** Lines were deleted by the change. */
+    public boolean deleteConfirmed() {
+        return pageCount < pausedPageCount;
+    }
+
+    /** The selection leaves two lines, so the midpoint split gives way to the lap format. */
+    public boolean canToggleLapFormat() {
+        return pausedOpenCount == 2 && openCount != 2;
+    }
+
+    /** A line added by the change is selected, as the midpoint split leaves its new line. */
+    public boolean hasSplitSelection() {
+        return pageCount > pausedPageCount && openCount > 0;
+    }
+
+    /** Two lines are now selected, one or none before. */
+    public boolean isMidpointAvailable() {
+        return pausedOpenCount < 2;
+    }
+
+    /** Two lines are now selected, more before. */
+    public boolean isMidpointPending() {
+        return pausedOpenCount > 2;
+    }
+
+    /** Exactly two lines selected by this change, the pair a midpoint split takes. */
+    public boolean canSplitMidpoint() {
+        return openCount == 2 && pausedOpenCount != 2;
+    }
+
+    /** Fewer than two lines selected: the lap format button, not the midpoint split. */
+    public boolean isFocused() {
+        return openCount < 2;
+    }
+
+    /** More than two lines selected: the lap format button, not the midpoint split. */
+    public boolean isZoomed() {
+        return openCount > 2;
+    }
+
+    // match race
+    /** Opponent count at which the under-5 chain shifts or clears the opponents; 0 means no limit. */
+    public int limit;
+
+    public boolean isLimitEnabled() {
+        return limit > 0;
+    }
+
+    /** The list-match icon comes back: lines were selected before, other than the midpoint pair. */
+    public boolean listsMatch() {
+        return pausedOpenCount > 0 && pausedOpenCount != 2;
+    }
 }

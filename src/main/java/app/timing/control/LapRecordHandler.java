@@ -51,9 +51,8 @@ public class LapRecordHandler implements Action, Visitor {
                     this.host.athleteTeams.add(opponent);
                     this.host.addAthlete(opponent);
 
-                    // Each Opponent is built from timerState, so the reset means the next one in
-                    // this loop starts from the reset state.
-                    this.host.timerState.reset();
+                    // timerState counts the new opponent, as NewLapHandler does after adding one.
+                    this.host.timerState.addLap();
 
                 }
             }

@@ -28,7 +28,7 @@ public class ConditionalListAction
 
     @Override
     public void visitHolder(Holder callback) {
-        if (model.sessionSelector.inSelectionMode() && model.sessionSelector.hasSelection()) {
+        if (model.sessionSelector.hasPages() && model.sessionSelector.hasOpenPages()) {
             callback.action = this;
         } else {
             nextLink.visitHolder(callback);

@@ -74,7 +74,7 @@ public class ConfirmActionButton
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.inSelectionMode() && model.sessionSelector.hasSelection()) {
+        if (model.sessionSelector.hasPages() && model.sessionSelector.hasOpenPages()) {
             this.button = button;
             callback.action = this;
         } else {
@@ -122,7 +122,7 @@ public class ConfirmActionButton
             RaceSummary run = new RaceSummary(splitsViewModel, activeRace);
             splitsViewModel.runs.add(run);
             // sessionTracker advances once per archived session.
-            splitsViewModel.sessionTracker.advance();
+            splitsViewModel.sessionTracker.addPage();
 
             List<RaceEntry> entriesForThisRun = new ArrayList<>();
             List<CachedPage> splitsForThisRun = new ArrayList<>();
@@ -140,7 +140,7 @@ public class ConfirmActionButton
             }
             for (Opponent opponent : sortedOpponents) {
                 // Each opponent gets its own list from insertSortedItem over the same lane splits.
-                List<TimedResult> finalSplits = CodecUtils.insertSortedItem(opponent, mergedSplits);
+                List<TimedResult> finalSplits = CodecUtils.collectMatchingEntries(opponent, mergedSplits);
 
                 // Stays -1 when no event's time equals opponent.position; isValidIndex then
                 // decides whether an existing entry is reused.
@@ -154,22 +154,22 @@ public class ConfirmActionButton
                     ++eventIndex;
                 }
                 RaceEntry entry;
-                if (splitsViewModel.splitTracker.isValidIndex(indexInEvents)) {
+                if (splitsViewModel.splitTracker.isValidPage(indexInEvents)) {
                     entry = splitsViewModel.events.get(indexInEvents);
                 } else {
                     // The new entry is appended to events, so a later opponent with the same
                     // position reuses it; only new entries go into entriesForInsertion.
                     entry = new RaceEntry(splitsViewModel.splitTracker, opponent);
                     splitsViewModel.events.add(entry);
-                    splitsViewModel.splitTracker.advance();
+                    splitsViewModel.splitTracker.addPage();
 
                     entriesForThisRun.add(entry);
                 }
                 for (TimedResult split : finalSplits) {
                     CachedPage splitRecord = new CachedPage(run, entry, split);
                     // runTracker steps once per split record.
-                    splitsViewModel.runTracker.step();
-                    splitsViewModel.eventRuns.add(splitRecord);
+                    splitsViewModel.runTracker.addPage();
+                    splitsViewModel.splits.add(splitRecord);
 
                     splitsForThisRun.add(splitRecord);
                 }
@@ -186,8 +186,8 @@ public class ConfirmActionButton
         for (int trackNumber : activeRaceIndices) {
             splitsViewModel.sessions.remove(trackNumber);
             // Both selector callbacks run once per removed session.
-            splitsViewModel.sessionSelector.onRemoved();
-            splitsViewModel.sessionSelector.onSelectedRemoved();
+            splitsViewModel.sessionSelector.removePage();
+            splitsViewModel.sessionSelector.closePage();
         }
         // stopAt gets former list indices, highest first, only after all removals are done.
         for (int trackNumber : activeRaceIndices) {

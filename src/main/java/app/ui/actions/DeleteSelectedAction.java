@@ -44,12 +44,12 @@ public class DeleteSelectedAction
         for (int lapIndex : selectedLaps) {
             controller.pause(lapIndex);
         }
-        StopwatchHelper.addLap(model);
+        StopwatchHelper.addSession(model);
         List<ActiveRace> activeRaces = model.sessions;
         // count - 1 indexes the last session, e.g. count 3 gives index 2; List.get throws when
         // count is 0 or larger than the list.
-        activeRaces.get(model.sessionSelector.count - 1).setHighlighted(true);
-        model.sessionSelector.onAdded();
+        activeRaces.get(model.sessionSelector.count - 1).select(true);
+        model.sessionSelector.openPage();
         // Reads count again after onAdded, so startAt gets whatever count holds after that call.
         controller.startAt(model.sessionSelector.count - 1);
     }

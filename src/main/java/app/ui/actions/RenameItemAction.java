@@ -34,7 +34,7 @@ public class RenameItemAction
 
     @Override
     public void visitHolder(Holder callback) {
-        if (model.sessionSelector.hasSingleSelection()) {
+        if (model.sessionSelector.isOpenOnePage()) {
             callback.action = this;
         } else {
             nextLink.visitHolder(callback);
@@ -69,8 +69,8 @@ public class RenameItemAction
             // Only the first session with done set is renamed and saved; any later ones keep their
             // names.
             if (activeRace.done) {
-                activeRace.name = name;
-                model.updateSession(activeRace);
+                activeRace.title = name;
+                model.renameRun(activeRace);
                 break;
             }
             lane++;

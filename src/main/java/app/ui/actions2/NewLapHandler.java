@@ -50,11 +50,11 @@ public class NewLapHandler implements Action, Visitor {
 		for (int p : StopwatchHelper.getSelectedIndices(session, false)) {
 			adapter.pause(p);
 		}
-		Opponent athlete = new Opponent(session.athleteConfig, session.timerState);
+		Opponent athlete = new Opponent(session.currentSession, session.timerState);
 		session.athletes.add(athlete);
 		session.athleteTeams.add(athlete);
-		session.insertAthlete(athlete);
-		session.timerState.update();
+		session.addAthlete(athlete);
+		session.timerState.addLap();
 		// The position is looked up after insertAthlete and update rather than assumed to be the
 		// last index.
 		int position = session.athleteTeams.indexOf(athlete);

@@ -62,7 +62,7 @@ public class RecyclerHandler implements Action, Visitor {
 					timer);
 			// The same position goes to toggleItemAtCallback, pause and h, in that order.
 			adapter.pause(position);
-			recycler.h(position);
+			recycler.scrollToPosition(position);
 		}
 	}
 }

@@ -57,14 +57,14 @@ public class RenameHandler implements Action, Visitor {
 		// Only the first playing athlete is renamed, and row counts the skipped rows before it.
 		// Every entry must be an Opponent, or the cast throws.
 		for (OpponentInfo athleteTeam : session.athleteTeams) {
-			if (!((Opponent) athleteTeam).playing) {
+			if (!((Opponent) athleteTeam).finished) {
 				row++;
 				continue;
 			}
 			int index = StopwatchHelper.countEntriesWithId(athleteTeam,
 					session.athletes);
 			athlete = session.athletes.get(index);
-			athlete.name = name;
+			athlete.label = name;
 			session.updateAthlete(athlete);
 			position = row;
 			break;

@@ -32,9 +32,9 @@ public class EditorTextWatcher implements TextWatcher {
                 newlineRemoved = true;
                 break;
             }
-            // With sessionSelector.o() false the scan walks back to the last newline; otherwise
+            // With sessionSelector.isOpenOnePage() true the scan walks back to the last newline; otherwise
             // only the final character is examined and removed.
-            if (panel.viewModel.sessionSelector.o()) {
+            if (!panel.viewModel.sessionSelector.isOpenOnePage()) {
                 editable.delete(i, i + 1);
                 break;
             }

@@ -26,10 +26,10 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // Gaps under 15% of the root height, such as a navigation bar, count as no keyboard: root
         // 2000 and bottom 1400 give 600 > 300, so shown.
         if (keypadHeight > screenHeight * 0.15) {
-            panel.settings.active = true;
+            panel.keyboardFlag.active = true;
             panel.extraIndicatorButton.setImageResource(R.drawable.ic_btn_arrow_down);
         } else {
-            panel.settings.active = false;
+            panel.keyboardFlag.active = false;
             panel.extraIndicatorButton.setImageResource(0);
         }
     }

@@ -18,7 +18,7 @@ import com.lanmetor.multiathletestopwatch.R;
  * Lists model.sessions; the Controller methods forward row changes to the adapter, the single-row
  * forms passing a count of 1.
  */
-public class ManagerListAdapter extends RecyclerView.f implements Controller {
+public class ManagerListAdapter extends RecyclerView.Adapter implements Controller {
 
     public SplitsViewModel model;
     public EditorCallback editListener;
@@ -29,18 +29,18 @@ public class ManagerListAdapter extends RecyclerView.f implements Controller {
         this.model = model;
         this.editListener = editListener;
         this.selectListener = selectListener;
-        a(false);
+        setHasStableIds(false);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null session list shows as an empty list rather than failing.
         if (model.sessions == null) return 0;
         return model.sessions.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // Position -1 is skipped, leaving the row's views as they were bound before.
         if (position != -1) {
@@ -50,7 +50,7 @@ public class ManagerListAdapter extends RecyclerView.f implements Controller {
             boolean doneFlag = race.done;
             // The selector flag is model-wide, so every done row shows the check mark while it
             // holds; rows not done get resource 0, which clears the icon.
-            boolean selectFlag = model.sessionSelector.o();
+            boolean selectFlag = !model.sessionSelector.isOpenOnePage();
             if (selectFlag && doneFlag) {
                 itemHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
             } else if (doneFlag) {
@@ -62,7 +62,7 @@ public class ManagerListAdapter extends RecyclerView.f implements Controller {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_manager, parent, false);
         return new ItemViewHolder(view);
@@ -70,36 +70,36 @@ public class ManagerListAdapter extends RecyclerView.f implements Controller {
 
     @Override
     public void stopAt(int position) {
-        a.c(position, 1);
+        notifyItemRangeRemoved(position, 1);
     }
 
     @Override
     public void start() {
         // notifies the observers registered on this adapter
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void pause(int position) {
-        a.a(position, 1);
+        notifyItemRangeChanged(position, 1);
     }
 
     @Override
     public void startAt(int position) {
-        a.b(position, 1);
+        notifyItemRangeInserted(position, 1);
     }
 
     @Override
     public void startRange(int startPosition, int endPosition) {
-        a.c(startPosition, endPosition);
+        notifyItemRangeRemoved(startPosition, endPosition);
     }
 
     @Override
     public void stopRange(int startPosition, int endPosition) {
-        a.a(startPosition, endPosition);
+        notifyItemRangeChanged(startPosition, endPosition);
     }
 
-    public class ItemViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final View editorBox;
         public final View selectorBox;
@@ -120,24 +120,26 @@ public class ManagerListAdapter extends RecyclerView.f implements Controller {
 
         @Override
         public void onClick(View view) {
-            int position = c();
+            int position = getAdapterPosition();
             int id = view.getId();
             // Both taps report the adapter position; the callbacks must be ObjectManagerFragment's
             // handler types or the casts throw ClassCastException.
             switch (id) {
                 case R.id.editor_box_click:
-                    ((ObjectManagerFragment.EditorClickHandler) editListener).onEditorClick(position);
+                    ((ObjectManagerFragment.ClickHandler) editListener).onClick2(position);
                     break;
                 case R.id.selector_box_click:
-                    ((ObjectManagerFragment.SelectorClickHandler) selectListener).onSelectorClick(position);
+                    ((ObjectManagerFragment.LongClickHandler) selectListener).onLongClick2(position);
                     break;
             }
         }
     }
 
     public interface EditorCallback {
+        void onClick2(int position);
     }
 
     public interface SelectorCallback {
+        void onLongClick2(int position);
     }
 }

@@ -16,13 +16,13 @@ public class ModeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When sessionSelector.i() holds, the swipe animation runs before the previous fragment is
+        // When sessionSelector.isEmptyOpen() holds, the swipe animation runs before the previous fragment is
         // restored; a failed restore, such as a host that is not MainActivity, is only printed.
-        if (panel.viewModel.sessionSelector.i()) {
+        if (panel.viewModel.sessionSelector.isEmptyOpen()) {
             StopwatchHelper.playAnimationChain(panel.buttonStateTracker,
                     panel.focusButtons.swipeHelper, panel.focusButtons.stateTracker);
             try {
-                ((MainActivity) panel.g()).restoreLastFragment();
+                ((MainActivity) panel.getActivity()).restoreLastFragment();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -30,7 +30,7 @@ public class ModeToggleListener implements View.OnClickListener {
             // Every chain starts with buttonStateTracker and ends with focusButtons.stateTracker,
             // as all chains in these listeners do.
             StopwatchHelper.playAnimationChain(panel.buttonStateTracker,
-                    panel.focusButtons.selectModeHelper, panel.focusButtons.selectModeIconHelper,
+                    panel.focusButtons.resetHelper, panel.focusButtons.sortHelper,
                     panel.focusButtons.stateTracker);
 
             // The under1, under6 and focus chains repeat ResetControlsListener's, and the under2

@@ -19,12 +19,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmetor.multiathletestopwatch.R;
 
-import app.stopwatch.core.common.state.selection.SessionSelector;
+import app.timer.state.SessionState;
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.Flag;
 import app.race.active.ActiveRace;
@@ -58,14 +59,14 @@ public class ObjectManagerFragment extends Fragment {
      * keyboardFlag. With the flag off, the keyboard is left as it is.
      */
     public void hideKeyboard() {
-        if (keyboardFlag.on) {
+        if (keyboardFlag.active) {
             // Any exception is printed and swallowed, so a list click never fails over the
             // keyboard. This covers a null current focus, which makes getWindowToken throw.
             try {
-                View view = g().getCurrentFocus();
+                View view = getActivity().getCurrentFocus();
                 
                 InputMethodManager imm =
-                        (InputMethodManager) g().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -85,14 +86,14 @@ public class ObjectManagerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_object_manager_focus_btns_under_3_and_4_compat,
                 container, false);
         
-        c(true);
+        setHasOptionsMenu(true);
         
         // Find views, e.g. buttons, edit text, etc.
         searchEditText = view.findViewById(R.id.edit_text_view);
         rootLayout = view.findViewById(R.id.constraint_layout_root);
     
         // Clear title.
-        @NonNull Toolbar toolbar = g().findViewById(R.id.my_toolbar);
+        @NonNull Toolbar toolbar = getActivity().findViewById(R.id.my_toolbar);
         TextView textViewToolbar = toolbar.findViewById(R.id.text_view_toolbar);
         // The toolbar is looked up in the host activity, so its layout must contain my_toolbar
         // with text_view_toolbar, or this throws NullPointerException.
@@ -111,15 +112,14 @@ public class ObjectManagerFragment extends Fragment {
     
         // Recycler view for the list.
         managedList = view.findViewById(R.id.recycler_view_managed_list);
-        g();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         managedList.setLayoutManager(layoutManager);
         // Items do not change the list's own size, so RecyclerView can skip re-measuring itself
         // when the adapter changes.
         managedList.setHasFixedSize(true);
         
         // View model.
-        viewModel = a.a.a.a.a_2.a(g()).a(SplitsViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
     
         // Position of the selected list item.
         int clickedPosition = StopwatchHelper.countEntriesWithId(viewModel.sessionSelector, viewModel.sessions);
@@ -127,22 +127,22 @@ public class ObjectManagerFragment extends Fragment {
         // With no item selected, deactivate every active session.
         // Otherwise update the selected list item.
         if (clickedPosition == -1) {
-            SessionSelector selector = viewModel.sessionSelector;
+            SessionState selector = viewModel.sessionSelector;
             int activeSessions = 0;
             // Only sessions that are active and whose setActive(false) returns true decrement the
             // selector's active count and are reported to the view model. A session whose
             // setActive(false) returns false keeps its place in the count.
             for (ActiveRace session : viewModel.sessions) {
-                if (session.active) {
+                if (session.done) {
                     activeSessions++;
-                    if (session.setActive(false)) {
+                    if (session.select(false)) {
                         activeSessions--;
-                        selector.decrementActive();
-                        viewModel.setEventActive(session, false);
+                        selector.closePage();
+                        viewModel.setRunActive(session, false);
                     }
                 }
             }
-            int activeCount = viewModel.sessionSelector.activeCount;
+            int activeCount = viewModel.sessionSelector.selectedCount;
         }
         else {
             // The helper's result indexes viewModel.sessions directly, so it must be -1 or a valid
@@ -151,13 +151,13 @@ public class ObjectManagerFragment extends Fragment {
         
             // In this branch only the view model is told the session is inactive. Neither
             // setActive nor the selector count is touched.
-            viewModel.setEventActive(clickedSession, false);
+            viewModel.setRunActive(clickedSession, false);
         }
         
         // Both branches reach this point, so refresh and sync always follow the activation changes
         // and precede the reload of the sessions.
-        viewModel.sessionSelector.refresh();
-        viewModel.sessionSelector.sync();
+        viewModel.sessionSelector.markCurrent();
+        viewModel.sessionSelector.markLast();
         viewModel.loadSessions();
         
         // Initialize flag.
@@ -172,7 +172,7 @@ public class ObjectManagerFragment extends Fragment {
         // Helpers.
         buttonStateTracker = new Holder();
         
-        @NonNull FragmentActivity activity = g();
+        @NonNull FragmentActivity activity = getActivity();
         // The adapter doubles as the Controller that FocusButtonsHelper hands to every list
         // action, so it must be built first.
         @NonNull ManagerListAdapter slotController = listAdapter;
@@ -197,7 +197,7 @@ public class ObjectManagerFragment extends Fragment {
         extraIndicatorButton.setOnClickListener(new RefreshListener(this));
         
         // Keep the soft keyboard hidden.
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         
@@ -276,7 +276,7 @@ public class ObjectManagerFragment extends Fragment {
     }
     
     @Override
-    public void z() {
+    public void onPause() {
         // The swipe chain runs before F is set.
         StopwatchHelper.playAnimationChain(
                 buttonStateTracker,
@@ -285,13 +285,13 @@ public class ObjectManagerFragment extends Fragment {
         );
         
         // Flag checked by the base class after the lifecycle callback.
-        F = true;
+        super.onPause();
     }
     
     /**
      * The constructor is private, so only the fragment creates these handlers.
      */
-    public class ClickHandler implements ManagerListAdapter.ListClickHandler {
+    public class ClickHandler implements ManagerListAdapter.EditorCallback {
         
         private ClickHandler() {
         }
@@ -346,7 +346,7 @@ public class ObjectManagerFragment extends Fragment {
         }
     }
     
-    public class LongClickHandler implements ManagerListAdapter.LongListClickHandler {
+    public class LongClickHandler implements ManagerListAdapter.SelectorCallback {
         
         private LongClickHandler() {
         }

@@ -59,42 +59,42 @@ public class StartButtonController implements Action, TimedButtonVisitor {
     // Moves the start back by the time already counted, then restarts ticking.
     protected void resumeAt(final long time) {
         StopwatchPresenter presenter = (StopwatchPresenter) context;
-        SplitsViewModel model = presenter.stopwatch;
+        SplitsViewModel model = presenter.session;
         TimerState state = model.currentSplit;
-        state.paused = false;
+        state.running = false;
         // A press at 10000 with 3000 elapsed gives a start of 7000, so the display continues from
         // 3000.
-        long resumedStart = state.startTime = time - state.elapsedTime;
-        presenter.startTime = state.startTime;
+        long resumedStart = state.elapsedMillis = time - state.remainingMillis;
+        presenter.startTime = state.elapsedMillis;
         // Cleared only after being folded into startTime; swapping the order would lose it.
-        state.elapsedTime = 0L;
-        presenter.elapsedTime = state.elapsedTime;
+        state.remainingMillis = 0L;
+        presenter.pausedAt = state.remainingMillis;
         model.saveTimerState(state);
         // Ticks are scheduled from the shifted start, not from the press time.
-        presenter.nextTickTime = presenter.offsetTracker.nextTimeFor(resumedStart);
-        StopwatchHelper.saveStartTime(presenter.stopwatch, time);
-        presenter.refresh();
-        presenter.handler.post(presenter.tickRunnable);
-        stopwatch.currentSplit.paused = false;
+        presenter.displayOffset = presenter.offsetTracker.applyBase(resumedStart);
+        StopwatchHelper.saveStartTime(presenter.session, time);
+        presenter.startTicking();
+        presenter.mainHandler.post(presenter.tickTask);
+        stopwatch.currentSplit.running = false;
     }
 
     protected void startFromZeroAt(final long time) {
         StopwatchPresenter presenter = (StopwatchPresenter) context;
-        SplitsViewModel model = presenter.stopwatch;
+        SplitsViewModel model = presenter.session;
         TimerState state = model.currentSplit;
-        state.startTime = time;
-        presenter.startTime = state.startTime;
-        state.elapsedTime = 0L;
-        presenter.elapsedTime = state.elapsedTime;
+        state.elapsedMillis = time;
+        presenter.startTime = state.elapsedMillis;
+        state.remainingMillis = 0L;
+        presenter.pausedAt = state.remainingMillis;
         model.saveTimerState(state);
         OffsetTracker tracker = presenter.offsetTracker;
-        // The first tick falls one interval after the press; tickCount restarts at 0.
-        tracker.nextTime = tracker.interval + time;
-        tracker.tickCount = 0L;
-        presenter.nextTickTime = tracker.nextTime;
-        StopwatchHelper.saveStartTime(presenter.stopwatch, time);
-        presenter.refresh();
-        presenter.handler.post(presenter.tickRunnable);
+        // The lap display counts from the press, shifted by the tracker offset.
+        tracker.baseMillis = tracker.offset + time;
+        tracker.elapsedMillis = 0L;
+        presenter.displayOffset = tracker.baseMillis;
+        StopwatchHelper.saveStartTime(presenter.session, time);
+        presenter.startTicking();
+        presenter.mainHandler.post(presenter.tickTask);
     }
 
     protected void playSplitAnimation() {

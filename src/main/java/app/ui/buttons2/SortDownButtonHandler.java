@@ -30,7 +30,7 @@ public class SortDownButtonHandler implements Action, ButtonVisitor {
 
 	@Override
 	public void bindButton(ImageButton button, Holder holder) {
-		if (session.timerState.hasFewerThanTwoLaps() && race.mode == 2) {
+		if (session.timerState.hasFewerThanTwoLaps() && race.speed == 2) {
 			this.button = button;
 			holder.action = this;
 		} else {

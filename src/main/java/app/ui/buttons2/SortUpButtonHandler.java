@@ -30,7 +30,7 @@ public class SortUpButtonHandler implements Action, ButtonVisitor {
 
 	@Override
 	public void bindButton(ImageButton button, Holder holder) {
-		if (session.timerState.hasFewerThanTwoLaps() && race.mode == 1) {
+		if (session.timerState.hasFewerThanTwoLaps() && race.speed == 1) {
 			this.button = button;
 			holder.action = this;
 		} else {

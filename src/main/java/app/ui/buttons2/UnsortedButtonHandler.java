@@ -30,7 +30,7 @@ public class UnsortedButtonHandler implements Action, ButtonVisitor {
 
 	@Override
 	public void bindButton(ImageButton button, Holder holder) {
-		if (session.timerState.hasFewerThanTwoLaps() && race.mode == 0) {
+		if (session.timerState.hasFewerThanTwoLaps() && race.speed == 0) {
 			this.button = button;
 			holder.action = this;
 		} else {

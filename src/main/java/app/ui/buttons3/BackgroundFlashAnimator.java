@@ -40,7 +40,7 @@ public class BackgroundFlashAnimator implements Action, Visitor {
          */
         @Override
         public void perform()  {
-            if (this.host.splitState.isLive() && this.host.splitState.isAvailable())
+            if (!this.host.splitState.wasNoneSelected() && this.host.splitState.isEmptyOpen())
                 {
                 try {
                     ObjectAnimator HeaderAnim;
@@ -72,7 +72,7 @@ public class BackgroundFlashAnimator implements Action, Visitor {
                     e.printStackTrace();
                 }
             }
-            else if (this.host.splitState.isPending() && this.host.splitState.isDone()) {
+            else if (this.host.splitState.wasNoneSelected() && this.host.splitState.hasOpenPages()) {
                 try {
                     ObjectAnimator HeaderAnim;
                     ObjectAnimator FooterAnim;

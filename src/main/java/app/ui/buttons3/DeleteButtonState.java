@@ -29,7 +29,7 @@ public class DeleteButtonState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (this.host.splitState.hasSelection()) {
+            if (this.host.splitState.hasOpenPages()) {
                 this.button = button;
                 request.action = this;
             } else {

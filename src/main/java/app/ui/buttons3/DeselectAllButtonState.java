@@ -29,8 +29,8 @@ public class DeselectAllButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder request) {
-        if (this.host.splitState.hasSelection() &&
-                this.host.splitState.isStopped()) {
+        if (this.host.splitState.hasOpenPages() &&
+                this.host.splitState.hasOpenPage()) {
             this.button = button;
             request.action = this;
         } else {

@@ -30,7 +30,7 @@ public class MidpointSplitIconState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (this.host.splitState.hasMidpoint()) {
+            if (this.host.splitState.isOpenTwo()) {
                 this.button = button;
                 request.action = this;
             } else {

@@ -31,7 +31,7 @@ public class ResetWarningButtonState implements Action, ButtonVisitor {
         public void bindButton(ImageButton button, Holder request) {
             if (!this.host.currentSplit.running &&
                     this.host.currentSplit.isCountingDown() &&
-                    this.host.splitState.isAvailable())      {
+                    this.host.splitState.isEmptyOpen())      {
                 this.button = button;
                 request.action = this;
             } else {

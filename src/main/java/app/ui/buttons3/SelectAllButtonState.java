@@ -30,7 +30,7 @@ public class SelectAllButtonState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (this.host.splitState.isDone()) {
+            if (this.host.splitState.hasOpenPages()) {
                 this.button = button;
                 request.action = this;
             } else {

@@ -30,7 +30,7 @@ public class StopButtonState implements Action, ButtonVisitor {
         @Override
         public void bindButton(ImageButton button, Holder request) {
             if (this.host.currentSplit.isCountingUp() &&
-                    this.host.splitState.isAvailable()) {
+                    this.host.splitState.isEmptyOpen()) {
                 this.button = button;
                 request.action = this;
             } else {

@@ -29,7 +29,7 @@ public class TransferButtonState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (this.host.splitTracker.canTransfer()) {
+            if (this.host.splitTracker.hasOpenPages()) {
                 this.button = button;
                 request.action = this;
             } else {

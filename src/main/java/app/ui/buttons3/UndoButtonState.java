@@ -29,8 +29,8 @@ public class UndoButtonState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (this.host.athleteSelector.isAnySelected() &&
-                    this.host.splitState.isAvailable()) {
+            if (this.host.athleteSelector.isActive() &&
+                    this.host.splitState.isEmptyOpen()) {
                 this.button = button;
                 request.action = this;
             } else {

@@ -29,9 +29,9 @@ public class WatchSelectedButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder request) {
-        if(this.host.splitState.isAvailable() &&
-                this.host.timerState.hasStarted() &&
-                this.host.currentSplit.locked)
+        if(this.host.splitState.isEmptyOpen() &&
+                this.host.timerState.hasLaps() &&
+                this.host.currentSplit.active)
         {
             this.button = button;
             request.action = this;

@@ -28,7 +28,7 @@ public class CentisecondsButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.unitModes.isSecondModeTwo()) {
+        if (context.lapRepository.isSecondModeTwo()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -28,7 +28,7 @@ public class DecisecondsButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.unitModes.isSecondModeOne()) {
+        if (context.lapRepository.isSecondModeOne()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -27,7 +27,7 @@ public class DeleteButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.splitController.isEditing()) {
+        if (context.splitState.hasOpenPages()) {
             this.button = button;
             holder.action = this;
         } else {

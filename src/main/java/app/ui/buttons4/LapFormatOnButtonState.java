@@ -28,7 +28,7 @@ public class LapFormatOnButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if ((context.splitController.isFocused() || context.splitController.isZoomed()) && (context.unitModes.lapRepositoryActive)) {
+        if ((context.splitState.isFocused() || context.splitState.isZoomed()) && (context.lapRepository.active)) {
             this.button = button;
             holder.action = this;
         } else {

@@ -28,7 +28,7 @@ public class MillisecondsButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.unitModes.isSecondModeThree()) {
+        if (context.lapRepository.isSecondModeThree()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -27,7 +27,7 @@ public class NavRaceButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.splitController.isShowingSplits()) {
+        if (context.splitState.isEmptyOpen()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -27,7 +27,7 @@ public class RectangleSelectedButtonState implements Action, ButtonVisitor {
      */
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (context.splitState.rectangleSelected) {
+        if (context.currentSplit.active) {
             this.button = button;
             holder.action = this;
         } else {

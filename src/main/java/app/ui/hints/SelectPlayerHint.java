@@ -28,7 +28,7 @@ public class SelectPlayerHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitTracker.isSelecting() && state.splitTracker.noneSelected()) {
+        if (state.splitTracker.isSelecting() && state.splitTracker.isEmptyOpen()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -28,7 +28,7 @@ public class SelectedCountHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitTracker.multipleSelected()) {
+        if (state.splitTracker.hasMultipleOpen()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

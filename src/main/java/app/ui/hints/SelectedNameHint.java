@@ -29,7 +29,7 @@ public class SelectedNameHint implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitTracker.oneSelected()) {
+        if (state.splitTracker.isOpenOnePage()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -31,7 +31,7 @@ public class DeleteIcon implements Action, ButtonVisitor {
 
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (state.splitTracker.isSelecting() && state.splitTracker.hasSelection()) {
+        if (state.splitTracker.isSelecting() && state.splitTracker.hasOpenPages()) {
             this.button = button;
             holder.action = this;
         } else {

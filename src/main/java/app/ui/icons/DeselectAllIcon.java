@@ -31,7 +31,7 @@ public class DeselectAllIcon implements Action, ButtonVisitor {
 
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (state.splitTracker.isSelecting() && state.splitTracker.allSelected()) {
+        if (state.splitTracker.isSelecting() && state.splitTracker.hasOpenPage()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -31,7 +31,7 @@ public class SelectAllIcon implements Action, ButtonVisitor {
 
     @Override
     public void bindButton(ImageButton button, Holder holder) {
-        if (state.splitTracker.multipleSelected() && !state.splitTracker.allSelected()) {
+        if (state.splitTracker.hasMultipleOpen() && !state.splitTracker.hasOpenPage()) {
             this.button = button;
             holder.action = this;
         } else {

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.b.c_2;
-import b.x.o;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.holder.Action;
@@ -32,15 +32,15 @@ public class ClockHideLayout implements Action, Visitor {
   public RecyclerView lapRecycler;
   public RecyclerView matchRecycler;
   public ConstraintLayout layout;
-  public c_2 constraintSet;
-  public c_2 constraintSetAnim;
+  public ConstraintSet constraintSet;
+  public ConstraintSet constraintSetAnim;
 
   public Visitor nextListener;
 
   public ClockHideLayout(Context context, SplitsViewModel allViewModel,
       StopwatchPresenter timerController, Controller lapView, Controller mainLapView,
       RecyclerView matchRecycler, RecyclerView lapRecycler,
-      ConstraintLayout layout, c_2 constraintSet, c_2 constraintSetAnim) {
+      ConstraintLayout layout, ConstraintSet constraintSet, ConstraintSet constraintSetAnim) {
     this.context = context;
     this.appState = allViewModel;
     this.lapList = timerController;
@@ -54,7 +54,7 @@ public class ClockHideLayout implements Action, Visitor {
   }
   @Override
   public void visitHolder(Holder holder) {
-    if (appState.currentSplit.lapClockVisible) {
+    if (appState.currentSplit.active) {
       holder.action = this;
     } else {
       nextListener.visitHolder(holder);
@@ -71,10 +71,10 @@ public class ClockHideLayout implements Action, Visitor {
 
     // Loaded from the clock-hide layout resource. ClockShowLayout runs the same sequence with the
     // clock-show resource.
-    constraintSetAnim.a(context, R.layout.constraint_layout_clock_hide_lapclock);
-    constraintSet.c(layout);
-    o.a(layout, null);
-    constraintSetAnim.a(layout);
+    constraintSetAnim.clone(context, R.layout.constraint_layout_clock_hide_lapclock);
+    constraintSet.clone(layout);
+    TransitionManager.beginDelayedTransition(layout, null);
+    constraintSetAnim.applyTo(layout);
     
     // Visibility switches after the constraint calls. GONE takes the lap list out of layout
     // instead of just hiding it.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.b.c_2;
-import b.x.o;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.holder.Action;
@@ -34,8 +34,8 @@ public class ClockShowLayout implements Action, Visitor {
   public RecyclerView lapRecycler;
   public RecyclerView matchRecycler;
   public ConstraintLayout layout;
-  public c_2 constraintSet;
-  public c_2 constraintSetAnim;
+  public ConstraintSet constraintSet;
+  public ConstraintSet constraintSetAnim;
 
   public Visitor nextListener;
 
@@ -43,7 +43,7 @@ public class ClockShowLayout implements Action, Visitor {
       StopwatchPresenter timerController, Controller lapView,
       LapRecallAdapter matchAdapter,
       RecyclerView matchRecycler, RecyclerView lapRecycler,
-      ConstraintLayout layout, c_2 constraintSet, c_2 constraintSetAnim) {
+      ConstraintLayout layout, ConstraintSet constraintSet, ConstraintSet constraintSetAnim) {
     this.context = context;
     this.appState = allViewModel;
     this.lapList = timerController;
@@ -60,10 +60,10 @@ public class ClockShowLayout implements Action, Visitor {
   public void visitHolder(Holder holder) {
     // Claims only when the lap clock is hidden, the split and timer are both active, and the timer
     // allows showing the clock. Otherwise it defers down the chain.
-    if (!appState.currentSplit.lapClockVisible &&
-        appState.splitState.isActive() &&
-        appState.timerState.isActive() &&
-        appState.timerState.canShowLapClock()) {
+    if (!appState.currentSplit.active &&
+        appState.splitState.isEmptyOpen() &&
+        appState.timerState.hasLaps() &&
+        appState.timerState.hasNoLap()) {
       holder.action = this;
     } else {
       nextListener.visitHolder(holder);
@@ -83,7 +83,7 @@ public class ClockShowLayout implements Action, Visitor {
 
     // Laps for the first team are rebuilt from timeLaps and replace the adapter list wholesale.
     // notifyDataSetChanged then redraws every row.
-    List<TimedResult> list = CodecUtils.assignLapIndicesSimple(
+    List<TimedResult> list = CodecUtils.collectMatchingEntries(
         appState.athleteTeams.get(0),
         appState.timeLaps);
     matchAdapter.laps = list;
@@ -92,10 +92,10 @@ public class ClockShowLayout implements Action, Visitor {
     // them again.
     lapList.enableUpdates();
 
-    constraintSetAnim.a(context, R.layout.constraint_layout_clock_show_lapclock);
-    constraintSet.c(layout);
-    o.a(layout, null);
-    constraintSetAnim.a(layout);
+    constraintSetAnim.clone(context, R.layout.constraint_layout_clock_show_lapclock);
+    constraintSet.clone(layout);
+    TransitionManager.beginDelayedTransition(layout, null);
+    constraintSetAnim.applyTo(layout);
 
     // Mirrors ClockHideLayout: the match list leaves layout and the lap list is shown.
     matchRecycler.setVisibility(View.GONE);

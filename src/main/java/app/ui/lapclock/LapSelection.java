@@ -33,9 +33,9 @@ public class LapSelection implements Action, SlotVisitor {
   }
   @Override
   public void visitHolder(Holder holder, int index) {
-    if (appState.currentSplit.lapClockVisible &&
-        appState.timerState.isActive() &&
-        appState.timerState.canSelectLap() &&
+    if (appState.currentSplit.active &&
+        appState.timerState.hasLaps() &&
+        appState.timerState.hasOpenLap() &&
         !StopwatchHelper.isIndexChecked(index, appState.athleteTeams)) {
       selectedIndex = index;
       holder.action = this;

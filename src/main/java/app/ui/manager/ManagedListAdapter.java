@@ -13,7 +13,7 @@ import app.race.opponent.Opponent;
 import app.race.opponentinfo.OpponentInfo;
 import app.splits.viewmodel.SplitsViewModel;
 
-import c.a.a.a.a_2;
+import android.view.LayoutInflater;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * forwarded with a position and a count, and the single-item calls always pass a count of 1.
  */
 public class ManagedListAdapter
-        extends RecyclerView.f implements Controller {
+        extends RecyclerView.Adapter implements Controller {
 
     public SplitsViewModel viewModel;
 
@@ -45,7 +45,7 @@ public class ManagedListAdapter
         this.editListener = editListener;
         this.selectorListener = selectorListener;
 
-        a(false);
+        setHasStableIds(false);
     }
 
     public interface EditListener {
@@ -57,50 +57,50 @@ public class ManagedListAdapter
     @Override
     public void start() {
 
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void stopAt(int pos) {
 
-        a_5.c(pos, 1);
+        notifyItemRangeRemoved(pos, 1);
     }
 
     @Override
     public void stopRange(int pos, int count) {
 
-        a_5.a(pos, count);
+        notifyItemRangeChanged(pos, count);
     }
 
     @Override
     public void pause(int pos) {
 
-        a_5.a(pos, 1);
+        notifyItemRangeChanged(pos, 1);
     }
 
     @Override
     public void startRange(int pos, int count) {
 
-        a_5.c(pos, count);
+        notifyItemRangeRemoved(pos, count);
     }
 
     @Override
     public void startAt(int pos) {
 
-        a_5.b(pos, 1);
+        notifyItemRangeInserted(pos, 1);
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = a_2.a(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_manager, parent, false);
 
         return new ItemHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
         ItemHolder manager = (ItemHolder) holder;
 
@@ -113,9 +113,9 @@ public class ManagedListAdapter
             // The shown name is looked up in viewModel.athletes at the index this helper returns
             // for the team, not read from the team itself.
             int posExtra =
-                    StopwatchHelper.indexOfFirstChecked(one, viewModel.athletes);
+                    StopwatchHelper.countEntriesWithId(one, viewModel.athletes);
 
-            String name = viewModel.athletes.get(posExtra).name;
+            String name = viewModel.athletes.get(posExtra).label;
 
             manager.nameView.setText(name);
 
@@ -149,7 +149,7 @@ public class ManagedListAdapter
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
 
         List<OpponentInfo> list =
                 viewModel.athleteTeams;
@@ -159,7 +159,7 @@ public class ManagedListAdapter
     }
 
     public class ItemHolder
-            extends RecyclerView.c0
+            extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         public final ImageButton selectorButton;
@@ -192,7 +192,7 @@ public class ManagedListAdapter
         public void onClick(View view) {
 
             // The position is passed on unchecked. Both callbacks ignore -1.
-            int position = c();
+            int position = getAdapterPosition();
 
             switch (view.getId()) {
 

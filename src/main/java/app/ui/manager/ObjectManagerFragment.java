@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.Flag;
@@ -215,11 +215,11 @@ public class ObjectManagerFragment extends Fragment {
 
             try {
 
-                View currentFocus = g().getCurrentFocus();
+                View currentFocus = getActivity().getCurrentFocus();
 
                 InputMethodManager inputMethodManager = (InputMethodManager)
 
-                        g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 inputMethodManager.hideSoftInputFromWindow(
                         currentFocus.getWindowToken(), 0);
@@ -236,20 +236,20 @@ public class ObjectManagerFragment extends Fragment {
      * initial chains. The order matters because later objects take earlier ones as arguments.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         View template = inflater.inflate(
                 R.layout.fragment_object_manager_tiered_btns_under_3_and_4_compat, container, false);
 
-        c(true);
+        setHasOptionsMenu(true);
 
         inputField = template.findViewById(R.id.edit_text_view);
 
         rootLayout = template.findViewById(R.id.constraint_layout_root);
 
-        Toolbar toolbar = g().findViewById(R.id.my_toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.my_toolbar);
 
         TextView captionView = toolbar.findViewById(R.id.text_view_toolbar);
 
@@ -271,16 +271,15 @@ public class ObjectManagerFragment extends Fragment {
 
         this.recyclerView = template.findViewById(R.id.recycler_view_managed_list);
 
-        g();
 
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
 
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
 
         // viewModel must exist before the adapter and layoutModel, which both receive it.
-        this.viewModel = a_2.a(g()).a(SplitsViewModel.class);
+        this.viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
         this.keyboardState = new Flag();
 
         ManagedListAdapter.EditListener editListener = new EditItemCallback();
@@ -318,7 +317,7 @@ public class ObjectManagerFragment extends Fragment {
         this.indicatorButton.setOnClickListener(new KeyboardHideClickListener(this));
 
         // The keyboard starts hidden, and inputField also drops its focus below.
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Because it is registered on rootLayout, keyboardState is recomputed on every layout pass
         // until the listener is removed.
@@ -386,13 +385,13 @@ public class ObjectManagerFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onPause() {
 
         // This is the same selectAllHandler chain that tierButton1 plays while the timer runs.
         StopwatchHelper.playAnimationChain(managerState,
                 layoutModel.selectAllHandler,
                 layoutModel.registry);
 
-        F = true;
+        super.onPause();
     }
 }

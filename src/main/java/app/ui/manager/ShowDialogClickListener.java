@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.timing.control.TransferDialogFragment;
 
-import b.l.a.j;
-import b.l.a.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Click handler for tierButton5.
@@ -27,15 +26,12 @@ public class ShowDialogClickListener implements View.OnClickListener {
         TransferDialogFragment fragmentNew =
                 new TransferDialogFragment();
 
-        j fm = fragment.j();
+        FragmentManager fm = fragment.getFragmentManager();
 
-        fragmentNew.h0 = false;
-
-        fragmentNew.i0 = true;
+        // The dialog shows its added opponents on this screen's list.
+        fragmentNew.setTargetFragment(fragment, 0);
 
         // add the dialog with an empty tag and commit
-        r ft = fm.a();
-        ft.a(0, fragmentNew, "", 1);
-        ft.a();
+        fragmentNew.show(fm, "");
     }
 }

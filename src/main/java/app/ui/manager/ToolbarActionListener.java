@@ -34,7 +34,7 @@ public class ToolbarActionListener implements View.OnClickListener {
 
                 // If the host is not a MainActivity or is absent, the exception is only logged.
                 // The chain above has already played by then.
-                MainActivity current = (MainActivity) fragment.g();
+                MainActivity current = (MainActivity) fragment.getActivity();
 
                 current.restoreLastFragment();
 

@@ -26,11 +26,11 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         double threshold = rootViewHeight * 0.15D;
         if (difference > threshold) {
             // keyboard is probably up
-            fragment.preferences.keyboardVisible = true;
+            fragment.flag.active = true;
             fragment.extraIndicatorButton.setImageResource(R.drawable.ic_btn_arrow_down);
         } else {
             // keyboard is probably down
-            fragment.preferences.keyboardVisible = false;
+            fragment.flag.active = false;
             fragment.extraIndicatorButton.setImageResource(0);
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.race.control.Controller;
 import app.race.entry.RaceEntry;
 import app.splits.viewmodel.SplitsViewModel;
-import app.util.ViewInflater;
+import android.view.LayoutInflater;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -27,32 +27,32 @@ public class LapListAdapter extends RecyclerView.Adapter implements Controller {
 
     @Override
     public void startAt(int position) {
-        mObservable.b(position, 1);
+        notifyItemRangeInserted(position, 1);
     }
 
     @Override
     public void start() {
-        mObservable.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void startRange(int start, int length) {
-        mObservable.c(start, length);
+        notifyItemRangeRemoved(start, length);
     }
 
     @Override
     public void stopAt(int position) {
-        mObservable.c(position, 1);
+        notifyItemRangeRemoved(position, 1);
     }
 
     @Override
     public void pause(int position) {
-        mObservable.a(position, 1);
+        notifyItemRangeChanged(position, 1);
     }
 
     @Override
     public void stopRange(int start, int length) {
-        mObservable.a(start, length);
+        notifyItemRangeChanged(start, length);
     }
 
     public class LapViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -76,9 +76,9 @@ public class LapListAdapter extends RecyclerView.Adapter implements Controller {
 
         @Override
         public void onClick(View view) {
-            // Both listener fields are typed as empty interfaces. The objects passed in must also
+            // The casts below ask more than the interfaces do: the objects passed in must also
             // implement the matching ObjectManagerFragment listener, or the cast throws on click.
-            int i = c();
+            int i = getAdapterPosition();
             switch (view.getId()) {
                 case R.id.editor_box_click:
                     ((ObjectManagerFragment.ItemChangedListener) itemClickListener).onItemChanged(i);
@@ -103,14 +103,16 @@ public class LapListAdapter extends RecyclerView.Adapter implements Controller {
     }
 
     public interface OnItemClickListener {
+        void onItemChanged(int position);
     }
 
     public interface OnItemSelectListener {
+        void onItemRemoved(int position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.list_item_manager, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_manager, parent, false);
         return new LapViewHolder(view);
     }
 

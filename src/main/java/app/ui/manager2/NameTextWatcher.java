@@ -49,11 +49,11 @@ public class NameTextWatcher implements TextWatcher {
         // A removed newline or any remaining text triggers a search. The keyboard is hidden only
         // in the newline case or when the text is empty.
         if (hasReturn) {
-            StopwatchHelper.dispatch(fragment.store, fragment.buttonController.searchHandler,
-                    fragment.buttonController.defaultHandler);
+            StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.searchBinder,
+                    fragment.buttonController.sharedState);
         } else if (!s.toString().equals("")) {
-            StopwatchHelper.dispatch(fragment.store, fragment.buttonController.searchHandler,
-                    fragment.buttonController.defaultHandler);
+            StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.searchBinder,
+                    fragment.buttonController.sharedState);
             return;
         }
         fragment.hideKeyboard();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmetor.multiathletestopwatch.R;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 import app.race.Flag;
 import app.race.entry.point.Point;
 import app.race.holder.Holder;
@@ -49,8 +49,8 @@ public class ObjectManagerFragment extends Fragment {
             // getCurrentFocus returns null when no view has focus. The resulting exception is
             // caught and printed, so hiding the keyboard is best effort.
             try {
-                View view = g().getCurrentFocus();
-                InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                View view = getActivity().getCurrentFocus();
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,11 +64,11 @@ public class ObjectManagerFragment extends Fragment {
         // not by this inflate call.
         View view = inflater.inflate(R.layout.fragment_object_manager_focus_btn_under_4_compat, container, false);
 
-        c(true);
+        setHasOptionsMenu(true);
         editText = view.findViewById(R.id.edit_text_view);
         rootLayout = view.findViewById(R.id.constraint_layout_root);
         // set toolbar text
-        Toolbar toolbar = g().findViewById(R.id.my_toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.my_toolbar);
         TextView toolbarTextView = toolbar.findViewById(R.id.text_view_toolbar);
         // The toolbar is looked up through g() rather than the inflated view, and its text is
         // blanked each time the view is created.
@@ -86,13 +86,13 @@ public class ObjectManagerFragment extends Fragment {
         // link recycler view
         recyclerView = view.findViewById(R.id.recycler_view_managed_list);
         // set layout
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Adapter changes do not alter the RecyclerView's own size, so it can skip re-measuring
         // itself.
         recyclerView.setHasFixedSize(true);
         // set ViewModel
-        viewModel = a_2.a(g()).a(SplitsViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
         // set adapter
         flag = new Flag();
         // The item listeners read holder and buttonController, which are assigned below. This
@@ -113,7 +113,7 @@ public class ObjectManagerFragment extends Fragment {
         underButton6.setOnClickListener(new ShowClickListener(this));
         extraIndicatorButton.setOnClickListener(new ToggleClickListener(this));
         // link keyboard
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         // link text field
         editText.addTextChangedListener(new NameTextWatcher(this));
@@ -124,32 +124,32 @@ public class ObjectManagerFragment extends Fragment {
         editText.clearFocus();
 
         // initial button states
-        StopwatchHelper.applyFourButtonVisitors(holder, underButton1, buttonController.importBinder,
+        StopwatchHelper.playAnimationChain(holder, underButton1, buttonController.importBinder,
                 buttonController.renameBinder, buttonController.shareBinder, buttonController.editBinder,
                 buttonController.sharedState);
         // underButton3 and underButton5 get no initial visitor here; only their click listeners
         // are set above.
-        StopwatchHelper.applyTwoButtonVisitors(holder, underButton2, buttonController.addBinder,
+        StopwatchHelper.playAnimationChain(holder, underButton2, buttonController.addBinder,
                 buttonController.editBinder, buttonController.sharedState);
-        StopwatchHelper.applyButtonVisitor(holder, underButton4, buttonController.doneBinder,
+        StopwatchHelper.playAnimationChain(holder, underButton4, buttonController.doneBinder,
                 buttonController.sharedState);
-        StopwatchHelper.applyTwoButtonVisitors(holder, underButton6, buttonController.lockBinder,
+        StopwatchHelper.playAnimationChain(holder, underButton6, buttonController.lockBinder,
                 buttonController.editBinder, buttonController.sharedState);
         // On creation this is a three-step chain, while both item listeners later run four-step
         // chains.
-        StopwatchHelper.playThreeStepChain(holder, buttonController.moveDownBinder, buttonController.deleteBinder,
+        StopwatchHelper.playAnimationChain(holder, buttonController.moveDownBinder, buttonController.deleteBinder,
                 buttonController.copyBinder, buttonController.sharedState);
 
         return view;
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         // When restored is true, the clearBinder chain is skipped, but F is set either way.
         if (!restored) {
             StopwatchHelper.playAnimationChain(holder, buttonController.clearBinder, buttonController.sharedState);
         }
-        F = true;
+        super.onPause();
     }
 
     public class ItemRemovedListener implements LapListAdapter.OnItemSelectListener {
@@ -164,20 +164,20 @@ public class ObjectManagerFragment extends Fragment {
                 StopwatchHelper.playAnimationChain(holder, buttonController.listBinder, buttonController.sharedState);
                 // Unlike ItemChangedListener, this uses two slot visitors, sortBinder then
                 // nameBinder, both for position v.
-                StopwatchHelper.applyTwoSlotVisitors(holder, v, buttonController.sortBinder,
+                StopwatchHelper.playAnimationChain(holder, v, buttonController.sortBinder,
                         buttonController.nameBinder, buttonController.sharedState);
-                StopwatchHelper.playFourStepChain(holder, buttonController.moveDownBinder,
+                StopwatchHelper.playAnimationChain(holder, buttonController.moveDownBinder,
                         buttonController.deleteBinder, buttonController.copyBinder, buttonController.moveUpBinder,
                         buttonController.sharedState);
-                StopwatchHelper.applyFourButtonVisitors(holder, underButton1, buttonController.importBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton1, buttonController.importBinder,
                         buttonController.renameBinder, buttonController.shareBinder, buttonController.editBinder,
                         buttonController.sharedState);
                 // After creation underButton2 had two visitors, but here it gets four, adding
                 // removeBinder and exportBinder.
-                StopwatchHelper.applyFourButtonVisitors(holder, underButton2, buttonController.addBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton2, buttonController.addBinder,
                         buttonController.removeBinder, buttonController.exportBinder, buttonController.editBinder,
                         buttonController.sharedState);
-                StopwatchHelper.applyTwoButtonVisitors(holder, underButton6, buttonController.lockBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton6, buttonController.lockBinder,
                         buttonController.editBinder, buttonController.sharedState);
                 StopwatchHelper.playAnimationChain(holder, buttonController.cancelBinder, buttonController.sharedState);
             }
@@ -193,18 +193,18 @@ public class ObjectManagerFragment extends Fragment {
                 StopwatchHelper.playAnimationChain(holder, buttonController.listBinder, buttonController.sharedState);
                 // This listener applies only filterBinder to position v, and its hint chain starts
                 // with moveUpBinder.
-                StopwatchHelper.applySlotVisitor(holder, v, buttonController.filterBinder,
+                StopwatchHelper.playAnimationChain(holder, v, buttonController.filterBinder,
                         buttonController.sharedState);
-                StopwatchHelper.playFourStepChain(holder, buttonController.moveUpBinder,
+                StopwatchHelper.playAnimationChain(holder, buttonController.moveUpBinder,
                         buttonController.moveDownBinder, buttonController.deleteBinder, buttonController.copyBinder,
                         buttonController.sharedState);
-                StopwatchHelper.applyFourButtonVisitors(holder, underButton1, buttonController.importBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton1, buttonController.importBinder,
                         buttonController.renameBinder, buttonController.shareBinder, buttonController.editBinder,
                         buttonController.sharedState);
-                StopwatchHelper.applyFourButtonVisitors(holder, underButton2, buttonController.addBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton2, buttonController.addBinder,
                         buttonController.removeBinder, buttonController.exportBinder, buttonController.editBinder,
                         buttonController.sharedState);
-                StopwatchHelper.applyTwoButtonVisitors(holder, underButton6, buttonController.lockBinder,
+                StopwatchHelper.playAnimationChain(holder, underButton6, buttonController.lockBinder,
                         buttonController.editBinder, buttonController.sharedState);
                 StopwatchHelper.playAnimationChain(holder, buttonController.cancelBinder, buttonController.sharedState);
             }

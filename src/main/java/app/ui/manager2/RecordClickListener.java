@@ -19,7 +19,7 @@ public class RecordClickListener implements View.OnClickListener {
             // navigation throws and is only printed.
             fragment.restored = true;
             try {
-                ((MainActivity) fragment.g()).navigateTo(7);
+                ((MainActivity) fragment.getActivity()).navigateTo(7);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -17,13 +17,13 @@ public class ResetClickListener implements View.OnClickListener {
         // Three chains run in turn: reset, reset list, then the second under-button. Each ends
         // with defaultHandler, and underButton2 uses the same handlers as in the start branch of
         // StartStopClickListener.
-        StopwatchHelper.dispatch(fragment.store, fragment.buttonController.resetHandler,
-                fragment.buttonController.defaultHandler);
-        StopwatchHelper.dispatch(fragment.store, fragment.buttonController.resetListHandler,
-                fragment.buttonController.resetListNextHandler, fragment.buttonController.defaultHandler);
-        StopwatchHelper.dispatchButton(fragment.store, fragment.underButton2,
-                fragment.buttonController.secondButtonHandler, fragment.buttonController.secondButtonNextHandler,
-                fragment.buttonController.secondButtonLastHandler, fragment.buttonController.buttonDefaultHandler,
-                fragment.buttonController.defaultHandler);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.selectBinder,
+                fragment.buttonController.sharedState);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.selectAllBinder,
+                fragment.buttonController.unselectAllBinder, fragment.buttonController.sharedState);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.underButton2,
+                fragment.buttonController.addBinder, fragment.buttonController.removeBinder,
+                fragment.buttonController.exportBinder, fragment.buttonController.editBinder,
+                fragment.buttonController.sharedState);
     }
 }

@@ -17,17 +17,17 @@ public class ShowClickListener implements View.OnClickListener {
         // These are the start-branch chains of StartStopClickListener with showHandler in place of
         // the start chain. Here the list chain runs before the buttons, and underButton2 is not
         // dispatched.
-        StopwatchHelper.dispatch(fragment.store, fragment.buttonController.showHandler,
-                fragment.buttonController.defaultHandler);
-        StopwatchHelper.dispatch(fragment.store, fragment.buttonController.listHandler,
-                fragment.buttonController.listNextHandler, fragment.buttonController.listLastHandler,
-                fragment.buttonController.defaultHandler);
-        StopwatchHelper.dispatchButton(fragment.store, fragment.underButton1,
-                fragment.buttonController.firstButtonHandler, fragment.buttonController.firstButtonNextHandler,
-                fragment.buttonController.firstButtonLastHandler, fragment.buttonController.buttonDefaultHandler,
-                fragment.buttonController.defaultHandler);
-        StopwatchHelper.dispatchButton(fragment.store, fragment.underButton6,
-                fragment.buttonController.sixthButtonHandler, fragment.buttonController.buttonDefaultHandler,
-                fragment.buttonController.defaultHandler);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.toggleBinder,
+                fragment.buttonController.sharedState);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.buttonController.moveDownBinder,
+                fragment.buttonController.deleteBinder, fragment.buttonController.copyBinder,
+                fragment.buttonController.sharedState);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.underButton1,
+                fragment.buttonController.importBinder, fragment.buttonController.renameBinder,
+                fragment.buttonController.shareBinder, fragment.buttonController.editBinder,
+                fragment.buttonController.sharedState);
+        StopwatchHelper.playAnimationChain(fragment.holder, fragment.underButton6,
+                fragment.buttonController.lockBinder, fragment.buttonController.editBinder,
+                fragment.buttonController.sharedState);
     }
 }

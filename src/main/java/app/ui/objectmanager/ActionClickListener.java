@@ -23,13 +23,13 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.viewModel.sessionTracker.canLeave()) {
+        if(fragment.viewModel.sessionTracker.isEmptyOpen()) {
             fragment.toolbarBinder.bindTo(fragment.holder);
 
             // An exception from the activity call is only printed. The return still runs, so the
             // animations below are skipped either way.
             try {
-                ((MainActivity) fragment.g()).restoreLastFragment();
+                ((MainActivity) fragment.getActivity()).restoreLastFragment();
             } catch (Exception e) {
                 e.printStackTrace();
             }

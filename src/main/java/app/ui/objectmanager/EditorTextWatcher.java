@@ -37,7 +37,7 @@ public class EditorTextWatcher implements TextWatcher {
                 break;
             }
 
-            if(!fragment.viewModel.sessionTracker.isEditable()) {
+            if(!fragment.viewModel.sessionTracker.isOpenOnePage()) {
                 s.delete(i, i+1);
                 break;
             }

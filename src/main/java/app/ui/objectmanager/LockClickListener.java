@@ -13,12 +13,12 @@ public class LockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.viewModel.sessionTracker.isEditable()) {
+        if(fragment.viewModel.sessionTracker.isOpenOnePage()) {
             // Set before navigating so the fragment's z() override skips its sort chain.
             fragment.navigating = true;
 
             try {
-                ((MainActivity) fragment.g()).navigateTo(6);
+                ((MainActivity) fragment.getActivity()).navigateTo(6);
             } catch (Exception e) {
                 e.printStackTrace();
             }

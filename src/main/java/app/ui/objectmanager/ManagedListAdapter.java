@@ -14,7 +14,7 @@ import java.util.List;
 import app.race.control.Controller;
 import app.race.summary.RaceSummary;
 import app.splits.viewmodel.SplitsViewModel;
-import app.support.view.layout.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * Adapter over viewModel.runs that also acts as the Controller, so row change notices can be sent
@@ -30,33 +30,33 @@ public class ManagedListAdapter extends RecyclerView.Adapter implements Controll
      * through unchanged.
      */
     @Override
-    public void stopItem(int view) {
-        mObservable.a(view, 1);
+    public void pause(int view) {
+        notifyItemRangeChanged(view, 1);
     }
 
     @Override
-    public void updateItem(int insertCount) {
-        mObservable.b(insertCount, 1);
+    public void startAt(int insertCount) {
+        notifyItemRangeInserted(insertCount, 1);
     }
 
     @Override
-    public void startItem(int view) {
-        mObservable.c(view, 1);
+    public void stopAt(int view) {
+        notifyItemRangeRemoved(view, 1);
     }
 
     @Override
-    public void refreshAll() {
-        mObservable.b();
+    public void start() {
+        notifyDataSetChanged();
     }
 
     @Override
     public void startRange(int positionStart, int itemCount) {
-        mObservable.c(positionStart, itemCount);
+        notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void stopRange(int insertCount, int itemCount) {
-        mObservable.a(insertCount, itemCount);
+        notifyItemRangeChanged(insertCount, itemCount);
     }
 
     public ManagedListAdapter(SplitsViewModel vm, EditorListener el, SelectorListener sl) {
@@ -95,7 +95,7 @@ public class ManagedListAdapter extends RecyclerView.Adapter implements Controll
 
         @Override
         public void onClick(View v) {
-            int position = c();
+            int position = getAdapterPosition();
 
             switch(v.getId()) {
                 case R.id.editor_box_click:
@@ -127,7 +127,7 @@ public class ManagedListAdapter extends RecyclerView.Adapter implements Controll
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent, R.layout.list_item_manager, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_manager, parent, false);
 
         return new ItemViewHolder(itemView);
     }
@@ -145,14 +145,14 @@ public class ManagedListAdapter extends RecyclerView.Adapter implements Controll
 
         // In selecting mode a selected row shows a check mark; otherwise it shows the view icon.
         // Unselected rows get resource 0, which clears any icon left on a recycled holder.
-        if(viewModel.sessionTracker.isSelecting()) {
-            if(runSummary.selected) {
+        if(viewModel.sessionTracker.hasMultipleOpen()) {
+            if(runSummary.ok) {
                 viewHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
             } else {
                 viewHolder.selectorButton.setImageResource(0);
             }
         } else {
-            if(runSummary.selected) {
+            if(runSummary.ok) {
                 viewHolder.selectorButton.setImageResource(R.drawable.ic_btn_view);
             } else {
                 viewHolder.selectorButton.setImageResource(0);

@@ -27,7 +27,7 @@ import app.race.holder.Holder;
 import app.ui.toolbar.ToolbarBinder;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
-import lib.model.provider.factory.CursorUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Screen for managing the run list. The views, binder and holder are public fields so the separate
@@ -133,8 +133,8 @@ public class ObjectManagerFragment extends Fragment {
         // printed and swallowed, so callers never see a failure from here.
         if(keyboardFlag.active) {
             try {
-                View view = g().getCurrentFocus();
-                final InputMethodManager imm = (InputMethodManager) g().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                View view = getActivity().getCurrentFocus();
+                final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch(Exception e) {
                 e.printStackTrace();
@@ -145,13 +145,13 @@ public class ObjectManagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View v = inflater.inflate(R.layout.fragment_object_manager_focus_btn_under_4_compat, container, false);
-        c(true);
+        setHasOptionsMenu(true);
 
         editText = v.findViewById(R.id.edit_text_view);
 
         rootLayout = v.findViewById(R.id.constraint_layout_root);
 
-        Toolbar myToolbar = g().findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = getActivity().findViewById(R.id.my_toolbar);
         TextView toolbarTextView = myToolbar.findViewById(R.id.text_view_toolbar);
         toolbarTextView.setText("");
 
@@ -170,14 +170,14 @@ public class ObjectManagerFragment extends Fragment {
         recyclerView = v.findViewById(R.id.recycler_view_managed_list);
 
         // 1 is LinearLayoutManager's vertical orientation; false keeps items in normal order.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Tells RecyclerView that item changes never resize the list view itself, so it can skip a
         // full relayout on updates.
         recyclerView.setHasFixedSize(true);
 
-        viewModel = CursorUtil.of(g()).get(SplitsViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SplitsViewModel.class);
 
         // Must exist before the layout listener is added and before hideKeyboard can run, since
         // both read it.
@@ -205,7 +205,7 @@ public class ObjectManagerFragment extends Fragment {
 
         // Keeps the soft keyboard closed when the screen opens. KeyboardVisibilityListener then
         // tracks whether it is shown.
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
 
@@ -239,7 +239,7 @@ public class ObjectManagerFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         // Plays the sort action unless LockClickListener has set navigating before moving to
         // another screen.
         if(!navigating) {
@@ -247,6 +247,6 @@ public class ObjectManagerFragment extends Fragment {
             StopwatchHelper.playAnimationChain(holder, binder.sortAction, binder.holder);
         }
 
-        super.z();
+        super.onPause();
     }
 }

@@ -30,7 +30,7 @@ public class SecondaryClickListener implements View.OnClickListener {
         ImageButton b5 = fragment.button5;
         ImageButton b6 = fragment.button6;
 
-        StopwatchHelper.playAnimationChain(holder, binder.deleteSelectedAction, binder.holder);
+        StopwatchHelper.playAnimationChain(holder, binder.listAction, binder.holder);
         StopwatchHelper.playAnimationChain(holder, binder.unsortedAction, binder.bottomToTopAction, binder.lineChartAction, binder.holder);
         StopwatchHelper.playAnimationChain(holder, b1, binder.lineChartView, binder.deselectView, binder.stopwatchView, binder.clearView, binder.holder);
         StopwatchHelper.playAnimationChain(holder, b3, binder.clearView, binder.holder);

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
@@ -140,7 +141,7 @@ public class ScreenAssembler {
     public Visitor shareHandler;
     public Visitor searchHandler;
     public Visitor listController;
-    public Visitor pauseLapHandler;
+    public Visitor headerBinder;
     public Visitor resumeLapHandler;
     public Visitor resetWarningStep;
     public Visitor undoStartHandler;
@@ -258,14 +259,14 @@ public class ScreenAssembler {
         remoteHandler.setNext(localHandler);
         // The ClickHandler set as this listener is the same instance passed last to the right
         // button chain below. Both paths end at one shared handler.
-        localHandler.setListener(previousAction);
+        localHandler.setNext(previousAction);
 
         // Runs only after all three links are set, so the chain is complete by the time the split
         // is prepared.
-        splitHandler.prepareSplit(holderTime, infoButton, holder);
+        splitHandler.visitHolder(holderTime, infoButton, holder);
         // The refresh comes after prepareSplit so the display reflects whatever prepareSplit
         // changed on the holder.
-        holder.display.update();
+        holder.action.perform();
 
         // The left button gets the StopButtonState, the ResetWarningHighHandler, the
         // ResetWarningButtonState and the ClearIcon, in this argument order.
@@ -281,7 +282,7 @@ public class ScreenAssembler {
      * state. Nothing is null-checked here; a null argument is passed straight into the objects
      * built from it.
      */
-    public ScreenAssembler(Activity activity, SplitsViewModel splitsViewModel, StopwatchPresenter timerPresenter, RecyclerView laps, RecyclerView splits, ConstraintLayout clockLayoutFull, b.g.b.c_2 mainClock, b.g.b.c_2 miniClock, Controller mainController, LapRecallAdapter lapRecallAdapter, SplitRecallAdapter splitRecallAdapter, RecyclerView commentComments, SlidingPaneLayout commentReplies, RaceStatus trackTime, TextView descriptionText) {
+    public ScreenAssembler(Activity activity, SplitsViewModel splitsViewModel, StopwatchPresenter timerPresenter, RecyclerView laps, RecyclerView splits, ConstraintLayout clockLayoutFull, ConstraintSet mainClock, ConstraintSet miniClock, Controller mainController, LapRecallAdapter lapRecallAdapter, SplitRecallAdapter splitRecallAdapter, RecyclerView commentComments, SlidingPaneLayout commentReplies, RaceStatus trackTime, TextView descriptionText) {
         // The view model and timerPresenter pair is shared with the start button below, so reset
         // and start act on the same timer.
         this.bookmarkPresenter = new ResetButtonController(splitsViewModel, timerPresenter);
@@ -294,7 +295,7 @@ public class ScreenAssembler {
         this.shareHandler = new SplitRecordAction(splitsViewModel, splitRecallAdapter, mainController);
         this.searchHandler = new LapRemoveHandler(splitsViewModel, splitRecallAdapter);
         this.listController = new DualSinkStep(splitsViewModel, timerPresenter, splitRecallAdapter, mainController);
-        this.pauseLapHandler = new PauseLapHandler(splitsViewModel);
+        this.headerBinder = new PauseLapHandler(splitsViewModel);
         this.resumeLapHandler = new ResumeLapHandler(splitsViewModel);
         this.resetWarningStep = new ResetWarningStep(activity, splitsViewModel);
         this.undoStartHandler = new UndoStartHandler(activity, splitsViewModel);

@@ -27,7 +27,7 @@ public class ChartPresenter implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder slot) {
-        if (host.eventRepository.c() && host.splitRepository.m()) {
+        if (host.eventRepository.isOpenOnePage() && host.resultTracker.hasPages()) {
             slot.action = this;
         } else {
             next.visitHolder(slot);
@@ -42,7 +42,7 @@ public class ChartPresenter implements Action, Visitor {
         for (RaceEntry split : host.eventSplits) {
             if (!split.ready) continue;
 
-            for (CachedPage lap : host.eventLaps) {
+            for (CachedPage lap : host.runSplits) {
                 if (split.time != lap.slot) continue;
 
                 updatedList.add(lap);
@@ -52,10 +52,10 @@ public class ChartPresenter implements Action, Visitor {
         CodecUtils.renderLapChart(chart, updatedList);
         // The adapter gets the same list object that was passed to the chart.
         resultsAdapter.results = updatedList;
-        resultsAdapter.a_5.b();
+        resultsAdapter.notifyDataSetChanged();
         // The count is read after results has been replaced, so it reflects updatedList.
-        int count = resultsAdapter.b();
-        resultsAdapter.a_5.a(0, count);
+        int count = resultsAdapter.getItemCount();
+        resultsAdapter.notifyItemRangeChanged(0, count);
     }
 
     public SplitsViewModel host;

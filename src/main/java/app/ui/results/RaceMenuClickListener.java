@@ -18,7 +18,7 @@ public class RaceMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the cast or the call fails, the error is printed and the click has no other effect.
         try {
-            ((MainActivity) fragment.g()).restoreLastFragment();
+            ((MainActivity) fragment.getActivity()).restoreLastFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }

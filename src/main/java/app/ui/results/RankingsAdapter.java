@@ -20,16 +20,16 @@ import app.splits.viewmodel.SplitsViewModel;
  * Lists host.eventSplits. Ready entries are drawn in black with a laurel icon. Entries that are
  * not ready are drawn in light grey with no icon.
  */
-public class RankingsAdapter extends RecyclerView.f implements Controller {
+public class RankingsAdapter extends RecyclerView.Adapter implements Controller {
     public RankingsAdapter(SplitsViewModel host, ZeroCheck mode, RankClickListener clickListener) {
         this.host = host;
         this.mode = mode;
         this.clickListener = clickListener;
-        a(false);
+        setHasStableIds(false);
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_item_racer_rankings, parent, false);
 
@@ -37,7 +37,7 @@ public class RankingsAdapter extends RecyclerView.f implements Controller {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankingViewHolder rankingHolder = (RankingViewHolder) holder;
         if (position == -1) return;
 
@@ -68,7 +68,7 @@ public class RankingsAdapter extends RecyclerView.f implements Controller {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null eventSplits list counts as zero rows.
         if (host.eventSplits == null) {
             return 0;
@@ -82,35 +82,35 @@ public class RankingsAdapter extends RecyclerView.f implements Controller {
      */
     @Override
     public void start() {
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void pause(int i) {
-        a_5.a(i,1);
+        notifyItemRangeChanged(i,1);
     }
 
     @Override
     public void startAt(int i) {
-        a_5.b(i,1);
+        notifyItemRangeInserted(i,1);
     }
 
     @Override
     public void stopAt(int i) {
-        a_5.c(i,1);
+        notifyItemRangeRemoved(i,1);
     }
 
     @Override
     public void startRange(int initialItems, int finalItems) {
-        a_5.c(initialItems,finalItems);
+        notifyItemRangeRemoved(initialItems,finalItems);
     }
 
     @Override
     public void stopRange(int initialItems, int finalItems) {
-        a_5.a(initialItems,finalItems);
+        notifyItemRangeChanged(initialItems,finalItems);
     }
 
-    public class RankingViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class RankingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public RankingViewHolder(View view) {
             super(view);
 
@@ -129,7 +129,7 @@ public class RankingsAdapter extends RecyclerView.f implements Controller {
         public void onClick(View v) {
             // clickListener must also be a ResultsFragment.SelectionListener, since
             // RankClickListener declares nothing. Otherwise this cast throws ClassCastException.
-            int rank = c();
+            int rank = getAdapterPosition();
             ((ResultsFragment.SelectionListener) clickListener).onRankClicked(rank);
         }
     }

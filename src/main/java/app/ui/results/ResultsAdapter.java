@@ -23,14 +23,14 @@ import app.stopwatch.helper.TimeFormatter;
  * Lists CachedPage results. Each row shows a formatted time and the hit count, with lap or split
  * artwork chosen by lapRepository.d.
  */
-public class ResultsAdapter extends RecyclerView.f implements Controller {
+public class ResultsAdapter extends RecyclerView.Adapter implements Controller {
     public ResultsAdapter(SplitsViewModel host, List <CachedPage> results) {
         this.host = host;
         this.results = results;
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_item_time_move_results, parent, false);
 
@@ -38,7 +38,7 @@ public class ResultsAdapter extends RecyclerView.f implements Controller {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder resultHolder = (ResultViewHolder) holder;
         // A position of -1 leaves the row unbound.
         if (position == -1) return;
@@ -47,7 +47,7 @@ public class ResultsAdapter extends RecyclerView.f implements Controller {
 
         // lastUsed is shown by default. When lapRepository.d is set, loadedAt is shown instead.
         long time = result.lastUsed;
-        if (host.lapRepository.d) {
+        if (host.lapRepository.active) {
             time = result.loadedAt;
             resultHolder.head.setImageResource(R.drawable.ic_lap_selector_recall_head);
             resultHolder.body.setImageResource(R.drawable.ic_lap_selector_recall_body);
@@ -65,7 +65,7 @@ public class ResultsAdapter extends RecyclerView.f implements Controller {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as zero rows, so the adapter works before any results are assigned.
         if (results == null) {
             return 0;
@@ -80,36 +80,36 @@ public class ResultsAdapter extends RecyclerView.f implements Controller {
      */
     @Override
     public void start() {
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
     public void startAt(int i) {
-        a_5.b(i,1);
+        notifyItemRangeInserted(i,1);
 
     }
 
     @Override
     public void startRange(int initialItems, int finalItems) {
-        a_5.c(initialItems,finalItems);
+        notifyItemRangeRemoved(initialItems,finalItems);
     }
 
     @Override
     public void pause(int i) {
-        a_5.a(i,1);
+        notifyItemRangeChanged(i,1);
     }
 
     @Override
     public void stopAt(int i) {
-        a_5.c(i,1);
+        notifyItemRangeRemoved(i,1);
     }
 
     @Override
     public void stopRange(int initialItems, int finalItems) {
-        a_5.a(initialItems, finalItems);
+        notifyItemRangeChanged(initialItems, finalItems);
     }
 
-    public class ResultViewHolder extends RecyclerView.c0 {
+    public class ResultViewHolder extends RecyclerView.ViewHolder {
         public ResultViewHolder(View view) {
             super(view);
             ConstraintLayout constraintLayout = view.findViewById(R.id.constraint_layout_root_container_list_item_split);

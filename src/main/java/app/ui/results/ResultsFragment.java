@@ -63,7 +63,7 @@ public class ResultsFragment extends Fragment {
      * built, so clicks must not arrive before onCreateView returns.
      */
     public class SelectionListener implements RankingsAdapter.RankClickListener {
-        @Override public void onRankClicked(int rank) {
+        public void onRankClicked(int rank) {
             // A rank of -1 means no athlete, so no animation runs.
             if (rank == -1) return;
             StopwatchHelper.playAnimationChain(buttonRegistry, rank,
@@ -113,8 +113,8 @@ public class ResultsFragment extends Fragment {
         for (RaceEntry entry : viewModel.eventSplits) {
             // The first entry sets the reference count and every later entry must match it.
             if (checked == 0) {
-                lapCount = StopwatchHelper.countLaps(entry, viewModel.lapResults);
-            } else if (lapCount != StopwatchHelper.countLaps(entry, viewModel.lapResults)) {
+                lapCount = StopwatchHelper.countPagesForEntry(entry, viewModel.runSplits);
+            } else if (lapCount != StopwatchHelper.countPagesForEntry(entry, viewModel.runSplits)) {
                 // A status of 0 is passed to the rankings adapter and triggers the toast below.
                 resultStatus.value = 0;
                 sameLapCount = false;
@@ -127,8 +127,8 @@ public class ResultsFragment extends Fragment {
             List<CachedPage> lastLaps = new ArrayList<>();
             for (RaceEntry entry : viewModel.eventSplits) {
                 List<CachedPage> entryLaps = new ArrayList<>();
-                for (CachedPage lap : viewModel.lapResults)
-                    if (lap.entryId == entry.id) entryLaps.add(lap);
+                for (CachedPage lap : viewModel.runSplits)
+                    if (lap.slot == entry.time) entryLaps.add(lap);
                 Collections.sort(entryLaps, new ResultComparator());
                 // An athlete with no laps adds nothing, so lastLaps ends up shorter than the entry
                 // list.
@@ -144,12 +144,12 @@ public class ResultsFragment extends Fragment {
                     // gets 2, C gets 3. Athletes with the same lap and time share a rank, and an
                     // athlete never beats itself.
                     int rank = viewModel.eventSplits.size();
-                    CachedPage last = lastLaps.get(StopwatchHelper.findLapIndex(entry, lastLaps));
+                    CachedPage last = lastLaps.get(StopwatchHelper.indexOfEntryWithId(entry, lastLaps));
                     for (RaceEntry other : viewModel.eventSplits) {
-                        CachedPage otherLast = lastLaps.get(StopwatchHelper.findLapIndex(other, lastLaps));
+                        CachedPage otherLast = lastLaps.get(StopwatchHelper.indexOfEntryWithId(other, lastLaps));
                         // Each athlete this one is ahead of moves it up a place.
-                        if (last.lap > otherLast.lap
-                                || (last.lap == otherLast.lap && last.time < otherLast.time))
+                        if (last.hits > otherLast.hits
+                                || (last.hits == otherLast.hits && last.lastUsed < otherLast.lastUsed))
                             rank--;
                     }
                     entry.rank = rank;
@@ -167,7 +167,7 @@ public class ResultsFragment extends Fragment {
         //Set banner text to run name.
         toolbarTitle = ((Toolbar) getActivity().findViewById(R.id.my_toolbar)).
                 findViewById(R.id.text_view_toolbar);
-        toolbarTitle.setText(viewModel.runs.get(position).name);
+        toolbarTitle.setText(viewModel.runs.get(position).caption);
         clockHelper = new UnitModes();
 
         // Pair list to view using RecycleView adapter.
@@ -208,7 +208,7 @@ public class ResultsFragment extends Fragment {
         super.onDestroyView();
         // The toolbar belongs to the activity and outlives this view, so its title is cleared
         // here.
-        chartController.releaseButtons(buttonRegistry);
+        chartController.attachSlot(buttonRegistry);
         toolbarTitle.setText("");
     }
 }

@@ -16,8 +16,8 @@ import app.stopwatch.ui.toggle.DelegatingActionHandler;
 import app.stopwatch.ui.toggle.DisableActionHandler;
 import app.stopwatch.ui.toggle.EnableActionHandler;
 import app.timer.rank.SortRank;
-import app.ui.results.nav.FooterNavButton;
-import app.ui.results.nav.HeaderNavButton;
+import app.ui.nav.buttons.PlayersNavButton;
+import app.ui.nav.buttons.RaceStoresNavButton;
 import app.ui.results.nav.select.LapSelectAction;
 import app.ui.results.nav.select.PlayerSelectAction;
 
@@ -36,8 +36,8 @@ public class StatsPanel {
         legendController = new DelegatingActionHandler(rankingsAdapter);
         // SortRank is the only handler here that also receives runStatus.
         summaryController = new SortRank(host, runStatus, selectorRankingsAdapter);
-        headerController = new HeaderNavButton(host);
-        footerController = new FooterNavButton(host);
+        headerController = new PlayersNavButton(host);
+        footerController = new RaceStoresNavButton(host);
         splitController = new LapFormatOnButton(host);
         lapController = new LapFormatOffButton(host);
     }

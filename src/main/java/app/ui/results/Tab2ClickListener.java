@@ -20,7 +20,7 @@ public class Tab2ClickListener implements View.OnClickListener {
         // because the exception is only printed.
         fragment.chartController.attachSlot(fragment.buttonRegistry);
         try {
-            ((MainActivity) fragment.g()).navigateTo(2);
+            ((MainActivity) fragment.getActivity()).navigateTo(2);
         } catch (Exception e) {
             e.printStackTrace();
         }

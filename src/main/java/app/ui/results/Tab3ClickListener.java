@@ -21,7 +21,7 @@ public class Tab3ClickListener implements View.OnClickListener {
         // because the exception is only printed.
         fragment.chartController.attachSlot(fragment.buttonRegistry);
         try {
-            ((MainActivity) fragment.g()).navigateTo(3);
+            ((MainActivity) fragment.getActivity()).navigateTo(3);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class EntryNameEditor implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitTracker.oneSelected()) {
+        if (state.splitTracker.isOpenOnePage()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

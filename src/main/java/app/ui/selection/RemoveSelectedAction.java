@@ -32,7 +32,7 @@ public class RemoveSelectedAction implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (state.splitTracker.isSelecting() && state.splitTracker.hasSelection()) {
+        if (state.splitTracker.isSelecting() && state.splitTracker.hasOpenPages()) {
             holder.action = this;
         } else {
             // next stays null until setNext is called, so the chain must be linked before an
@@ -46,12 +46,12 @@ public class RemoveSelectedAction implements Action, Visitor {
         SplitsViewModel state = this.state;
         ArrayList<Integer> indexesToRemove = new ArrayList<>();
         int index = 0;
-        // Indexes are collected in ascending order, and addAthlete sees every ready entry before
+        // Indexes are collected in ascending order, and updateSession sees every ready entry before
         // any removal starts.
         for (RaceEntry event : state.events) {
             if (event.ready) {
                 indexesToRemove.add(index);
-                state.addAthlete(event);
+                state.updateSession(event);
             }
             index++;
         }
@@ -61,10 +61,10 @@ public class RemoveSelectedAction implements Action, Visitor {
         // still ready. Example: ready entries at 1 and 3 are removed in the order 3, 1.
         for (int i : indexesToRemove) {
             if (state.events.get(i).ready) {
-                state.splitTracker.decrementSelected();
+                state.splitTracker.closePage();
             }
             state.events.remove(i);
-            state.splitTracker.decrementTotal();
+            state.splitTracker.removePage();
         }
         if (!indexesToRemove.isEmpty()) {
             // stopAt gets the pre-removal indexes, highest first, only after all removals are

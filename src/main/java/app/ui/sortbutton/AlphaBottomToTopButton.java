@@ -31,8 +31,8 @@ public class AlphaBottomToTopButton implements Action, ButtonVisitor {
   public void bindButton(ImageButton button, Holder holder) {
     // Claims the sort button when the lap clock is visible and sortMode is 2. Sibling handlers
     // test 0 and 1, and the first match in the chain wins.
-    if (appState.currentSplit.lapClockVisible &&
-        sortState.sortMode == 2) {
+    if (appState.currentSplit.active &&
+        sortState.speed == 2) {
       this.button = button;
       holder.action = this;
     } else {

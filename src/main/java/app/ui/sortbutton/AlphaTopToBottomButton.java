@@ -28,8 +28,8 @@ public class AlphaTopToBottomButton implements Action, ButtonVisitor {
   public void bindButton(ImageButton button, Holder holder) {
     // Same test as the other sort handlers, here with sortMode 1. If it fails, nextListener must
     // already be set or the call throws.
-    if (appState.currentSplit.lapClockVisible &&
-        sortState.sortMode == 1) {
+    if (appState.currentSplit.active &&
+        sortState.speed == 1) {
       this.button = button;
       holder.action = this;
     } else {

@@ -28,7 +28,7 @@ public class NextUpButton implements Action, ButtonVisitor {
   public void bindButton(ImageButton button, Holder holder) {
     // Uses isStateTwo() instead of a sortMode value. If that overlaps another handler's test,
     // whichever handler sits earlier in the chain claims the button.
-    if (appState.currentSplit.lapClockVisible &&
+    if (appState.currentSplit.active &&
         sortState.isStateTwo()) {
       this.button = button;
       holder.action = this;

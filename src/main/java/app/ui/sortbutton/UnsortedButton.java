@@ -28,8 +28,8 @@ public class UnsortedButton implements Action, ButtonVisitor {
   public void bindButton(ImageButton button, Holder holder) {
     // Handles the sortMode 0 case. It requires the lap clock to be visible, so with the clock
     // hidden every sort handler here defers down the chain.
-    if (appState.currentSplit.lapClockVisible &&
-        sortState.sortMode == 0) {
+    if (appState.currentSplit.active &&
+        sortState.speed == 0) {
       this.button = button;
       holder.action = this;
     } else {

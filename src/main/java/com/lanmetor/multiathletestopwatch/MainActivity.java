@@ -12,10 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.c_2;
-import b.b.k.n;
-import b.b.m.a.d;
-import b.l.a.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.stopwatch.splits.DrawerNavigationListener;
 import app.stopwatch.splits.ui.manager.actives.ActivesManagerFragment;
@@ -37,26 +37,26 @@ import com.google.android.material.navigation.NavigationView;
  * Shows one fragment at a time in R.id.fragment_container, chosen from the drawer menu or the
  * current race mode.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
     public SplitsViewModel viewModel;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
-    public r fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
 
     @Override
     public void onBackPressed() {
         // Before normal back handling, an open OpponentsManagerFragment has its managerState
         // passed to its layoutModel.
-        Fragment fragment = h().a(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if ( fragment instanceof OpponentsManagerFragment ) {
             OpponentsManagerFragment managerFragment = (OpponentsManagerFragment) fragment;
 
-            managerFragment.layoutModel.a(managerFragment.managerState);
+            managerFragment.layoutModel.attach(managerFragment.managerState);
         }
 
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -73,28 +73,28 @@ public class MainActivity extends n {
 
         // Set up the toolbar.
         toolbar = findViewById(R.id.my_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Any exception here is swallowed, so the activity still starts without these settings.
         try
         {
-            m().d(false);
-            m().c(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e){
             // The action bar setup is optional.
         }
 
         // Set up the ViewModel.
-        viewModel = a.a.a.a.a_2.a(this).a(SplitsViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SplitsViewModel.class);
 
         // Set up the Drawer.
         drawerLayout  = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation_view);
         // Needs drawerLayout and toolbar, so it must come after both are found.
-        drawerToggle = new c_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         // restoreLastFragment below calls navigateTo, which closes the drawer and sets the checked
         // menu item, so drawerLayout and navigationView must already be assigned.
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Show the fragment of the current race.
         restoreLastFragment();
@@ -106,7 +106,7 @@ public class MainActivity extends n {
     @Override
     public void onDestroy() {
         // Clears the shared database reference whenever this activity is destroyed.
-        AppRoomDatabase.instance = null;
+        AppRoomDatabase.INSTANCE = null;
         super.onDestroy();
     }
 
@@ -115,17 +115,7 @@ public class MainActivity extends n {
         // Runs after onCreate and any restored state, so the drawer toggle matches whether the
         // drawer is open. The warning below is logged at most once per toggle.
         super.onPostCreate(savedInstanceState);
-        c_2 toggle = drawerToggle;
-        toggle.a(toggle.b_4.e(8388611) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d slider = toggle.c;
-            int id = toggle.b_4.e(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, id);
-        }
+        drawerToggle.syncState();
     }
 
     /**
@@ -137,77 +127,77 @@ public class MainActivity extends n {
         // close the drawer nor change the checked item. Any id not listed does nothing.
         switch ( id) {
             case 1: // Actives.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new ActivesManagerFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new ActivesManagerFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigation_race_actives);
                 break;
             case 2: // Stores Manager.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a( R.id.fragment_container,new StoresManagerFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace( R.id.fragment_container,new StoresManagerFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_race_stores);
                 break;
             case 3: // Athletes Manager.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new AthletesManagerFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new AthletesManagerFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_players);
 
                 break;
             case 4: // Opponents Manager.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new OpponentsManagerFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new OpponentsManagerFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigation_opponents);
 
                 break;
             case 6: // Results for all Actives.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new ResultsFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new ResultsFragment());
+                fragmentTransaction.commit();
                 return;
             case 7: // Race Results.
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new ObjectResultsFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new ObjectResultsFragment());
+                fragmentTransaction.commit();
                 return;
             case 8: // Go to Time Adjust Fragment.
-                fragmentTransaction = h().a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 // Only the time input screen gets these slide and fade animations; the other cases
                 // replace the fragment without them.
-                fragmentTransaction.a(R.anim.slide_in_right,
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
                                       android.R.anim.fade_out,
                                       android.R.anim.fade_in,
                                       android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.fragment_container, new TimeInputFragment());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment_container, new TimeInputFragment());
+                fragmentTransaction.commit();
                 break;
             // SOLO and MATCH Race Managers.
             case 20:
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new RaceSoloFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new RaceSoloFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_current_race);
                 break;
             case 21:
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new RaceMatchFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new RaceMatchFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_current_race);
 
                 break;
             case 22:
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.fragment_container, new RaceMatchRecallFragment());
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new RaceMatchRecallFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_current_race);
                 break;
             default:
                 return;
         }
         // Close the drawer.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -239,25 +229,25 @@ public class MainActivity extends n {
         try {
             if (viewModel.raceMode.isSolo()) // Re-direct to the current race fragment.
             {
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(android.R.anim.fade_in,
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
                                       android.R.anim.fade_out,
                                       0,R.anim.slide_out_right);
-                fragmentTransaction.a( R.id.fragment_container, new RaceSoloFragment());
-                fragmentTransaction.a();
+                fragmentTransaction.replace( R.id.fragment_container, new RaceSoloFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_current_race);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
             if (viewModel.raceMode.isMatch()) {
 
-                fragmentTransaction = h().a();
-                fragmentTransaction.a(android.R.anim.fade_in,
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
                                       android.R.anim.fade_out,
                                       0,R.anim.slide_out_right);
-                fragmentTransaction.a(R.id.fragment_container, new RaceMatchRecallFragment());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment_container, new RaceMatchRecallFragment());
+                fragmentTransaction.commit();
                 navigationView.setCheckedItem(R.id.navigate_current_race);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class ClearPendingStep implements Action, Visitor {
     @Override
     public void perform() {
         // Only current changes and start is kept, so running this again gives the same result.
-        state.current = state.start;
+        state.current = state.mode;
     }
 
     @Override

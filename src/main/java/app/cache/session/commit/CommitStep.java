@@ -57,10 +57,10 @@ public class CommitStep implements Action, Visitor {
      */
     @Override
     public void perform() {
-        StopwatchHelper.stopRunningLaps(session);
+        StopwatchHelper.stopRunningEvents(session);
         // This is the same sequence as GuardedCommitStep, except entries are sorted ascending
         // instead of by name.
-        StopwatchHelper.sortEntriesAscending(session, state);
+        StopwatchHelper.sortPointsAscending(session, state);
         sink.start();
     }
 }

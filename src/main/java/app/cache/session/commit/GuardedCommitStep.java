@@ -53,9 +53,9 @@ public class GuardedCommitStep implements Action, Visitor {
     public void perform() {
         // The returned positions are discarded here and nothing is paused, unlike the prefetch
         // steps.
-        StopwatchHelper.stopRunningLaps(session);
+        StopwatchHelper.stopRunningEvents(session);
         // Sorting runs after the laps stop and before the controller starts.
-        StopwatchHelper.sortEntriesByName(session, state);
+        StopwatchHelper.sortPointsDescending(session, state);
         sink.start();
     }
 

@@ -4,7 +4,7 @@ import app.race.holder.Action;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.splits.viewmodel.SplitsViewModel;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Resets the split tracker's last index and last position.
@@ -27,7 +27,7 @@ public class ResetIndexStep implements Action, Visitor {
         ListState work = session.splitTracker;
         // Both markers are set to -1 together, and no other tracker state is touched.
         work.lastIndex = -1;
-        work.lastPosition = -1;
+        work.currentIndex = -1;
     }
 
     @Override

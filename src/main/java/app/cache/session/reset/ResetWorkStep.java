@@ -4,7 +4,7 @@ import app.race.holder.Action;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.splits.viewmodel.SplitsViewModel;
-import app.timer.list.ListState;
+import app.timer.base.ListState;
 
 /**
  * Clears the selection and begins an update on the split tracker.
@@ -26,8 +26,8 @@ public class ResetWorkStep implements Action, Visitor {
     public void perform() {
         ListState work = session.splitTracker;
         // The selection is cleared before the update begins.
-        work.clearSelection();
-        work.beginUpdate();
+        work.markLast();
+        work.markCurrent();
     }
 
     @Override

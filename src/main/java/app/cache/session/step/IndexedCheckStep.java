@@ -27,10 +27,10 @@ public class IndexedCheckStep implements Action, SlotVisitor {
 
     @Override
     public void perform() {
-        session.splitTracker.beginUpdate();
+        session.splitTracker.markCurrent();
         // Marks the entry ready and advances the tracker once for it.
-        session.events.get(index).setReady(true);
-        session.splitTracker.advance();
+        session.events.get(index).select(true);
+        session.splitTracker.openPage();
         // In select-all mode, every reported checked position is paused instead of only this one.
         if (session.splitTracker.isSelectAll()){
             List<Integer> checkedIndices =

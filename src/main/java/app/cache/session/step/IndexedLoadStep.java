@@ -31,9 +31,9 @@ public class IndexedLoadStep implements Action, SlotVisitor {
     public void perform() {
         // The ready flag is cleared inside a begin/end update pair, and the pause happens only
         // after endUpdate.
-        session.splitTracker.beginUpdate();
-        session.events.get(index).setReady(false);
-        session.splitTracker.endUpdate();
+        session.splitTracker.markCurrent();
+        session.events.get(index).select(false);
+        session.splitTracker.closePage();
         sink.pause(index);
         // In exclusive mode, every position that getCheckedPositions reports is also paused, after
         // the visited one.

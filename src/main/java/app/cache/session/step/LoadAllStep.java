@@ -28,7 +28,7 @@ public class LoadAllStep implements Action, Visitor {
     @Override
     public void perform() {
         //Each entry not yet ready is set ready.
-        session.splitTracker.beginUpdate();
+        session.splitTracker.markCurrent();
         List<RaceEntry> events = session.events;
         // pos counts every entry, ready or not, so container holds list indices. For example,
         // ready flags [true, false, false] give container [1, 2].
@@ -36,9 +36,9 @@ public class LoadAllStep implements Action, Visitor {
         List<Integer> container = new ArrayList<>();
         for (RaceEntry race : events) {
             if (!race.ready) {
-                race.setReady(true);
+                race.select(true);
                 // advance runs once for each entry readied here.
-                session.splitTracker.advance();
+                session.splitTracker.openPage();
                 container.add(pos);
                 session.setEventActive(race, true);
             }

@@ -38,7 +38,7 @@ public class UncheckedPrefetchStep implements Action, Visitor {
     @Override
     public void perform() {
         // Pauses only the positions that stopRunningLaps returns. An empty list pauses nothing.
-        List<Integer> checkedIndices = StopwatchHelper.stopRunningLaps(session);
+        List<Integer> checkedIndices = StopwatchHelper.stopRunningEvents(session);
         for (int index: checkedIndices) {
             sink.pause(index);
         }

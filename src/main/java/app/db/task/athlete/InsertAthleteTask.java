@@ -32,14 +32,14 @@ public final class InsertAthleteTask implements Runnable {
         Move move = new Move(lapRecord.number, sessionRecord.number, sessionRecord.position, sessionRecord.label);
         // The cast throws ClassCastException if athleteDao() returns any other implementation.
         OpponentDao opponentDao = (OpponentDao) database.athleteDao();
-        opponentDao.roomDatabase.b();
-        opponentDao.roomDatabase.c();
+        opponentDao.database.assertNotSuspendingTransaction();
+        opponentDao.database.beginTransaction();
         try {
-            opponentDao.insertionAdapter.a(move);
+            opponentDao.insertionAdapter.insert(move);
             // Reached only when the insert returns normally; the finally call runs on both paths.
-            opponentDao.roomDatabase.k();
+            opponentDao.database.setTransactionSuccessful();
         } finally {
-            opponentDao.roomDatabase.e();
+            opponentDao.database.endTransaction();
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.db.task.athlete;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.race.dao.opponent.AthleteDao;
 import app.race.dao.opponent.OpponentDao;
@@ -39,31 +38,30 @@ public final class UpdateAthleteTask implements Runnable {
   public void run() {
     AthleteDao athleteDao = database.athleteDao();
     OpponentDao opponentDao = (OpponentDao) athleteDao;
-    opponentDao.roomDatabase.b();
-    d statement = opponentDao.updateQuickNameStatement.a();
+    opponentDao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = opponentDao.updateQuickName.acquire();
     // A null name takes the one-argument call for slot 1 instead of passing null to the String
     // overload.
     if (name == null) {
-      statement.a(1);
+      statement.bindNull(1);
     } else {
-      statement.a(1, name);
+      statement.bindString(1, name);
     }
     // athleteId goes to slot 2 and position to slot 3. Both are ints, so swapping them still
     // compiles.
-    statement.a(2, athleteId);
-    statement.a(3, position);
-    opponentDao.roomDatabase.c();
-    f executable = (f) statement;
+    statement.bindLong(2, athleteId);
+    statement.bindLong(3, position);
+    opponentDao.database.beginTransaction();
     try {
-      executable.a();
+      statement.executeUpdateDelete();
       // Skipped if execution throws; the finally block still runs.
-      opponentDao.roomDatabase.k();
+      opponentDao.database.setTransactionSuccessful();
     } finally {
-      opponentDao.roomDatabase.e();
-      m shared = opponentDao.updateQuickNameStatement;
+      opponentDao.database.endTransaction();
+      SharedSQLiteStatement shared = opponentDao.updateQuickName;
       // hand the shared statement back for reuse
-      if (statement == shared.c) {
-        shared.a.set(false);
+      {
+        shared.release(statement);
       }
     }
   }

@@ -4,9 +4,8 @@ import app.data.lap.LapActiveDao;
 import app.data.lap.LapActiveDaoImpl;
 import app.race.timed.TimedResult;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -32,27 +31,26 @@ public final class IdItemInsertTransaction implements Runnable {
         // The count is read when the task runs, not when it is built.
         int count = itemIdSource.count;
         LapActiveDaoImpl daoImpl = (LapActiveDaoImpl) lapActiveDao;
-        daoImpl.database.b();
+        daoImpl.__db.assertNotSuspendingTransaction();
         // Bind both values to the shared statement and run it inside a transaction.
-        d statement = daoImpl.deleteStatement.a();
+        SupportSQLiteStatement statement = daoImpl.__preparedStmtOfDeleteByRaceActiveAndMove.acquire();
         // Binding positions start at 1: index 1 takes the id, index 2 the count.
-        statement.a(1, id);
-        statement.a(2, count);
-        daoImpl.database.c();
-        f frameworkStatement = (f) statement;
+        statement.bindLong(1, id);
+        statement.bindLong(2, count);
+        daoImpl.__db.beginTransaction();
         try {
-            frameworkStatement.a();
-            daoImpl.database.k();
+            statement.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
             // Runs even if execution throws, so the closing call and the release below always
             // happen.
-            daoImpl.database.e();
+            daoImpl.__db.endTransaction();
             // Release the shared statement so it can be acquired again.
-            m sharedStatement = daoImpl.deleteStatement;
+            SharedSQLiteStatement sharedStatement = daoImpl.__preparedStmtOfDeleteByRaceActiveAndMove;
             // Compared by reference; any other statement instance leaves the holder's flag
             // untouched.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
+            {
+                sharedStatement.release(statement);
             }
         }
     }

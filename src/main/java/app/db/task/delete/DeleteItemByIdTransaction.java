@@ -1,13 +1,12 @@
 package app.db.task.delete;
 
-import app.cache.checkpoint.SnapshotCheckpoint;
+import app.cache.snapshot.SnapshotRecord;
 import app.race.active.ActiveRace;
 import app.race.dao2.SplitDeleteDao;
 import app.race.dao2.SplitDeleteDaoImpl;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -20,9 +19,9 @@ public final class DeleteItemByIdTransaction implements Runnable {
     public final AppRoomDatabase database;
 
     public final ActiveRace activeRace;
-    public final SnapshotCheckpoint snapshotCheckpoint;
+    public final SnapshotRecord snapshotCheckpoint;
 
-    public DeleteItemByIdTransaction(AppRoomDatabase database, ActiveRace activeRace, SnapshotCheckpoint snapshotCheckpoint) {
+    public DeleteItemByIdTransaction(AppRoomDatabase database, ActiveRace activeRace, SnapshotRecord snapshotCheckpoint) {
         this.database = database;
         this.activeRace = activeRace;
         this.snapshotCheckpoint = snapshotCheckpoint;
@@ -36,27 +35,26 @@ public final class DeleteItemByIdTransaction implements Runnable {
         int raceNumber = activeRace.number;
         int pageId = snapshotCheckpoint.pageId;
         SplitDeleteDaoImpl daoImpl = (SplitDeleteDaoImpl) splitDeleteDao;
-        daoImpl.database.b();
+        daoImpl.database.assertNotSuspendingTransaction();
         // Bind both values to the shared statement and run it inside a transaction.
-        d statement = daoImpl.deleteStatement.a();
+        SupportSQLiteStatement statement = daoImpl.deleteByRaceAndMoveStatement.acquire();
         // Binding positions start at 1: index 1 takes the race number, index 2 the page id.
-        statement.a(1, raceNumber);
-        statement.a(2, pageId);
-        daoImpl.database.c();
-        f frameworkStatement = (f) statement;
+        statement.bindLong(1, raceNumber);
+        statement.bindLong(2, pageId);
+        daoImpl.database.beginTransaction();
         try {
-            frameworkStatement.a();
-            daoImpl.database.k();
+            statement.executeUpdateDelete();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // Runs even if execution throws, so the closing call and the release below always
             // happen.
-            daoImpl.database.e();
+            daoImpl.database.endTransaction();
             // Release the shared statement so it can be acquired again.
-            m sharedStatement = daoImpl.deleteStatement;
+            SharedSQLiteStatement sharedStatement = daoImpl.deleteByRaceAndMoveStatement;
             // Compared by reference; any other statement instance leaves the holder's flag
             // untouched.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
+            {
+                sharedStatement.release(statement);
             }
         }
     }

@@ -23,18 +23,18 @@ public final class ItemDeleter implements Runnable {
         SplitDeleteDao splitDeleteDao = database.splitDeleteDao();
         SplitCheckpoint entity = checkpoint;
         SplitDeleteDaoImpl daoImpl = (SplitDeleteDaoImpl) splitDeleteDao;
-        daoImpl.database.b();
+        daoImpl.database.assertNotSuspendingTransaction();
         // Unlike the statement-based tasks, no shared statement is acquired here, so nothing needs
         // releasing.
-        daoImpl.database.c();
+        daoImpl.database.beginTransaction();
         // Hand the entity to the deletion adapter inside a transaction.
         try {
-            daoImpl.deletionAdapter.a(entity);
-            daoImpl.database.k();
+            daoImpl.insertionAdapter.insert(entity);
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the adapter throws, keeping the calls before the try paired with
             // this one.
-            daoImpl.database.e();
+            daoImpl.database.endTransaction();
         }
     }
 }

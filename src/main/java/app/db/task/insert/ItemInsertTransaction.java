@@ -5,9 +5,8 @@ import app.data.timeaction.TimeActionDao;
 import app.data.timeaction.TimeActionDaoImpl;
 import app.race.active.ActiveRace;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -34,27 +33,26 @@ public final class ItemInsertTransaction implements Runnable {
         int raceNumber = itemIdSource.number;
         int timestamp = itemSummarySource.timestamp;
         TimeActionDaoImpl daoImpl = (TimeActionDaoImpl) timeActionDao;
-        daoImpl.database.b();
+        daoImpl.__db.assertNotSuspendingTransaction();
         // Bind both values to the shared statement and run it inside a transaction.
-        d statement = daoImpl.deleteStatement.a();
+        SupportSQLiteStatement statement = daoImpl.__preparedStmtOfDeleteByRaceActiveAndRecord.acquire();
         // Binding positions start at 1: index 1 takes the race number, index 2 the timestamp.
-        statement.a(1, raceNumber);
-        statement.a(2, timestamp);
-        daoImpl.database.c();
-        f frameworkStatement = (f) statement;
+        statement.bindLong(1, raceNumber);
+        statement.bindLong(2, timestamp);
+        daoImpl.__db.beginTransaction();
         try {
-            frameworkStatement.a();
-            daoImpl.database.k();
+            statement.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
             // Runs even if execution throws, so the closing call and the release below always
             // happen.
-            daoImpl.database.e();
+            daoImpl.__db.endTransaction();
             // Release the shared statement so it can be acquired again.
-            m sharedStatement = daoImpl.deleteStatement;
+            SharedSQLiteStatement sharedStatement = daoImpl.__preparedStmtOfDeleteByRaceActiveAndRecord;
             // Compared by reference; any other statement instance leaves the holder's flag
             // untouched.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
+            {
+                sharedStatement.release(statement);
             }
         }
     }

@@ -26,14 +26,14 @@ public final class InsertLapTask implements Runnable {
     SplitDao splitDao = database.splitDao();
     // The cast throws ClassCastException if splitDao() returns any other SplitDao implementation.
     StartActionDao dao = (StartActionDao) splitDao;
-    dao.roomDatabase.b();
-    dao.roomDatabase.c();
+    dao.database.assertNotSuspendingTransaction();
+    dao.database.beginTransaction();
     try {
-      dao.insertionAdapter.a(lap);
+      dao.insertionAdapter.insert(lap);
       // Reached only when the insert returns normally; the finally call runs on both paths.
-      dao.roomDatabase.k();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.roomDatabase.e();
+      dao.database.endTransaction();
     }
   }
 }

@@ -1,8 +1,7 @@
 package app.db.task.lap;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.race.dao.SplitDao;
 import app.race.dao.StartActionDao;
@@ -38,24 +37,23 @@ public final class UpdateLapTask implements Runnable {
     int number = lapRecord.number;
     int seconds = splitRecord.seconds;
     StartActionDao dao = (StartActionDao) splitDao;
-    dao.roomDatabase.b();
-    d statement = dao.nextActiveLapTypeStatement.a();
+    dao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = dao.deleteByRaceAndAction.acquire();
     // Slots are 1-based and positional: lap number to slot 1, seconds to slot 2. For example, lap
     // 4 and 90 seconds bind 4 then 90.
-    statement.a(1, number);
-    statement.a(2, seconds);
-    dao.roomDatabase.c();
-    f executable = (f) statement;
+    statement.bindLong(1, number);
+    statement.bindLong(2, seconds);
+    dao.database.beginTransaction();
     try {
-      executable.a();
+      statement.executeUpdateDelete();
       // Skipped if execution throws; the finally block still runs.
-      dao.roomDatabase.k();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.roomDatabase.e();
-      m shared = dao.nextActiveLapTypeStatement;
+      dao.database.endTransaction();
+      SharedSQLiteStatement shared = dao.deleteByRaceAndAction;
       // hand the shared statement back for reuse
-      if (statement == shared.c) {
-        shared.a.set(false);
+      {
+        shared.release(statement);
       }
     }
   }

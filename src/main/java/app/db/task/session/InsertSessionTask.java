@@ -1,8 +1,7 @@
 package app.db.task.session;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.lap.LapActiveDao;
 import app.data.lap.LapActiveDaoImpl;
@@ -47,22 +46,21 @@ public final class InsertSessionTask implements Runnable {
       // The cast throws ClassCastException if athleteDao() returns any other AthleteDao
       // implementation.
       OpponentDao opponentDao = (OpponentDao) athleteDao;
-      opponentDao.roomDatabase.b();
-      d athleteStatement = opponentDao.clearSessionActiveStatement.a();
-      athleteStatement.a(1, athleteLap);
-      athleteStatement.a(2, athleteSession);
-      opponentDao.roomDatabase.c();
-      f athleteExecutable = (f) athleteStatement;
+      opponentDao.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement athleteStatement = opponentDao.deleteByRaceAndOpponent.acquire();
+      athleteStatement.bindLong(1, athleteLap);
+      athleteStatement.bindLong(2, athleteSession);
+      opponentDao.database.beginTransaction();
       try {
-          athleteExecutable.a();
+          athleteStatement.executeUpdateDelete();
           // Skipped if execution throws; the finally block still runs.
-          opponentDao.roomDatabase.k();
+          opponentDao.database.setTransactionSuccessful();
       } finally {
-          opponentDao.roomDatabase.e();
-          m athleteShared = opponentDao.clearSessionActiveStatement;
+          opponentDao.database.endTransaction();
+          SharedSQLiteStatement athleteShared = opponentDao.deleteByRaceAndOpponent;
           // hand the shared statement back for reuse
-          if (athleteStatement == athleteShared.c) {
-              athleteShared.a.set(false);
+          {
+              athleteShared.release(athleteStatement);
           }
       }
 
@@ -73,21 +71,20 @@ public final class InsertSessionTask implements Runnable {
       // This cast and the one in the next block throw ClassCastException for any other DAO
       // implementation.
       LapActiveDaoImpl lapActiveDaoImpl = (LapActiveDaoImpl) lapActiveDao;
-      lapActiveDaoImpl.roomDatabase.b();
-      d lapActiveStatement = lapActiveDaoImpl.clearSessionActiveStatement.a();
-      lapActiveStatement.a(1, lapActiveLap);
-      lapActiveStatement.a(2, lapActiveSession);
-      lapActiveDaoImpl.roomDatabase.c();
-      f lapActiveExecutable = (f) lapActiveStatement;
+      lapActiveDaoImpl.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement lapActiveStatement = lapActiveDaoImpl.__preparedStmtOfDeleteByRaceActiveAndOpponent.acquire();
+      lapActiveStatement.bindLong(1, lapActiveLap);
+      lapActiveStatement.bindLong(2, lapActiveSession);
+      lapActiveDaoImpl.__db.beginTransaction();
       try {
-          lapActiveExecutable.a();
-          lapActiveDaoImpl.roomDatabase.k();
+          lapActiveStatement.executeUpdateDelete();
+          lapActiveDaoImpl.__db.setTransactionSuccessful();
       } finally {
-          lapActiveDaoImpl.roomDatabase.e();
-          m lapActiveShared = lapActiveDaoImpl.clearSessionActiveStatement;
+          lapActiveDaoImpl.__db.endTransaction();
+          SharedSQLiteStatement lapActiveShared = lapActiveDaoImpl.__preparedStmtOfDeleteByRaceActiveAndOpponent;
           // Same release check as in the athlete block.
-          if (lapActiveStatement == lapActiveShared.c) {
-              lapActiveShared.a.set(false);
+          {
+              lapActiveShared.release(lapActiveStatement);
           }
       }
 
@@ -96,21 +93,20 @@ public final class InsertSessionTask implements Runnable {
       int timeActionLap = lapRecord.number;
       int timeActionSession = sessionRecord.number;
       TimeActionDaoImpl timeActionDaoImpl = (TimeActionDaoImpl) timeActionDao;
-      timeActionDaoImpl.roomDatabase.b();
-      d timeActionStatement = timeActionDaoImpl.clearSessionActiveStatement.a();
-      timeActionStatement.a(1, timeActionLap);
-      timeActionStatement.a(2, timeActionSession);
-      timeActionDaoImpl.roomDatabase.c();
-      f timeActionExecutable = (f) timeActionStatement;
+      timeActionDaoImpl.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement timeActionStatement = timeActionDaoImpl.__preparedStmtOfDeleteByRaceActiveAndOpponent.acquire();
+      timeActionStatement.bindLong(1, timeActionLap);
+      timeActionStatement.bindLong(2, timeActionSession);
+      timeActionDaoImpl.__db.beginTransaction();
       try {
-          timeActionExecutable.a();
-          timeActionDaoImpl.roomDatabase.k();
+          timeActionStatement.executeUpdateDelete();
+          timeActionDaoImpl.__db.setTransactionSuccessful();
       } finally {
-          timeActionDaoImpl.roomDatabase.e();
-          m timeActionShared = timeActionDaoImpl.clearSessionActiveStatement;
+          timeActionDaoImpl.__db.endTransaction();
+          SharedSQLiteStatement timeActionShared = timeActionDaoImpl.__preparedStmtOfDeleteByRaceActiveAndOpponent;
           // Same release check as in the athlete block.
-          if (timeActionStatement == timeActionShared.c) {
-              timeActionShared.a.set(false);
+          {
+              timeActionShared.release(timeActionStatement);
           }
       }
   }

@@ -1,8 +1,7 @@
 package app.db.task.session;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.lap.LapStoreDao;
 import app.data.lap.LapStoreDaoImpl;
@@ -37,21 +36,20 @@ public final class UpdateSessionTask implements Runnable {
         // example, a time of 250 binds 250 in each.
         int playerTime = sessionRecord.time;
         PlayerDaoImpl playerDaoImpl = (PlayerDaoImpl) playerDao;
-        playerDaoImpl.roomDatabase.b();
-        d playerStatement = playerDaoImpl.deleteByIdStatement.a();
-        playerStatement.a(1, playerTime);
-        playerDaoImpl.roomDatabase.c();
-        f playerExecutable = (f) playerStatement;
+        playerDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement playerStatement = playerDaoImpl.deleteStatement.acquire();
+        playerStatement.bindLong(1, playerTime);
+        playerDaoImpl.database.beginTransaction();
         try {
-            playerExecutable.a();
+            playerStatement.executeUpdateDelete();
             // Skipped if execution throws; the finally block still runs.
-            playerDaoImpl.roomDatabase.k();
+            playerDaoImpl.database.setTransactionSuccessful();
         } finally {
-            playerDaoImpl.roomDatabase.e();
-            m playerShared = playerDaoImpl.deleteByIdStatement;
+            playerDaoImpl.database.endTransaction();
+            SharedSQLiteStatement playerShared = playerDaoImpl.deleteStatement;
             // hand the shared statement back for reuse
-            if (playerStatement == playerShared.c) {
-                playerShared.a.set(false);
+            {
+                playerShared.release(playerStatement);
             }
         }
 
@@ -59,20 +57,19 @@ public final class UpdateSessionTask implements Runnable {
         LapStoreDao lapStoreDao = database.lapStoreDao();
         int lapStoreTime = sessionRecord.time;
         LapStoreDaoImpl lapStoreDaoImpl = (LapStoreDaoImpl) lapStoreDao;
-        lapStoreDaoImpl.roomDatabase.b();
-        d lapStoreStatement = lapStoreDaoImpl.clearSessionActiveStatement.a();
-        lapStoreStatement.a(1, lapStoreTime);
-        lapStoreDaoImpl.roomDatabase.c();
-        f lapStoreExecutable = (f) lapStoreStatement;
+        lapStoreDaoImpl.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement lapStoreStatement = lapStoreDaoImpl.__preparedStmtOfDeleteByPlayer.acquire();
+        lapStoreStatement.bindLong(1, lapStoreTime);
+        lapStoreDaoImpl.__db.beginTransaction();
         try {
-            lapStoreExecutable.a();
-            lapStoreDaoImpl.roomDatabase.k();
+            lapStoreStatement.executeUpdateDelete();
+            lapStoreDaoImpl.__db.setTransactionSuccessful();
         } finally {
-            lapStoreDaoImpl.roomDatabase.e();
-            m lapStoreShared = lapStoreDaoImpl.clearSessionActiveStatement;
+            lapStoreDaoImpl.__db.endTransaction();
+            SharedSQLiteStatement lapStoreShared = lapStoreDaoImpl.__preparedStmtOfDeleteByPlayer;
             // Same release check as in the player block.
-            if (lapStoreStatement == lapStoreShared.c) {
-                lapStoreShared.a.set(false);
+            {
+                lapStoreShared.release(lapStoreStatement);
             }
         }
     }

@@ -27,14 +27,14 @@ public final class InsertSplitTask implements Runnable {
     // The cast throws ClassCastException if raceActionDao() returns any other RaceActionDao
     // implementation.
     StopActionDao dao = (StopActionDao) raceActionDao;
-    dao.roomDatabase.b();
-    dao.roomDatabase.c();
+    dao.database.assertNotSuspendingTransaction();
+    dao.database.beginTransaction();
     try {
-      dao.insertionAdapter.a(split);
+      dao.insertionAdapter.insert(split);
       // Reached only when the insert returns normally; the finally call runs on both paths.
-      dao.roomDatabase.k();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.roomDatabase.e();
+      dao.database.endTransaction();
     }
   }
 }

@@ -1,8 +1,7 @@
 package app.db.task.split;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.race.dao.RaceActionDao;
 import app.race.dao.StopActionDao;
@@ -39,24 +38,23 @@ public final class UpdateSplitTask implements Runnable {
     int number = lapRecord.number;
     int seconds = splitRecord.seconds;
     StopActionDao dao = (StopActionDao) raceActionDao;
-    dao.roomDatabase.b();
-    d statement = dao.nextActiveSplitTypeStatement.a();
+    dao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = dao.deleteByRaceAndAction.acquire();
     // Slots are 1-based and positional: lap number to slot 1, seconds to slot 2. Both are ints, so
     // swapping them still compiles.
-    statement.a(1, number);
-    statement.a(2, seconds);
-    dao.roomDatabase.c();
-    f executable = (f) statement;
+    statement.bindLong(1, number);
+    statement.bindLong(2, seconds);
+    dao.database.beginTransaction();
     try {
-      executable.a();
+      statement.executeUpdateDelete();
       // Skipped if execution throws; the finally block still runs.
-      dao.roomDatabase.k();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.roomDatabase.e();
-      m shared = dao.nextActiveSplitTypeStatement;
+      dao.database.endTransaction();
+      SharedSQLiteStatement shared = dao.deleteByRaceAndAction;
       // hand the shared statement back for reuse
-      if (statement == shared.c) {
-        shared.a.set(false);
+      {
+        shared.release(statement);
       }
     }
   }

@@ -1,8 +1,7 @@
 package app.db.task.timing;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.race.dao.ClockStateDao;
 import app.race.dao.ClockStateDao2;
@@ -39,25 +38,24 @@ public final class InsertTimingTask implements Runnable {
   public void run() {
     ClockStateDao clockStateDao = database.clockStateDao();
     ClockStateDao2 dao = (ClockStateDao2) clockStateDao;
-    dao.roomDatabase.b();
-    d statement = dao.clockStateStatement.a();
+    dao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = dao.updateTimes.acquire();
     // Bind order differs from field order: startTime is slot 1, endTime slot 2, athleteId slot 3.
     // For example, athleteId 7, startTime 1000 and endTime 5000 bind 1000, 5000, 7.
-    statement.a(1, startTime);
-    statement.a(2, endTime);
-    statement.a(3, athleteId);
-    dao.roomDatabase.c();
-    f executable = (f) statement;
+    statement.bindLong(1, startTime);
+    statement.bindLong(2, endTime);
+    statement.bindLong(3, athleteId);
+    dao.database.beginTransaction();
     try {
-      executable.a();
+      statement.executeUpdateDelete();
       // Skipped if execution throws; the finally block still runs.
-      dao.roomDatabase.k();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.roomDatabase.e();
-      m shared = dao.clockStateStatement;
+      dao.database.endTransaction();
+      SharedSQLiteStatement shared = dao.updateTimes;
       // hand the shared statement back for reuse
-      if (statement == shared.c) {
-        shared.a.set(false);
+      {
+        shared.release(statement);
       }
     }
   }

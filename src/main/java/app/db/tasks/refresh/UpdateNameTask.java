@@ -3,9 +3,8 @@ package app.db.tasks.refresh;
 import app.db.race.RaceStoreDao;
 import app.db.race.RaceStoreDaoImpl;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -33,29 +32,28 @@ public final class UpdateNameTask implements Runnable {
         int index = this.index;
         String name = this.name;
         RaceStoreDaoImpl daoImpl = (RaceStoreDaoImpl) dao;
-        daoImpl.database.b();
-        d statement = daoImpl.updateNameStatement.a();
+        daoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = daoImpl.updateNameStatement.acquire();
         // A null name takes the one-argument call on position 1. Any other name is bound there as
         // a string, and position 2 takes the index.
         if (name == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, name);
+            statement.bindString(1, name);
         }
-        statement.a(2, index);
-        daoImpl.database.c();
-        f update = (f) statement;
+        statement.bindLong(2, index);
+        daoImpl.database.beginTransaction();
         // The finally block runs even when the update throws, so the shared statement is always
         // released.
         try {
-            update.a();
-            daoImpl.database.k();
+            statement.executeUpdateDelete();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.e();
+            daoImpl.database.endTransaction();
             // Only the cached shared statement is marked free again.
-            m shared = daoImpl.updateNameStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
+            SharedSQLiteStatement shared = daoImpl.updateNameStatement;
+            {
+                shared.release(statement);
             }
         }
     }

@@ -5,9 +5,8 @@ import app.db.race.RaceStoreDaoImpl;
 import app.data.lap.LapStoreDao;
 import app.data.lap.LapStoreDaoImpl;
 
-import b.u.m;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -29,49 +28,47 @@ public final class UpdateNestedTask implements Runnable{
     @Override
     public void run() {
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
 
                 RaceStoreDao raceDao = database.raceStoreDao();
                 RaceStoreDaoImpl raceDaoImpl = (RaceStoreDaoImpl) raceDao;
-                raceDaoImpl.database.b();
+                raceDaoImpl.database.assertNotSuspendingTransaction();
                 // Position 1 takes the index, and no other position is bound.
-                d raceStatement = raceDaoImpl.deleteByIdStatement.a();
-                raceStatement.a(1, index);
-                raceDaoImpl.database.c();
-                f raceUpdate = (f) raceStatement;
+                SupportSQLiteStatement raceStatement = raceDaoImpl.deleteStatement.acquire();
+                raceStatement.bindLong(1, index);
+                raceDaoImpl.database.beginTransaction();
                 // If the race delete throws, the lap delete is never reached, but this finally
                 // still releases the race statement.
                 try {
-                    raceUpdate.a();
-                    raceDaoImpl.database.k();
+                    raceStatement.executeUpdateDelete();
+                    raceDaoImpl.database.setTransactionSuccessful();
                 } finally {
-                    raceDaoImpl.database.e();
+                    raceDaoImpl.database.endTransaction();
                     // Only the cached shared statement is marked free again.
-                    m raceShared = raceDaoImpl.deleteByIdStatement;
-                    if (raceStatement == raceShared.c) {
-                        raceShared.a.set(false);
+                    SharedSQLiteStatement raceShared = raceDaoImpl.deleteStatement;
+                    {
+                        raceShared.release(raceStatement);
                     }
                 }
 
                 LapStoreDao teamDao = database.lapStoreDao();
                 LapStoreDaoImpl teamDaoImpl = (LapStoreDaoImpl) teamDao;
-                teamDaoImpl.database.b();
-                d teamStatement = teamDaoImpl.deleteByRaceStoreIdStatement.a();
-                teamStatement.a(1, index);
-                teamDaoImpl.database.c();
-                f teamUpdate = (f) teamStatement;
+                teamDaoImpl.__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement teamStatement = teamDaoImpl.__preparedStmtOfDeleteByRaceStore.acquire();
+                teamStatement.bindLong(1, index);
+                teamDaoImpl.__db.beginTransaction();
                 try {
-                    teamUpdate.a();
-                    teamDaoImpl.database.k();
+                    teamStatement.executeUpdateDelete();
+                    teamDaoImpl.__db.setTransactionSuccessful();
                 } finally {
-                    teamDaoImpl.database.e();
+                    teamDaoImpl.__db.endTransaction();
                     // Same release rule as the race statement: only the cached shared statement is
                     // marked free again.
-                    m teamShared = teamDaoImpl.deleteByRaceStoreIdStatement;
-                    if (teamStatement == teamShared.c) {
-                        teamShared.a.set(false);
+                    SharedSQLiteStatement teamShared = teamDaoImpl.__preparedStmtOfDeleteByRaceStore;
+                    {
+                        teamShared.release(teamStatement);
                     }
                 }
             }

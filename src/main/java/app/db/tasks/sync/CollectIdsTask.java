@@ -1,13 +1,13 @@
 package app.db.tasks.sync;
 
-import app.athlete.stopwatch.db.dao.opponent.OpponentDaoImpl;
+import app.race.dao.opponent.OpponentDao;
 import app.db.race.RaceActiveDaoImpl;
 import app.race.dao2.SplitActiveDaoImpl;
 import app.race.dao2.SplitDeleteDaoImpl;
 import app.data.timeaction.TimeActionDaoImpl;
-import app.athlete.stopwatch.db.dao.timing.ClockStateDaoImpl;
-import app.athlete.stopwatch.db.dao.timing.RaceActionDaoImpl;
-import app.athlete.stopwatch.db.dao.timing.SplitDaoImpl;
+import app.race.dao.ClockStateDao2;
+import app.race.dao.StopActionDao;
+import app.race.dao.StartActionDao;
 import app.race.active.ActiveRace;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
@@ -35,17 +35,17 @@ public final class CollectIdsTask implements Runnable {
         // reads entries. An empty list leaves it a loop with nothing to do.
         final List<Integer> ids = new ArrayList<>();
         for (ActiveRace entry : entries) ids.add(entry.number);
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
                 // A duplicate number repeats every delete for that id. A throw stops the remaining
                 // ids.
                 for (int entryId : ids) {
                     ((RaceActiveDaoImpl) database.raceActiveDao()).deleteById(entryId);
-                    ((ClockStateDaoImpl) database.clockStateDao()).deleteByRaceActiveId(entryId);
-                    ((SplitDaoImpl) database.splitDao()).deleteByRaceActiveId(entryId);
-                    ((RaceActionDaoImpl) database.raceActionDao()).deleteByRaceActiveId(entryId);
-                    ((OpponentDaoImpl) database.opponentDao()).deleteByRaceActiveId(entryId);
+                    ((ClockStateDao2) database.clockStateDao()).deleteByRaceActiveId(entryId);
+                    ((StartActionDao) database.splitDao()).deleteByRaceActiveId(entryId);
+                    ((StopActionDao) database.raceActionDao()).deleteByRaceActiveId(entryId);
+                    ((OpponentDao) database.athleteDao()).deleteByRaceActiveId(entryId);
                     ((SplitActiveDaoImpl) database.splitActiveDao()).deleteByRace(entryId);
                     ((SplitDeleteDaoImpl) database.splitDeleteDao()).deleteByRace(entryId);
                     ((TimeActionDaoImpl) database.timeActionDao()).deleteByRaceActive(entryId);

@@ -1,7 +1,7 @@
 package app.db.tasks.sync;
 
 import app.db.race.RaceActiveDaoImpl;
-import app.athlete.stopwatch.db.dao.timing.ClockStateDaoImpl;
+import app.race.dao.ClockStateDao2;
 import app.race.model.member.Member;
 import app.race.model.splits.ActiveSplit;
 import app.race.active.ActiveRace;
@@ -36,7 +36,7 @@ public final class CopyListsTask implements Runnable {
         }
         // targetA is fully filled before this query starts, so a failure here leaves targetA
         // filled and targetB partly filled.
-        for (ActiveSplit split : ((ClockStateDaoImpl) database.clockStateDao()).getAll()) {
+        for (ActiveSplit split : ((ClockStateDao2) database.clockStateDao()).getAll()) {
             targetB.add(new TimerState(split));
         }
     }

@@ -1,21 +1,21 @@
 package app.db.tasks.sync;
 
 import app.race.dao.opponent.OpponentDao;
-import app.athlete.stopwatch.db.dao.opponent.OpponentDaoImpl;
+import app.race.dao.opponent.AthleteDao;
 import app.db.race.RaceActiveDao;
 import app.db.race.RaceActiveDaoImpl;
-import app.athlete.stopwatch.db.dao.store.split.SplitActiveDao2;
+import app.race.dao2.SplitActiveDao;
 import app.race.dao2.SplitActiveDaoImpl;
-import app.athlete.stopwatch.db.dao.store.split.SplitDeleteDao2;
+import app.race.dao2.SplitDeleteDao;
 import app.race.dao2.SplitDeleteDaoImpl;
 import app.data.timeaction.TimeActionDao;
 import app.data.timeaction.TimeActionDaoImpl;
 import app.race.dao.ClockStateDao2;
-import app.athlete.stopwatch.db.dao.timing.ClockStateDaoImpl;
+import app.race.dao.ClockStateDao;
 import app.race.dao.RaceActionDao;
-import app.athlete.stopwatch.db.dao.timing.RaceActionDaoImpl;
+import app.race.dao.StopActionDao;
 import app.race.dao.SplitDao;
-import app.athlete.stopwatch.db.dao.timing.SplitDaoImpl;
+import app.race.dao.StartActionDao;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -39,7 +39,7 @@ public final class UpdateAllDaosTask implements Runnable{
 
         // All eight deletes run inside one Runnable handed to database.a, in this order. An
         // exception from one delete skips every delete after it.
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public void run() {
 
@@ -48,22 +48,22 @@ public final class UpdateAllDaosTask implements Runnable{
                 RaceActiveDao raceDao = database.raceActiveDao();
                 ((RaceActiveDaoImpl) raceDao).deleteById(index);
 
-                ClockStateDao2 timeDao = database.clockStateDao();
-                ((ClockStateDaoImpl) timeDao).deleteByRaceActiveId(index);
+                ClockStateDao timeDao = database.clockStateDao();
+                ((ClockStateDao2) timeDao).deleteByRaceActiveId(index);
 
                 SplitDao splitDao = database.splitDao();
-                ((SplitDaoImpl) splitDao).deleteByRaceActiveId(index);
+                ((StartActionDao) splitDao).deleteByRaceActiveId(index);
 
                 RaceActionDao actionDao = database.raceActionDao();
-                ((RaceActionDaoImpl) actionDao).deleteByRaceActiveId(index);
+                ((StopActionDao) actionDao).deleteByRaceActiveId(index);
 
-                OpponentDao opponentDao = database.opponentDao();
-                ((OpponentDaoImpl) opponentDao).deleteByRaceActiveId(index);
+                AthleteDao opponentDao = database.athleteDao();
+                ((OpponentDao) opponentDao).deleteByRaceActiveId(index);
 
-                SplitActiveDao2 splitActiveDao = database.splitActiveDao();
+                SplitActiveDao splitActiveDao = database.splitActiveDao();
                 ((SplitActiveDaoImpl) splitActiveDao).deleteByRace(index);
 
-                SplitDeleteDao2 splitDeleteDao = database.splitDeleteDao();
+                SplitDeleteDao splitDeleteDao = database.splitDeleteDao();
                 ((SplitDeleteDaoImpl) splitDeleteDao).deleteByRace(index);
 
                 TimeActionDao timeActionDao = database.timeActionDao();

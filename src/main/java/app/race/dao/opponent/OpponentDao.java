@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.race.model.move.Move;
 
-import b.u.c_2;
-import b.u.h;
-import b.u.j;
-import b.u.m;
-import b.u.p.b_2;
-import b.w.a.d;
-import b.w.a.g.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,66 +20,66 @@ import java.util.List;
  * opponent_id.
  */
 public final class OpponentDao implements AthleteDao {
-  public final h database;
+  public final RoomDatabase database;
 
-  public final c_2<Move> insertionAdapter;
+  public final EntityInsertionAdapter<Move> insertionAdapter;
 
-  public final m deleteByRace;
+  public final SharedSQLiteStatement deleteByRace;
 
-  public final m deleteByRaceAndOpponent;
+  public final SharedSQLiteStatement deleteByRaceAndOpponent;
 
-  public final m updateQuickName;
+  public final SharedSQLiteStatement updateQuickName;
 
-  public OpponentDao(h database) {
+  public OpponentDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<Move>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Move>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns id 0 into NULL so an unsaved Move gets a new row. OR REPLACE overwrites a
         // row that clashes on a unique column.
         return "INSERT OR REPLACE INTO `opponents` (`id`,`race_active_id`,`opponent_id`,`player_id`,`quick_name`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(final b.w.a.f statement, final Move entity) {
+      public void bind(final SupportSQLiteStatement statement, final Move entity) {
         // Bind indexes 1 to 5 must follow the column order of the INSERT above.
-        statement.a(1, entity.id);
-        statement.a(2, entity.getRaceActiveId());
-        statement.a(3, entity.getOpponentId());
-        statement.a(4, entity.getPlayerId());
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.getRaceId());
+        statement.bindLong(3, entity.getOrdinal());
+        statement.bindLong(4, entity.getDurationSeconds());
         // quick_name may be null. A null label uses the one-argument bind, and the string bind
         // only ever gets a non-null label.
         final String label = entity.label;
         if (label == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, label);
+          statement.bindString(5, label);
         }
       }
     };
-    new m(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM opponents";
       }
     };
-    this.deleteByRace = new m(database) {
+    this.deleteByRace = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM opponents WHERE race_active_id = ?";
       }
     };
-    this.deleteByRaceAndOpponent = new m(database) {
+    this.deleteByRaceAndOpponent = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Targets one opponent within one race. The same opponent_id in another race is left
         // alone.
         return "DELETE FROM opponents WHERE race_active_id = ? AND opponent_id = ?";
       }
     };
-    this.updateQuickName = new m(database) {
+    this.updateQuickName = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Renames the opponent only within the given race.
         return "UPDATE opponents SET quick_name = ? WHERE race_active_id = ? AND opponent_id = ?";
       }
@@ -88,37 +88,37 @@ public final class OpponentDao implements AthleteDao {
 
   @Override
   public void deleteByRaceActiveId(final int raceActiveId) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // A race with no opponents deletes nothing and does not throw.
-    final d stmt = this.deleteByRace.a();
-    stmt.a(1, raceActiveId);
-    this.database.c();
+    final SupportSQLiteStatement stmt = this.deleteByRace.acquire();
+    stmt.bindLong(1, raceActiveId);
+    this.database.beginTransaction();
     try {
-      ((f) stmt).a();
-      this.database.k();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (stmt == this.deleteByRace.c) {
-        this.deleteByRace.a.set(false);
+      {
+        this.deleteByRace.release(stmt);
       }
     }
   }
 
   @Override
   public List<Move> getByRaceActiveId(final int raceActiveId) {
-    final j _statement = j.a("SELECT * FROM opponents WHERE race_active_id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM opponents WHERE race_active_id = ?", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a.a.a.a_2.a(_cursor, "id");
-      final int _cursorIndexOfRaceActiveId = a.a.a.a.a_2.a(_cursor, "race_active_id");
-      final int _cursorIndexOfOpponentId = a.a.a.a.a_2.a(_cursor, "opponent_id");
-      final int _cursorIndexOfPlayerId = a.a.a.a.a_2.a(_cursor, "player_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRaceActiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_active_id");
+      final int _cursorIndexOfOpponentId = CursorUtil.getColumnIndexOrThrow(_cursor, "opponent_id");
+      final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "player_id");
       // The label field is read from the quick_name column.
-      final int _cursorIndexOfLabel = a.a.a.a.a_2.a(_cursor, "quick_name");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_name");
       final List<Move> _result = new ArrayList<Move>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final int _tmpRaceActiveId;
@@ -139,18 +139,18 @@ public final class OpponentDao implements AthleteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public int existsByRaceActiveId(final int raceActiveId) {
     // EXISTS returns 1 or 0, and LIMIT 1 stops at the first opponent found.
-    final j _statement = j.a("SELECT EXISTS (SELECT * FROM opponents WHERE race_active_id = ? LIMIT 1)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT * FROM opponents WHERE race_active_id = ? LIMIT 1)", 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, raceActiveId);
-    this.database.b();
-    final Cursor _cursor = b_2.a(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, raceActiveId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -162,7 +162,7 @@ public final class OpponentDao implements AthleteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -1,9 +1,9 @@
 package app.race.entry.point;
 
 /**
- * Mutable coordinate pair. Both fields default to 0.
+ * Sort order of a list: mode is the order it is in now, current the copy the next sort starts from.
  */
 public class Point {
-    public int x;
-    public int y;
+    public int mode;
+    public int current;
 }

@@ -4,10 +4,9 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.race.opponent.Opponent;
 
 @Entity(tableName = "moves")
-public class Move implements Opponent
+public class Move
 {
     @PrimaryKey(autoGenerate = true)
     public int id;

@@ -11,7 +11,7 @@ import androidx.room.Entity;
         primaryKeys = {"id", "lapIndex", "splitIndex", "elapsed"})
 public class RaceResult
 {
-    public int uid;
+    public int unused;
 
     @ColumnInfo(name = "id")
     public int id;

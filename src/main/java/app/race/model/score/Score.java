@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "scores")
 public class Score
 {
-    public int uid;
+    public int unused;
 
     @PrimaryKey
     public int id;

@@ -29,7 +29,7 @@ public class FlagOffAction implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // This condition and FlagOnAction's are mutually exclusive on lapRepository.active, so at
         // most one of them claims a given holder.
-        if (model.currentSplit.finished && model.lapRepository.active) {
+        if (model.currentSplit.active && model.lapRepository.active) {
             holder.action = this;
         } else {
             next.visitHolder(holder);

@@ -22,7 +22,7 @@ public class ClearLapsTask implements Action, Visitor
     @Override
     public void perform()
     {
-        int lapsToClear = race.timerState.count;
+        int lapsToClear = race.timerState.lapCount;
 
         // Each pass takes the item at index 0, so count passes cycle every entry once. A count of
         // 0 does nothing.
@@ -40,7 +40,7 @@ public class ClearLapsTask implements Action, Visitor
     @Override
     public void visitHolder(Holder holder)
     {
-        if (race.currentSplit.running || !race.splitState.isLimitEnabled() || race.timerState.count > race.splitState.limit)
+        if (race.currentSplit.running || !race.splitState.isLimitEnabled() || race.timerState.lapCount > race.splitState.limit)
         {
             callback.visitHolder(holder);
         }

@@ -30,7 +30,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
     @Override
     public void perform()
     {
-        boolean splitsEnabled = race.splitState.isSplitsEnabled();
+        boolean splitsEnabled = race.splitState.hasOpenPages();
         // Snapshot of the offered position, taken before any list changes.
         int targetIndex = position;
 
@@ -51,9 +51,9 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
             OpponentInfo opponent = race.athleteTeams.get(targetIndex);
             CacheRecord record = race.sessionTimes.get(i);
             SlotAllocator allocator = new SlotAllocator();
-            allocator.config = race.config;
-            allocator.opponent = opponent;
-            allocator.record = record;
+            allocator.entries = race.timeLaps;
+            allocator.source = opponent;
+            allocator.clock = record;
             // The timeline entry is added before the removal, while index i still refers to this
             // record.
             CodecUtils.addTimelineEntry(race, allocator.acquire());
@@ -73,7 +73,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
         // affect this.
         if (splitsEnabled)
         {
-            for (int lapIndex = 0; lapIndex < race.timerState.count; ++lapIndex)
+            for (int lapIndex = 0; lapIndex < race.timerState.lapCount; ++lapIndex)
             {
                 lapAdapter.pause(lapIndex);
             }
@@ -90,7 +90,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
     public void visitHolder(Holder holder, int position)
     {
         // setCallback must have run before an offer is declined.
-        if (race.currentSplit.running || !race.splitState.isDeleteEnabled())
+        if (race.currentSplit.running || !race.splitState.hasOpenPages())
         {
             callback.visitHolder(holder, position);
         }

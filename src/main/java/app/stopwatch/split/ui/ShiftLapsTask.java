@@ -22,7 +22,7 @@ public class ShiftLapsTask implements Action, Visitor
     public void perform()
     {
         int lapsToShift = race.splitState.limit;
-        int currentEntry = race.timerState.count;
+        int currentEntry = race.timerState.lapCount;
 
         // Runs exactly limit passes, each taking the item now at index 0. This is independent of
         // how many entries exist.
@@ -41,7 +41,7 @@ public class ShiftLapsTask implements Action, Visitor
     @Override
     public void visitHolder(Holder holder)
     {
-        if (race.currentSplit.running || !race.splitState.isLimitEnabled() || race.timerState.count < race.splitState.limit)
+        if (race.currentSplit.running || !race.splitState.isLimitEnabled() || race.timerState.lapCount < race.splitState.limit)
         {
             callback.visitHolder(holder);
         }

@@ -46,20 +46,20 @@ public class SplitButtonAnimator implements Action, TimedButtonVisitor
         int newEntryIndex = StopwatchHelper.countEntriesWithId(race.timerState, race.athleteTeams);
         // Lap time is measured from the split's start. For example, a press at 65000 with a start
         // at 5000 gives 60000.
-        long splitTimeOffset = pressTime - race.currentSplit.startTime;
+        long splitTimeOffset = pressTime - race.currentSplit.elapsedMillis;
 
         CacheRecord template = new CacheRecord(race, splitTimeOffset);
         OpponentInfo holder  = race.athleteTeams.get(newEntryIndex);
         SlotAllocator allocator = new SlotAllocator();
-        allocator.config = race.config;
-        allocator.opponent = holder;
-        allocator.record = template;
+        allocator.entries = race.timeLaps;
+        allocator.source = holder;
+        allocator.clock = template;
         TimedResult newLap = allocator.acquire();
         CodecUtils.addSegmentPair(race, template, newLap);
 
         lapAdapter.laps.add(newLap);
         // The lap was appended, so its position is the new last index, item count minus one.
-        lapAdapter.notifyInsertedAt(lapAdapter.getItemCount() - 1);
+        lapAdapter.notifyItemInserted(lapAdapter.getItemCount() - 1);
 
         // Update Clock
         lapController.updateFromIndex(newEntryIndex);
@@ -85,7 +85,7 @@ public class SplitButtonAnimator implements Action, TimedButtonVisitor
         }
 
         // Scroll the RecyclerView to the new lap
-        recyclerView.g(lapAdapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(lapAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SplitButtonAnimator implements Action, TimedButtonVisitor
     {
         // The press is taken only while the split timer runs, the timer has started, a lap may be
         // added and the split is ready.
-        if (!race.currentSplit.running || !race.timerState.isStarted() || !race.timerState.canAddLap() || !race.currentSplit.isReady())
+        if (!race.currentSplit.isCountingUp() || !race.timerState.hasLaps() || !race.timerState.isFinished() || !race.currentSplit.active)
         {
             callback.visitHolder(counted, btn, holder);
         }

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import a.a.a.a.a_2;
+import app.stopwatch.helper.TimeFormatter;
 import app.stopwatch.helper.StopwatchHelper;
 import app.race.holder.Action;
 import app.race.holder.Holder;
@@ -43,17 +43,17 @@ public class SplitTextUpdater implements Action, SlotVisitor
         CacheRecord record = new CacheRecord(race);
         OpponentInfo opponent = race.athleteTeams.get(position);
         SlotAllocator allocator = new SlotAllocator();
-        allocator.config = race.config;
-        allocator.opponent = opponent;
-        allocator.record = record;
+        allocator.entries = race.timeLaps;
+        allocator.source = opponent;
+        allocator.clock = record;
         TimedResult result = allocator.acquire();
         CodecUtils.addSegmentPair(race, record, result);
         // The athlete moves to the end of the list, so the adapter drops the old row and adds one
         // at the last index, count - 1.
         StopwatchHelper.moveItemToEndAndGetIndex(race, position);
         adapter.stopAt(position);
-        adapter.startAt(race.timerState.count - 1);
-        SpannableString timeString = a_2.c(result.bestTime);
+        adapter.startAt(race.timerState.lapCount - 1);
+        SpannableString timeString = TimeFormatter.formatFull(result.bestTime);
 
         // Fade in only while no earlier split text is still shown; otherwise just replace the text
 
@@ -82,7 +82,7 @@ public class SplitTextUpdater implements Action, SlotVisitor
     {
         // If any condition fails, the offer goes to the next visitor unchanged, so setCallback
         // must have run before then.
-        if (race.currentSplit.running || !race.splitState.isSplitTextEnabled() || !race.timerState.isStarted() || !race.timerState.canShowSplit() || !race.currentSplit.isReady())
+        if (race.currentSplit.running || !race.splitState.isEmptyOpen() || !race.timerState.hasLaps() || race.currentSplit.active || !race.currentSplit.isCountingUp())
         {
             callback.visitHolder(holder, position);
         }

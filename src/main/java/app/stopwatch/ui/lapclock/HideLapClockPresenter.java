@@ -10,8 +10,8 @@ import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.splits.viewmodel.SplitsViewModel;
 
-import b.g.b.c_2;
-import b.x.o;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -25,11 +25,11 @@ public class HideLapClockPresenter implements Action, Visitor {
     public SplitsViewModel stopwatch;
     public StopwatchPresenter controller;
     public ConstraintLayout layout;
-    public c_2 startSet;
-    public c_2 endSet;
+    public ConstraintSet startSet;
+    public ConstraintSet endSet;
     public Visitor next;
 
-    public HideLapClockPresenter(Context context, SplitsViewModel stopwatch, StopwatchPresenter controller, ConstraintLayout layout, c_2 startSet, c_2 endSet) {
+    public HideLapClockPresenter(Context context, SplitsViewModel stopwatch, StopwatchPresenter controller, ConstraintLayout layout, ConstraintSet startSet, ConstraintSet endSet) {
         this.context = context;
         this.stopwatch = stopwatch;
         this.controller = controller;
@@ -55,12 +55,12 @@ public class HideLapClockPresenter implements Action, Visitor {
         // Updates are switched off before the layout swap; ShowLapClockPresenter.execute switches
         // them back on.
         controller.disableUpdates();
-        endSet.a(context, R.layout.constraint_layout_clock_hide_lapclock);
-        startSet.c(layout);
+        endSet.clone(context, R.layout.constraint_layout_clock_hide_lapclock);
+        startSet.clone(layout);
 
         // animate the layout change to the lap clock hidden constraints
-        o.a(layout, null);
-        endSet.a(layout);
+        TransitionManager.beginDelayedTransition(layout, null);
+        endSet.applyTo(layout);
     }
 
     @Override

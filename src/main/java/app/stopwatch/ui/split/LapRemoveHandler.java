@@ -33,7 +33,7 @@ public class LapRemoveHandler implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (stopwatch.splitState.canRemove()) {
+        if (stopwatch.splitState.hasOpenPages()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -75,12 +75,12 @@ public class LapRemoveHandler implements Action, Visitor {
                 }
                 timeSplits.add(mark);
             }
-            stopwatch.lapState.beginChange();
-            stopwatch.addSplitLap(mark);
+            stopwatch.countState.addPage();
+            stopwatch.addSnapshotRecord(mark);
             CacheEvent event = new CacheEvent(stopwatch, mark);
             stopwatch.lapSplits.add(event);
-            stopwatch.addSplitEvent(event);
-            stopwatch.displayState.refresh();
+            stopwatch.addCacheEvent(event);
+            stopwatch.athleteSelector.increment();
             // The removal comes last, after the record at this index has been read and every split
             // structure updated.
             CodecUtils.removeItemAt(stopwatch, index);
@@ -90,7 +90,7 @@ public class LapRemoveHandler implements Action, Visitor {
             controller.stopAt(index);
         }
         // When removing mode is on, the controller is started again after the removal.
-        if (this.stopwatch.lapRepository.removing) {
+        if (this.stopwatch.lapRepository.active) {
             controller.start();
         }
     }

@@ -14,7 +14,7 @@ import app.race.summary.CodecUtils;
 import app.race.control.Controller;
 import app.splits.viewmodel.SplitsViewModel;
 
-import b.y.a.a.c_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -44,7 +44,7 @@ public class SplitAnimator implements Action, TimedButtonVisitor {
 
     @Override
     public void visitHolder(long time, ImageButton button, Holder holder) {
-        if (stopwatch.currentSplit.isReady()) {
+        if (stopwatch.currentSplit.isCountingUp()) {
             // time and button hold the values from the last matching visit, so execute() must
             // follow that visit. button is null before any match.
             this.time = time;
@@ -60,7 +60,7 @@ public class SplitAnimator implements Action, TimedButtonVisitor {
         CodecUtils.addItemAt(stopwatch, time);
         // Starts index count - 1, which relies on count already including the item added just
         // above.
-        controller.startAt(stopwatch.splitState.count - 1);
+        controller.startAt(stopwatch.splitState.pageCount - 1);
         presenter.refreshDisplay();
         // On API 24 and above the drawable is cast straight to AnimatedVectorDrawable and started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -69,7 +69,7 @@ public class SplitAnimator implements Action, TimedButtonVisitor {
             ((AnimatedVectorDrawable) drawable).start();
         } else {
             try {
-                c_2 doubleTapAnim = c_2.a(activity, R.drawable.avd_split_hit);
+                AnimatedVectorDrawableCompat doubleTapAnim = AnimatedVectorDrawableCompat.create(activity, R.drawable.avd_split_hit);
                 button.setImageDrawable(doubleTapAnim);
                 doubleTapAnim.start();
             } catch (Exception ex) {

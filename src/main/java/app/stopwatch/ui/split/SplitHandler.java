@@ -25,7 +25,7 @@ public class SplitHandler implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Claims the action only when splitState allows a split; otherwise it defers to next,
         // which must be set first.
-        if (stopwatch.splitState.canSplit()) {
+        if (stopwatch.splitState.isOpenTwo()) {
             holder.action = this;
         } else {
             next.visitHolder(holder);
@@ -41,7 +41,7 @@ public class SplitHandler implements Action, Visitor {
         List<Integer> bounds = CodecUtils.splitLongestSegment(stopwatch);
         CodecUtils.completeItem(stopwatch, bounds.get(0));
         controller.startAt(bounds.get(0));
-        for (int k = bounds.get(1); k < stopwatch.splitState.count; k++) {
+        for (int k = bounds.get(1); k < stopwatch.splitState.pageCount; k++) {
             controller.pause(k);
         }
     }

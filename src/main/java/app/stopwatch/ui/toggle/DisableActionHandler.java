@@ -22,8 +22,8 @@ public class DisableActionHandler implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Inverse of EnableActionHandler: it matches only when the timer is active and removing is
         // on. Everything else goes to next, which must be set.
-        if (stopwatch.timerState.isActive()) {
-            if (stopwatch.lapRepository.removing) {
+        if (stopwatch.timerState.hasNoLap()) {
+            if (stopwatch.lapRepository.active) {
                 holder.action = this;
             } else {
                 next.visitHolder(holder);
@@ -42,7 +42,7 @@ public class DisableActionHandler implements Action, Visitor {
     public void perform() {
         // Clearing removing hands the next match back to EnableActionHandler, provided the timer
         // is still active.
-        stopwatch.lapRepository.removing = false;
+        stopwatch.lapRepository.active = false;
         controller.start();
     }
 }

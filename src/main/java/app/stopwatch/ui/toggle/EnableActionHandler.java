@@ -22,8 +22,8 @@ public class EnableActionHandler implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Matches only when the timer is active and removing is off. Any other state is forwarded,
         // which requires next to be set.
-        if (stopwatch.timerState.isActive()) {
-            if (!stopwatch.lapRepository.removing) {
+        if (stopwatch.timerState.hasNoLap()) {
+            if (!stopwatch.lapRepository.active) {
                 holder.action = this;
             } else {
                 next.visitHolder(holder);
@@ -42,7 +42,7 @@ public class EnableActionHandler implements Action, Visitor {
     public void perform() {
         // Setting removing to true means this handler no longer matches while the timer stays
         // active, and DisableActionHandler's condition holds instead.
-        stopwatch.lapRepository.removing = true;
+        stopwatch.lapRepository.active = true;
         controller.start();
     }
 }

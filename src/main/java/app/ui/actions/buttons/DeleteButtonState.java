@@ -30,7 +30,7 @@ public class DeleteButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.inSelectionMode() && model.sessionSelector.hasSelection()) {
+        if (model.sessionSelector.hasPages() && model.sessionSelector.hasOpenPages()) {
             this.button = button;
             callback.action = this;
         } else {

@@ -30,7 +30,7 @@ public class DeselectAllButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.inSelectionMode() && model.sessionSelector.allSelected()) {
+        if (model.sessionSelector.hasPages() && model.sessionSelector.hasOpenPage()) {
             this.button = button;
             callback.action = this;
         } else {

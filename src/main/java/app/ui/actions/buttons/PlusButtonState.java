@@ -31,7 +31,7 @@ public class PlusButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.noneSelected()) {
+        if (model.sessionSelector.isEmptyOpen()) {
             this.button = button;
             callback.action = this;
         } else {

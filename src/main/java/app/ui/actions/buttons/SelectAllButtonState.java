@@ -30,7 +30,7 @@ public class SelectAllButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.hasSessions() && !model.sessionSelector.allSelected()) {
+        if (model.sessionSelector.hasPages() && !model.sessionSelector.hasOpenPage()) {
             this.button = button;
             callback.action = this;
         } else {

@@ -33,7 +33,7 @@ public class SortBottomToTopButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.noneSelected() && sortMode.value == 2) {
+        if (model.sessionSelector.isEmptyOpen() && sortMode.count == 2) {
             this.button = button;
             callback.action = this;
         } else {

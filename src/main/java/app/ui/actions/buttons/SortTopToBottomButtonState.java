@@ -33,7 +33,7 @@ public class SortTopToBottomButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.noneSelected() && sortMode.value == 1) {
+        if (model.sessionSelector.isEmptyOpen() && sortMode.count == 1) {
             this.button = button;
             callback.action = this;
         } else {

@@ -30,7 +30,7 @@ public class StopwatchButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.noneSelected()) {
+        if (model.sessionSelector.isEmptyOpen()) {
             this.button = button;
             callback.action = this;
         } else {

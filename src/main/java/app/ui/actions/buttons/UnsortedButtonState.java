@@ -33,7 +33,7 @@ public class UnsortedButtonState
 
     @Override
     public void bindButton(ImageButton button, Holder callback) {
-        if (model.sessionSelector.noneSelected() && sortMode.value == 0) {
+        if (model.sessionSelector.isEmptyOpen() && sortMode.count == 0) {
             this.button = button;
             callback.action = this;
         } else {

@@ -22,7 +22,7 @@ public class ItemRangeSelectionController implements Action, SlotVisitor {
 
     @Override
     public void visitHolder(Holder slot,int i) {
-        if (host.runRepository.m()) {
+        if (host.runRepository.hasPages()) {
             selectedIndex = i;
             slot.action = this;
         } else {
@@ -36,8 +36,8 @@ public class ItemRangeSelectionController implements Action, SlotVisitor {
     public void perform() {
         // Does nothing only when the remembered index is already checked and runRepository.c()
         // also holds.
-        if (!StopwatchHelper.isIndexChecked(selectedIndex, host.runSplits) || !host.runRepository.c()) {
-            for (int i : StopwatchHelper.selectExclusive(host.runSplits, host.runRepository, selectedIndex, true)) {
+        if (!StopwatchHelper.isIndexChecked(selectedIndex, host.filteredRuns) || !host.runRepository.isOpenOnePage()) {
+            for (int i : StopwatchHelper.selectExclusive(host.filteredRuns, host.runRepository, selectedIndex, true)) {
                 selector.pause(i);
             }
         }

@@ -20,7 +20,7 @@ public class ItemSelectionController implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder slot) {
-        if (host.runRepository.n()) {
+        if (host.runRepository.hasOpenPages()) {
             slot.action = this;
         } else {
             // nextHandler starts out null, so visitItem must be called before a slot can reach
@@ -33,7 +33,7 @@ public class ItemSelectionController implements Action, Visitor {
     public void perform() {
         // Calls selector.pause once for each index that the helper returns for the current run
         // splits.
-        for (int i : StopwatchHelper.computeTotalOffset(host.runSplits, host.runRepository)) {
+        for (int i : StopwatchHelper.clearCheckedItems(host.filteredRuns, host.runRepository)) {
             selector.pause(i);
         }
     }

@@ -8,8 +8,8 @@ import app.race.active.counter.Counter;
 import app.race.listener.ButtonVisitor;
 import app.race.listener.SlotVisitor;
 import app.race.listener.Visitor;
-import app.stopwatch.core.splits.race.visitor.state.StateTracker;
-import app.stopwatch.core.splits.ui.objectmanager.focus.actions.ActivityAction;
+import app.race.click.ClickHandler;
+import app.ui.actions.ConfirmActionButton;
 import app.ui.actions.ClearAction;
 import app.ui.actions.ConditionalListAction;
 import app.ui.actions.DeleteSelectedAction;
@@ -47,7 +47,7 @@ public class FocusButtonsHelper {
     
     // Helpers, visitors.
     
-    public StateTracker stateTracker;
+    public ClickHandler stateTracker;
     
     public ButtonVisitor recordHelper;
     public ButtonVisitor indicatorHelper;
@@ -86,7 +86,7 @@ public class FocusButtonsHelper {
         super();
         
         // This one tracker ends every chain the fragment runs, so all the helpers share it.
-        stateTracker = new StateTracker();
+        stateTracker = new ClickHandler();
         
         // Instantiate visitors.
         lockToggleHelper = new ConditionalListAction(viewModel, slotController);
@@ -94,7 +94,7 @@ public class FocusButtonsHelper {
         resetHelper = new InvertSelection(viewModel, slotController);
         sortHelper = new SelectAllRaces(viewModel, slotController);
         // activityHelper is the only helper given the activity.
-        activityHelper = new ActivityAction(racesViewActivity, viewModel, slotController);
+        activityHelper = new ConfirmActionButton(racesViewActivity, viewModel, slotController);
         swipeHelper = new ClearAction(viewModel);
         moveUpHelper = new SelectRace(viewModel, slotController);
         moveDownHelper = new SelectRange(viewModel, slotController);

@@ -82,7 +82,7 @@ import java.util.List;
             // Lap mode shows each result's bestTime, and split mode shows its plain time. The
             // selector images change in the same branch, so the icon always matches the kind of
             // time shown.
-            if (this.presenter.lapRepository.lapMode) {
+            if (this.presenter.lapRepository.active) {
                 time = currSplit.bestTime;
                 holder1.headImage.setImageResource(R.drawable.ic_lap_selector_recall_head);
                 holder1.bodyImage.setImageResource(R.drawable.ic_lap_selector_recall_body);
@@ -130,7 +130,7 @@ import java.util.List;
             if(!v.hasTransientState()) {
                 // The listener given to the constructor must be a LapSelectionHandler. Any other
                 // LapClickListener fails this cast on the first tap.
-                int position = c();
+                int position = getAdapterPosition();
                 ((RaceMatchRecallFragment.LapSelectionHandler) LapRecallAdapter.this.listener).onItemSelected(position);
             }
         }
@@ -142,6 +142,7 @@ import java.util.List;
      */
     public interface LapClickListener {
 
+        void onItemSelected(int position);
     }
 
     /*
@@ -150,7 +151,7 @@ import java.util.List;
      */
     @Override
     public void start() {
-        a.b();
+        notifyDataSetChanged();
 
     }
 
@@ -160,26 +161,26 @@ import java.util.List;
      */
     @Override
     public void stopAt(int index) {
-        a.c(index, 1);
+        notifyItemRangeRemoved(index, 1);
     }
 
     @Override
     public void startRange(int position1, int position2) {
-        a.c(position1, position2);
+        notifyItemRangeRemoved(position1, position2);
     }
 
     @Override
     public void pause(int index) {
-        a.a(index, 1);
+        notifyItemRangeChanged(index, 1);
     }
 
     @Override
     public void startAt(int index) {
-        a.b(index, 1);
+        notifyItemRangeInserted(index, 1);
     }
 
     @Override
     public void stopRange(int position1, int position2) {
-        a.a(position1, position2);
+        notifyItemRangeChanged(position1, position2);
     }
 }

@@ -45,7 +45,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         OpponentViewHolder viewHolder = (OpponentViewHolder) holder;
     }
 
@@ -75,8 +75,8 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
             OpponentInfo opponent = this.state.athleteTeams.get(position); // team at position
             // The name comes from the athlete whose index matches this team. That index must be
             // valid in state.athletes.
-            int index = StopwatchHelper.findAthleteIndex(opponent, state.athletes);
-            String name = this.state.athletes.get(index).name;
+            int index = StopwatchHelper.countEntriesWithId(opponent, state.athletes);
+            String name = this.state.athletes.get(index).label;
             holder1.opponentNameText.setText(name);
             // This one count drives both the number shown and the icon chosen below.
             int length = CodecUtils.countMatchingLaps(opponent, state.timeLaps);
@@ -84,15 +84,15 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
 
             // The && short-circuits, so the cast to Opponent only runs in selection mode. In that
             // mode every team entry must be an Opponent.
-            if (this.state.currentSplit.selectionMode
+            if (this.state.currentSplit.active
                     && ((Opponent)opponent).finished) {
                 ConstraintSet defaultSet = new ConstraintSet();
                 ConstraintSet initialSet = new ConstraintSet();
                 // The constraints are loaded from the mode's layout and applied to this row's
                 // container. A recycled row therefore takes on the layout of the current mode.
-                initialSet.a(this.context, R.layout.list_item_opponent_recall_selection_mode);
-                defaultSet.c(holder1.container);
-                initialSet.a(holder1.container);
+                initialSet.clone(this.context, R.layout.list_item_opponent_recall_selection_mode);
+                defaultSet.clone(holder1.container);
+                initialSet.applyTo(holder1.container);
                 // The image is cleared in every branch, and then always set again by the transfer
                 // check or the count switch. That switch covers every remainder from 0 to 3.
                 holder1.selectorButton.setImageResource(0);
@@ -100,22 +100,22 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
                 // colour, so a recycled row never keeps an earlier one.
                 holder1.opponentNameText.setTextColor(Color.parseColor("#424242")); // emphasized text
             } else {
-                if (this.state.currentSplit.selectionMode
+                if (this.state.currentSplit.active
                         && (! ((Opponent) opponent).finished)
                         ) {
                     ConstraintSet defaultSet = new ConstraintSet();
                     ConstraintSet initialSet = new ConstraintSet();
-                    initialSet.a(this.context, R.layout.list_item_opponent_recall_selection_mode);
-                    defaultSet.c(holder1.container);
-                    initialSet.a(holder1.container);
+                    initialSet.clone(this.context, R.layout.list_item_opponent_recall_selection_mode);
+                    defaultSet.clone(holder1.container);
+                    initialSet.applyTo(holder1.container);
                     holder1.selectorButton.setImageResource(0);
                     holder1.opponentNameText.setTextColor(Color.parseColor("#b6b6b6")); // grey text
                 } else {
                     ConstraintSet defaultSet = new ConstraintSet();
                     ConstraintSet initialSet = new ConstraintSet();
-                    initialSet.a(this.context, R.layout.list_item_opponent_recall_match_mode);
-                    defaultSet.c(holder1.container);
-                    initialSet.a(holder1.container);
+                    initialSet.clone(this.context, R.layout.list_item_opponent_recall_match_mode);
+                    defaultSet.clone(holder1.container);
+                    initialSet.applyTo(holder1.container);
                     holder1.selectorButton.setImageResource(0);
                     holder1.opponentNameText.setTextColor(Color.parseColor("#b6b6b6")); // grey text
                 }
@@ -123,7 +123,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
 
             // Transfer mode replaces the lap count icon with the arrow. The return skips the count
             // switch below.
-            if (this.state.splitState.isTransferMode()) {
+            if (this.state.splitState.hasOpenPages()) {
                 // means: can choose to transfer to/from an opponent.
                 holder1.selectorButton.setImageResource(R.drawable.ic_transfer_split_arrow_v10);
                  return;
@@ -162,6 +162,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
      */
     public interface OpponentClickListener {
 
+        void onItemSelected(int position);
 
     }
 
@@ -189,7 +190,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
         public void onClick(View v) {
                 // This list forwards every tap with no transient-state check. The listener must be
                 // an OpponentSelectionHandler, or the cast fails.
-                int adapterPosition = c();
+                int adapterPosition = getAdapterPosition();
                 ((RaceMatchRecallFragment.OpponentSelectionHandler) OpponentRecallAdapter.this.listener).onItemSelected(adapterPosition);
            }
 
@@ -201,7 +202,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
      */
     @Override
     public void start() {
-        a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -210,27 +211,27 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
      */
     @Override
     public void stopAt(int index) {
-        a.c(index, 1);
+        notifyItemRangeRemoved(index, 1);
     }
 
     @Override
     public void startRange(int position1, int position2) {
-        a.c(position1, position2);
+        notifyItemRangeRemoved(position1, position2);
     }
 
     @Override
     public void pause(int index) {
-        a.a(index, 1);
+        notifyItemRangeChanged(index, 1);
     }
 
     @Override
     public void startAt(int index) {
-        a.b(index, 1);
+        notifyItemRangeInserted(index, 1);
     }
 
     @Override
     public void stopRange(int position1, int position2) {
-        a.a(position1, position2);
+        notifyItemRangeChanged(position1, position2);
     }
 
 }

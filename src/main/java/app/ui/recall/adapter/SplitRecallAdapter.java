@@ -136,13 +136,14 @@ import java.util.List;
                     if(!v.hasTransientState()) {
                         // The listener given to the constructor must be a SplitSelectionHandler.
                         // Any other SplitClickListener fails this cast on tap.
-                        int adapterPosition = c();
+                        int adapterPosition = getAdapterPosition();
                         ((RaceMatchRecallFragment.SplitSelectionHandler) SplitRecallAdapter.this.listener).onItemSelected((adapterPosition));
                     }
             }
         }
         public interface SplitClickListener {
 
+            void onItemSelected(int position);
         }
 
         /*
@@ -151,7 +152,7 @@ import java.util.List;
         */
     @Override
         public void start() {
-        a.b();
+        notifyDataSetChanged();
         }
 
     /**
@@ -160,26 +161,26 @@ import java.util.List;
      */
     @Override
         public void stopAt(int index) {
-       a.c(index, 1);
+       notifyItemRangeRemoved(index, 1);
         }
 
     @Override
         public void startRange(int rangePosition1, int rangePosition2) {
-        a.c(rangePosition1, rangePosition2);
+        notifyItemRangeRemoved(rangePosition1, rangePosition2);
         }
 
     @Override
         public void pause(int position) {
-        a.a(position, 1);
+        notifyItemRangeChanged(position, 1);
         }
 
     @Override
         public void startAt(int position) {
-        a.b(position, 1);
+        notifyItemRangeInserted(position, 1);
         }
 
     @Override
         public void stopRange(int position1, int position2) {
-        a.a(position1, position2);
+        notifyItemRangeChanged(position1, position2);
         }
     }

@@ -24,7 +24,7 @@ public class PlayersNavButton implements Action, ButtonVisitor {
         holder.action = this;
     }
 
-    @Override public void setNext(ButtonVisitor listener) { }
-    @Override public void perform() {
+    @Override public void setListener(ButtonVisitor listener) { }
+    @Override public void refresh() {
         button.setImageResource(R.drawable.ic_btn_nav_players); }
 }

@@ -1,6 +1,7 @@
 package app.ui.split.laps;
 
 import android.text.SpannableString;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.race.control.Controller;
 import app.race.control.LapSelectionCallback;
-import app.race.marker.Timed;
+import app.cache.record.CacheRecord;
 import app.race.solo.RaceSoloFragment;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.TimeFormatter;
-import app.util.ViewInflater;
 
 import com.lanmetor.multiathletestopwatch.R;
 
@@ -24,15 +24,15 @@ import java.util.List;
 
 /**
  * Adapter for the solo split list. It also implements Controller and LapSelectionCallback by
- * forwarding each call to a_5, and single-item calls pass a count of 1.
+ * forwarding each call to the adapter's notify methods, and single-item calls pass a count of 1.
  */
 public class SplitLapAdapter
-		extends RecyclerView.f
+		extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		implements Controller, LapSelectionCallback {
 
 	public Listener listener;
 	public SplitsViewModel model;
-	public List<Timed> laps;
+	public List<CacheRecord> laps;
 
 	public SplitLapAdapter(SplitsViewModel model, Listener listener) {
 		this.model = model;
@@ -44,49 +44,49 @@ public class SplitLapAdapter
 
 	@NonNull
 	@Override
-	public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
-		View view = ViewInflater.inflate(parent, R.layout.list_item_split_solo_reboot, parent, false);
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_split_solo_reboot, parent, false);
 		return new ViewHolder(view);
 	}
 
 	@Override
 	public void pause(int index) {
-		a_5.a(index, 1);
+		notifyItemRangeChanged(index, 1);
 	}
 
 	@Override
 	public void start() {
-		a_5.b();
+		notifyDataSetChanged();
 	}
 
 	@Override
 	public void startAt(int index) {
-		a_5.b(index, 1);
+		notifyItemRangeInserted(index, 1);
 	}
 
 	@Override
 	public void stopAt(int index) {
-		a_5.c(index, 1);
+		notifyItemRangeRemoved(index, 1);
 	}
 
 	@Override
 	public void stopRange(int startIndex, int itemCount) {
-		a_5.a(startIndex, itemCount);
+		notifyItemRangeChanged(startIndex, itemCount);
 	}
 
 	@Override
 	public void startRange(int startIndex, int itemCount) {
-		a_5.c(startIndex, itemCount);
+		notifyItemRangeRemoved(startIndex, itemCount);
 	}
 
 	@Override
-	public void b(@NonNull RecyclerView.c0 a, int position) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder a, int position) {
 		ViewHolder holder = (ViewHolder) a;
 		// A position of -1 leaves the holder exactly as it was last bound.
 		if (position != -1) {
-			Timed lap = laps.get(position);
+			CacheRecord lap = laps.get(position);
 			long millis = lap.time;
-			if (model.lapRepository.showLaps) {
+			if (model.lapRepository.active) {
 				// In lap mode a row shows the time since the previous entry.
 				if (position != 0 && laps.size() > 1) {
 					// Example: entries at 5000 and 12000 ms make the second row show 7000 ms. The
@@ -123,7 +123,7 @@ public class SplitLapAdapter
 	}
 
 	@Override
-	public int b() {
+	public int getItemCount() {
 		// A null list counts as empty, so no rows are drawn.
 		if (laps == null) {
 			return 0;
@@ -133,10 +133,11 @@ public class SplitLapAdapter
 
 	public interface Listener {
 
+		void onSplitSelected(int selectedLap);
 	}
 
 	public class ViewHolder
-			extends RecyclerView.c0
+			extends RecyclerView.ViewHolder
 			implements View.OnClickListener {
 
 		public final TextView deselectedTimeText;
@@ -160,7 +161,7 @@ public class SplitLapAdapter
 			if (!v.hasTransientState()) {
 				// The listener is cast to RaceSoloFragment.SplitListener, so any other Listener
 				// type throws ClassCastException on the first click.
-				int position = c();
+				int position = getAdapterPosition();
 				((RaceSoloFragment.SplitListener) listener).onSplitSelected(position);
 			}
 		}

@@ -28,7 +28,7 @@ public class OpponentCountInput implements Action, Visitor {
         input.setText("");
         // The text is cleared first so the hint shows. For example, a selectedCount of 3 gives the
         // hint "3 Opponents Selected".
-        String hint = context.timerState.selectedCount + " Opponents Selected";
+        String hint = context.timerState.currentLap + " Opponents Selected";
         input.setHint(hint);
     }
 

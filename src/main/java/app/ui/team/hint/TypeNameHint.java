@@ -6,6 +6,7 @@ import app.race.holder.Action;
 import app.race.holder.Holder;
 import app.race.listener.Visitor;
 import app.race.opponent.Opponent;
+import app.race.opponentinfo.OpponentInfo;
 import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
 
@@ -31,8 +32,8 @@ public class TypeNameHint implements Action, Visitor {
         String hint = "Type Name";
         // Only the first finished team is used, and the break stops later finished teams from
         // replacing its label. If no team is finished, the default hint stays.
-        for(Opponent t : context.athleteTeams) {
-            if(t.finished) {
+        for(OpponentInfo t : context.athleteTeams) {
+            if(((Opponent) t).finished) {
                 // The number returned by countEntriesWithId is used directly as an index into
                 // athletes.
                 int index = StopwatchHelper.countEntriesWithId(t, context.athletes);

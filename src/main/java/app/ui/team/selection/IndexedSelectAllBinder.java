@@ -28,10 +28,10 @@ public class IndexedSelectAllBinder implements Action, SlotVisitor {
 
     @Override
     public void perform() {
-        context.timerState.beginSelection();
+        context.timerState.markLapIndex();
         // The toggle runs before the checked positions are read, so the list reflects it.
         StopwatchHelper.toggleItemAtCallback(index, context.athleteTeams, context.timerState);
-        boolean selFocus = context.timerState.selectFocus == 1;
+        boolean selFocus = context.timerState.lapIndex == 1;
         List<Integer> indices;
         // When selectFocus is 1, every checked position is paused. Otherwise only the toggled
         // index is.

@@ -32,12 +32,12 @@ public class IndexedSelectionBinder implements Action, SlotVisitor {
 
     @Override
     public void perform() {
-        context.timerState.beginSelection();
+        context.timerState.markLapIndex();
         StopwatchHelper.toggleItemAt(index, context.athleteTeams, context.timerState);
         selection.pause(index);
         // Only when selectFocus is exactly 2 are all checked positions paused as well, on top of
         // the index paused above.
-        boolean selFocus = context.timerState.selectFocus == 2;
+        boolean selFocus = context.timerState.lapIndex == 2;
         if(selFocus) {
             List<Integer> checked = StopwatchHelper.getCheckedPositions(context.athleteTeams, false);
             for(int other : checked) {

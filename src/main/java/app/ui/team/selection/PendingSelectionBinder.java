@@ -27,23 +27,23 @@ public class PendingSelectionBinder implements Action, Visitor {
 
     @Override
     public void perform() {
-        context.timerState.beginSelection();
+        context.timerState.markLapIndex();
         List<Integer> unselected = new ArrayList<>();
         //Select every unselected entry and remember its position
         int index = 0;
         for(Selector s : context.athleteTeams) {
             if(!s.isSelected()) {
                 s.select(true);
-                context.timerState.onItemSelected();
+                context.timerState.start();
                 unselected.add(index);
             }
             index++;
         }
-        boolean selFocus = context.timerState.selectFocus == 1;
+        boolean selFocus = context.timerState.lapIndex == 1;
         // When selectFocus is 1, every index below itemCount is paused, not only the newly
         // selected ones.
         if(selFocus) {
-            for(int i = 0; i < context.timerState.itemCount; i++) {
+            for(int i = 0; i < context.timerState.lapCount; i++) {
                 selection.pause(i);
             }
         }

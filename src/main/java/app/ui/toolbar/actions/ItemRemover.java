@@ -37,7 +37,7 @@ public class ItemRemover implements Action,
 		for (RaceSummary run: host.runs) {
 			if (run.ok) {
 				okItems.add(i);
-				host.updateAthlete(run);
+				host.updateNestedRace(run);
 			}
 			i++;
 			}
@@ -45,9 +45,9 @@ public class ItemRemover implements Action,
 		Collections.sort(okItems, Collections.reverseOrder());
 		for (int pos: okItems) {
 			if (host.runs.get(pos).ok)
-				host.sessionTracker.decrementSelected();
+				host.sessionTracker.closePage();
 			host.runs.remove(pos);
-			host.sessionTracker.decrementCount();
+			host.sessionTracker.removePage();
 		}
 		// stopAt gets the original indices in descending order. For example, ok runs at 1 and 3
 		// give stopAt(3) and then stopAt(1).
@@ -63,7 +63,7 @@ public class ItemRemover implements Action,
 
 	@Override
 	public void visitHolder(Holder host) {
-		if (!this.host.sessionTracker.hasItems() || !this.host.sessionTracker.hasSelection()) 
+		if (!this.host.sessionTracker.hasPages() || !this.host.sessionTracker.hasOpenPages()) 
 			next.visitHolder(host);
 		else
 			host.action = this;

@@ -42,7 +42,7 @@ public class NameEditor implements Action,
 			for (RaceSummary tempRun :athletes.runs) {
 				if (tempRun.ok) {
 					tempRun.caption = caption;
-					athletes.addAthlete(tempRun);
+					athletes.renameRunSummary(tempRun);
 					found = true;
 					break;
 				}
@@ -62,7 +62,7 @@ public class NameEditor implements Action,
 
 	@Override
 	public void visitHolder(Holder host) {
-		if (!this.host.sessionTracker.isSingleSelection()) 
+		if (!this.host.sessionTracker.isOpenOnePage()) 
 			next.visitHolder(host);
 		else
 			host.action = this;

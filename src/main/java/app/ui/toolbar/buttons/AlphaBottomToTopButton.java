@@ -42,7 +42,7 @@ public class AlphaBottomToTopButton implements Action,
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Mode is read when attach runs, so the icon shows the mode at that moment.
-		if (!host.sessionTracker.isNoneSelected()|| sortState.mode != 2)
+		if (!host.sessionTracker.isEmptyOpen()|| sortState.x != 2)
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

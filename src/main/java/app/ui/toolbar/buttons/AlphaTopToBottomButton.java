@@ -41,7 +41,7 @@ public class AlphaTopToBottomButton implements Action,
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Any selection or another mode passes control to next, which must be set.
-		if (!host.sessionTracker.isNoneSelected() || sortState.mode != 1)
+		if (!host.sessionTracker.isEmptyOpen() || sortState.x != 1)
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

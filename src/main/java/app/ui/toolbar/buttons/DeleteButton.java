@@ -40,7 +40,7 @@ public class DeleteButton implements Action,
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
 		// With no items or no selection, control goes to next, which must not be null.
-		if (!host.sessionTracker.hasItems() || !host.sessionTracker.hasSelection()) 
+		if (!host.sessionTracker.hasPages() || !host.sessionTracker.hasOpenPages()) 
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

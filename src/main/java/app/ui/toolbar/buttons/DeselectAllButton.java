@@ -40,7 +40,7 @@ public class DeselectAllButton implements Action,
 
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
-		if (!host.sessionTracker.hasItems() || !host.sessionTracker.isAllSelected()) 
+		if (!host.sessionTracker.hasPages() || !host.sessionTracker.hasOpenPage()) 
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

@@ -41,8 +41,8 @@ public class SelectAllButton implements Action,
 	 */
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
-		if (!host.sessionTracker.isSingleSelection() && !host.sessionTracker.isMultipleSelection() || 
-			host.sessionTracker.isAllSelected()) 
+		if (!host.sessionTracker.isOpenOnePage() && !host.sessionTracker.hasMultipleOpen() || 
+			host.sessionTracker.hasOpenPage()) 
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

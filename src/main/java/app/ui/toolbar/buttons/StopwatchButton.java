@@ -38,7 +38,7 @@ public class StopwatchButton implements Action,
 
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
-		if (!host.sessionTracker.isNoneSelected()) 
+		if (!host.sessionTracker.isEmptyOpen()) 
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

@@ -42,7 +42,7 @@ public class UnsortedButton implements Action,
 	@Override
 	public void bindButton(ImageButton targetButton, Holder holder) {
 		// Mode is read at attach time; any selection defers to next, which must not be null.
-		if (!host.sessionTracker.isNoneSelected()|| sortState.mode != 0)
+		if (!host.sessionTracker.isEmptyOpen()|| sortState.x != 0)
 			next.bindButton(targetButton, holder);
 		else {
 			button = targetButton;

@@ -37,13 +37,13 @@ public final class StopSessionTask implements Runnable {
       // The cast throws ClassCastException for any other DAO implementation. The same applies to
       // the clock state cast below.
       RaceActiveDaoImpl raceActiveDao = (RaceActiveDaoImpl) database.raceActiveDao();
-      raceActiveDao.roomDatabase.b();
-      raceActiveDao.roomDatabase.c();
+      raceActiveDao.database.assertNotSuspendingTransaction();
+      raceActiveDao.database.beginTransaction();
       try {
-          raceActiveDao.insertionAdapter.a(member);
-          raceActiveDao.roomDatabase.k();
+          raceActiveDao.__insertionAdapterOfMember.insert(member);
+          raceActiveDao.database.setTransactionSuccessful();
       } finally {
-          raceActiveDao.roomDatabase.e();
+          raceActiveDao.database.endTransaction();
       }
 
     // Built only after the member insert returned. If that insert throws, no active split is
@@ -54,14 +54,14 @@ public final class StopSessionTask implements Runnable {
             sessionRecord.remainingMillis
     );
     ClockStateDao2 clockStateDao = (ClockStateDao2) database.clockStateDao();
-    clockStateDao.roomDatabase.b();
-    clockStateDao.roomDatabase.c();
+    clockStateDao.database.assertNotSuspendingTransaction();
+    clockStateDao.database.beginTransaction();
     try {
         // Runs in its own transaction, separate from the member insert above.
-        clockStateDao.insertionAdapter.a(activeSplit);
-        clockStateDao.roomDatabase.k();
+        clockStateDao.insertionAdapter.insert(activeSplit);
+        clockStateDao.database.setTransactionSuccessful();
     } finally {
-        clockStateDao.roomDatabase.e();
+        clockStateDao.database.endTransaction();
     }
   }
 }

@@ -36,7 +36,7 @@ public class DeleteButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // Both checks must pass; a selection without delete permission, or the reverse, falls
         // through to next.
-        if (model.splitState.canDelete() && model.splitState.hasSelection()) {
+        if (model.splitState.wasNoneSelected() && model.splitState.hasOpenPages()) {
             this.button = button;
             actionRef.action = this;
         } else {

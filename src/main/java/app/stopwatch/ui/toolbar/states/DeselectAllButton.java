@@ -38,7 +38,7 @@ public class DeselectAllButton implements Action, ButtonVisitor {
 
         // selectionChanged limits the claim to the refresh where the selection turns into
         // all-selected; allSelected alone would keep matching while everything stays selected.
-        if (model.splitState.selectionChanged() && model.splitState.allSelected()) {
+        if (model.splitState.selectionChanged() && model.splitState.hasOpenPage()) {
             this.button = button;
             actionRef.action = this;
         } else {

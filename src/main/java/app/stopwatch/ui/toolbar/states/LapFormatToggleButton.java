@@ -37,7 +37,7 @@ public class LapFormatToggleButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // This claims in the same states as TurnOnLapFormatButton or TurnOffLapFormatButton
         // whenever there is a selection, so chain order decides which one takes the button.
-        if (this.model.splitState.canToggleLapFormat() && this.model.splitState.hasSelection()) {
+        if (this.model.splitState.canToggleLapFormat() && this.model.splitState.hasOpenPages()) {
             this.button = button;
             actionRef.action = this;
         } else {
@@ -49,7 +49,7 @@ public class LapFormatToggleButton implements Action, ButtonVisitor {
     public void perform() {
         // The setting is read at refresh, not at claim, so a change in between shows the icon for
         // the current value.
-        if (model.lapRepository.turnOnLapFormat) {
+        if (model.lapRepository.active) {
             StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane, R.drawable.ic_btn_turn_on_lap_format,
                     R.drawable.avd_on_command_midpoint_split_to_lap_format_on);
         } else {

@@ -35,7 +35,7 @@ public class ListMatchButton implements Action, ButtonVisitor {
     @Override
     public void bindButton(ImageButton button, Holder actionRef) {
         // A single selected line is enough to fall through, even while the lists still match.
-        if (model.splitState.listsMatch() && model.splitState.noneSelected()) {
+        if (model.splitState.listsMatch() && model.splitState.isEmptyOpen()) {
             this.button = button;
             actionRef.action = this;
         } else {

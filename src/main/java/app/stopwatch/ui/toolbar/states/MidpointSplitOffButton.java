@@ -37,7 +37,7 @@ public class MidpointSplitOffButton implements Action, ButtonVisitor {
         // The midpoint may be available or still pending, but canSplitMidpoint must hold either
         // way. Together with MidpointSplitOnButton, this covers every state MidpointSplitButton
         // accepts, so whichever comes first in the chain claims.
-        if (!model.lapRepository.turnOnLapFormat
+        if (!model.lapRepository.active
                 && (model.splitState.isMidpointAvailable() || model.splitState.isMidpointPending())
                 && model.splitState.canSplitMidpoint()) {
             this.button = button;

@@ -36,7 +36,7 @@ public class MidpointSplitOnButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // This differs from MidpointSplitOffButton only in the flag, so at most one of the two
         // matches a given state.
-        if (model.lapRepository.turnOnLapFormat
+        if (model.lapRepository.active
                 && (model.splitState.isMidpointAvailable() || model.splitState.isMidpointPending())
                 && model.splitState.canSplitMidpoint()) {
             this.button = button;

@@ -53,7 +53,7 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
                 // button is read from the field at run time, so a later tryClaim changes which
                 // button is updated.
                 if (!model.currentSplit.running && !model.currentSplit.isIdle()
-                        && model.currentSplit.isCountingDown() && model.splitState.noneSelected()) {
+                        && model.currentSplit.isCountingDown() && model.splitState.isEmptyOpen()) {
                     StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane,
                             R.drawable.ic_btn_reset_warning_low, R.drawable.avd_to_reset_warning_low_from_reset_warning_high);
                 }
@@ -63,7 +63,7 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
 
     @Override
     public void bindButton(ImageButton button, Holder actionRef) {
-        if (model.currentSplit.isCountingDown() && model.splitState.noneSelected()
+        if (model.currentSplit.isCountingDown() && model.splitState.isEmptyOpen()
                 && model.currentSplit.running) {
             this.button = button;
             actionRef.action = this;

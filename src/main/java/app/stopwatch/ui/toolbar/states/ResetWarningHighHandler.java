@@ -40,8 +40,7 @@ public class ResetWarningHighHandler implements Action, ButtonVisitor
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
                 (   model.currentSplit.running      &&
-                        model.currentSplit.isCountingDown() &&
-                        model.timerState.isWarningHigh()
+                        model.currentSplit.isCountingDown()
                 );
         // A failed test forwards to next, so setNext must come first.
         if (flagCondition)

@@ -43,7 +43,7 @@ public class ResetWarningLowFromStopHandler implements Action, ButtonVisitor
         boolean flagCondition =
                 (   model.currentSplit.isCountingDown() &&
                         ! model.currentSplit.running    &&
-                        model.splitState.isSelectionEmpty()
+                        model.splitState.isEmptyOpen()
                 );
         // A failed test forwards to next, which stays null until setNext is called.
         if (flagCondition)

@@ -43,7 +43,7 @@ public class ResetWarningLowHandler implements Action, ButtonVisitor
                 (   model.currentSplit.isCountingDown() &&
                         ! model.currentSplit.running    &&
                         model.splitState.wasPartlySelected() &&
-                        model.splitState.isNoneSelected()
+                        model.splitState.isEmptyOpen()
                 );
         // A failed test forwards to next, so setNext must have run before any call that does not
         // claim.

@@ -42,7 +42,7 @@ public class SelectAllLinesHandler implements Action, ButtonVisitor
         boolean flagCondition =
                 (
                         model.splitState.wasAllSelected() &&
-                                model.splitState.isNotAllSelected()
+                                model.splitState.isPartlySelected()
                 );
         // A failed test forwards to next, so setNext must come first.
         if (flagCondition)

@@ -43,7 +43,7 @@ public class StopFromDeselectAllHandler implements Action, ButtonVisitor
         boolean flagCondition =
                 (   model.currentSplit.isCountingUp()   &&
                         model.splitState.wasAllSelected() &&
-                        model.splitState.isSelectionCleared()
+                        model.splitState.selectionCleared()
                 );
         // A failed test forwards to next, which stays null until setNext is called.
         if (flagCondition)

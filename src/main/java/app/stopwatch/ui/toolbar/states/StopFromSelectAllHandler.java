@@ -43,7 +43,7 @@ public class StopFromSelectAllHandler implements Action, ButtonVisitor
         boolean flagCondition =
                 (   model.currentSplit.isCountingUp()   &&
                         model.splitState.wasPartlySelected() &&
-                        model.splitState.isNoneSelected()
+                        model.splitState.isEmptyOpen()
                 );
         // A failed test forwards to next, so setNext must have run before this is called.
         if (flagCondition)

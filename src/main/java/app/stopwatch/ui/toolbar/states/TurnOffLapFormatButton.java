@@ -36,9 +36,9 @@ public class TurnOffLapFormatButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // The inverted flag makes this step and TurnOnLapFormatButton mutually exclusive. Any one
         // of the three selection kinds is enough to claim.
-        if (!model.lapRepository.turnOnLapFormat && model.splitState.canToggleLapFormat()
-                && (model.splitState.hasSelection() || model.splitState.hasSplitSelection()
-                || model.splitState.allSelected())) {
+        if (!model.lapRepository.active && model.splitState.canToggleLapFormat()
+                && (model.splitState.hasOpenPages() || model.splitState.hasSplitSelection()
+                || model.splitState.hasOpenPage())) {
             this.button = button;
             actionRef.action = this;
         } else {

@@ -36,9 +36,9 @@ public class TurnOnLapFormatButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // The flag makes this step and TurnOffLapFormatButton mutually exclusive. Any one of the
         // three selection kinds is enough to claim.
-        if (model.lapRepository.turnOnLapFormat && this.model.splitState.canToggleLapFormat()
-                && (this.model.splitState.hasSelection() || this.model.splitState.hasSplitSelection()
-                || this.model.splitState.allSelected())) {
+        if (model.lapRepository.active && this.model.splitState.canToggleLapFormat()
+                && (this.model.splitState.hasOpenPages() || this.model.splitState.hasSplitSelection()
+                || this.model.splitState.hasOpenPage())) {
             this.button = button;
             actionRef.action = this;
         } else {

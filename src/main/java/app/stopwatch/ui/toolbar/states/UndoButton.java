@@ -36,7 +36,7 @@ public class UndoButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // Both checks are read again on every call, so this step stops claiming once a line is
         // selected or nothing is left to undo.
-        if (model.splitState.noneSelected() && model.athleteSelector.canUndo()) {
+        if (model.splitState.isEmptyOpen() && model.athleteSelector.isActive()) {
             this.button = button;
             actionRef.action = this;
         } else {

@@ -41,7 +41,7 @@ public class UndoHandler implements Action, ButtonVisitor
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
                 (   model.splitState.canUndo() &&
-                        model.splitState.isSelectionEmpty()
+                        model.splitState.isEmptyOpen()
                 );
         // A failed test forwards to next, which stays null until setNext is called.
         if (flagCondition)

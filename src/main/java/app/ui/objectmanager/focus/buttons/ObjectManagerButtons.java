@@ -116,4 +116,9 @@ public class ObjectManagerButtons {
 
     }
 
+    // Players are not added from this screen: like start(), stop() and clear(), this does nothing.
+    public void createItem() {
+
+    }
+
 }

@@ -1,6 +1,8 @@
 package com.lanmetor.multiathletestopwatch.roomdatabase.main;
 
-import b.u.h;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.race.dao.RaceActionDao;
 import app.race.dao.ClockStateDao;
@@ -15,7 +17,7 @@ import app.race.dao.opponent.AthleteDao;
 import app.race.dao.SplitDao;
 import app.data.timeaction.TimeActionDao;
 
-public abstract class AppRoomDatabase extends h {
+public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract PlayerDao playerDao();
     public abstract RaceActiveDao raceActiveDao();
@@ -33,13 +35,13 @@ public abstract class AppRoomDatabase extends h {
     /**
      * Shared reference, set back to null by MainActivity.onDestroy.
      */
-    public static AppRoomDatabase instance;
+    public static AppRoomDatabase INSTANCE;
 
     // Migrations that make no schema changes.
-    public static b.u.o.a_2 MIGRATION_2_3 = new b.u.o.a_2(2, 3) {
+    public static Migration FIRST_MIGRATION = new Migration(2, 3) {
         // An empty body runs no statements on the database for this step.
         @Override
-        public void a(b.w.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
         }
     };
 
@@ -47,15 +49,22 @@ public abstract class AppRoomDatabase extends h {
      * Covers 2 to 4 in one step, so an upgrade from 2 need not pass through 3. All three empty
      * bodies assume versions 2, 3 and 4 share one schema.
      */
-    public static b.u.o.a_2 MIGRATION_2_4 = new b.u.o.a_2(2, 4) {
+    public static Migration SECOND_MIGRATION = new Migration(2, 4) {
         @Override
-        public void a(b.w.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
         }
     };
 
-    public static b.u.o.a_2 MIGRATION_3_4 = new b.u.o.a_2(3, 4) {
+    public static Migration THIRD_MIGRATION = new Migration(3, 4) {
         @Override
-        public void a(b.w.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
         }
     };
+
+    /**
+     * Runs the task on the calling thread inside one transaction.
+     */
+    public void execute(Runnable task) {
+        runInTransaction(task);
+    }
 }

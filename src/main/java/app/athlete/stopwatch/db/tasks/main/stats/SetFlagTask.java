@@ -1,13 +1,13 @@
 package app.athlete.stopwatch.db.tasks.main.stats;
 
-import app.db.race.RaceActiveDao;
-import app.db.race.RaceActiveDaoImpl;
+import app.db.player.PlayerDao;
+import app.db.player.PlayerDaoImpl;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 /**
- * Sets the selected flag of the race-active row with this index. The cast needs the DAO to be
- * RaceActiveDaoImpl, or it throws ClassCastException.
+ * Sets the selected flag of the player row with this index. The cast needs the DAO to be
+ * PlayerDaoImpl, or it throws ClassCastException.
  */
 public final class SetFlagTask implements Runnable{
 
@@ -25,9 +25,9 @@ public final class SetFlagTask implements Runnable{
 
     @Override
     public void run() {
-        RaceActiveDao dao = database.raceActiveDao();
+        PlayerDao dao = database.playerDao();
         int index = this.index;
         boolean flag = this.flag;
-        ((RaceActiveDaoImpl) dao).setSelected(index, flag);
+        ((PlayerDaoImpl) dao).setSelected(index, flag);
     }
 }

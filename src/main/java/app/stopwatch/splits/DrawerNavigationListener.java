@@ -1,0 +1,48 @@
+package app.stopwatch.splits;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanmetor.multiathletestopwatch.MainActivity;
+import com.lanmetor.multiathletestopwatch.R;
+
+/**
+ * Opens the screen of the drawer item picked: the four managers, the current race, or the issue
+ * report by e-mail.
+ */
+public class DrawerNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
+
+    public MainActivity activity;
+
+    public DrawerNavigationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.navigation_race_actives:
+                activity.navigateTo(1);
+                return true;
+            case R.id.navigate_race_stores:
+                activity.navigateTo(2);
+                return true;
+            case R.id.navigate_players:
+                activity.navigateTo(3);
+                return true;
+            case R.id.navigation_opponents:
+                activity.navigateTo(4);
+                return true;
+            case R.id.navigate_current_race:
+                activity.showCurrentRaceFragments();
+                return true;
+            case R.id.navigate_report_issue:
+                activity.sendIssueEmail();
+                return true;
+            default:
+                return false;
+        }
+    }
+}
