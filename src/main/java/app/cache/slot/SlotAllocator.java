@@ -50,6 +50,8 @@ public class SlotAllocator {
                         for (int j = 0; j < results.size(); j++) {
                             laps.get(laps.indexOf(results.get(j))).addLap();
                         }
+                        // The first later record's lap now starts at the clock.
+                        lap.bestTime = lap.time - clk.time;
                         result = new TimedResult(clk.pageId, clk.time, ((Opponent) opponent).number, clk.time, 1);
                         return result;
                     } else {
@@ -58,6 +60,7 @@ public class SlotAllocator {
                         int bestTime = tmp.laps + 1;
 
                         CodecUtils.resetStartingFrom(i, results, laps);
+                        lap.bestTime = lap.time - clk.time;
 
                         result = new TimedResult(clk.pageId, clk.time, ((Opponent) opponent).number, diff, bestTime);
                         return result;
@@ -85,6 +88,7 @@ public class SlotAllocator {
             TimedResult lap = results.get(0);
             TimedResult tmp = laps.get(laps.indexOf(lap));
             tmp.addLap();
+            tmp.bestTime = tmp.time - clk.time;
             TimedResult result = new TimedResult(clk.pageId, clk.time, ((Opponent) opponent).number, clk.time, 1);
             return result;
         } else {

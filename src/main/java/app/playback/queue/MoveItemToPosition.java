@@ -32,6 +32,8 @@ public class MoveItemToPosition implements Action, Visitor {
         // The entry is added first, so the position it returns drives the start and stop calls
         // below.
         int position = CodecUtils.addLapEntryAt(viewModel, event);
+        // The opponent's later laps are numbered and timed again without the one taken back.
+        CodecUtils.assignLapIndices(viewModel.athleteTeams, viewModel.timeLaps);
 
         Controller scroller = this.scroller;
         int size = viewModel.splitState.count;

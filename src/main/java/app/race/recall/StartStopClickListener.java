@@ -35,6 +35,8 @@ public class StartStopClickListener implements View.OnClickListener
         {
             // The start time is wall-clock milliseconds, so changing the device clock shifts it.
             host.clockController.startFrom(System.currentTimeMillis());
+            // Recorded as a start, as the big button records one, so it can be undone.
+            StopwatchHelper.saveStartTime(host.raceViewModel, host.raceViewModel.currentSplit.elapsedMillis);
             FragmentActivity a = host.getActivity();
             // The icons are switched only on the auto-start path, after the start time has been
             // set.

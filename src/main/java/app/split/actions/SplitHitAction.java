@@ -66,7 +66,7 @@ public class SplitHitAction implements Action, TimedButtonVisitor {
         CodecUtils.addItemAt(model, pressTime);
         // count is read after addItemAt, so it reflects whatever that call changed. For example,
         // count 3 starts index 2.
-        presenter.startAt(model.splitState.count - 1);
+        presenter.startAt(model.splitState.pageCount - 1);
 
         Activity context = activity;
         ImageButton view = button;

@@ -342,6 +342,10 @@ public class SplitsViewModel extends AndroidViewModel {
         else if (sessionSelector.hasPages() && sessionSelector.isOpenOnePage()) {
             int index = StopwatchHelper.countEntriesWithId(sessionSelector, sessions);
             currentSession = sessions.get(index);
+            // The Actives screen clears the flags it opens with; write the chosen race back.
+            for (ActiveRace session : sessions) {
+                setRunActive(session, session.done);
+            }
         }
         else {
             // Only the first session stays selected

@@ -2,8 +2,11 @@ package com.lanmetor.multiathletestopwatch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -12,10 +15,13 @@ import androidx.room.Room;
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * Test host: starts MainActivity as the app starts it, on the app's database file, and drives its
@@ -37,16 +43,22 @@ public final class AppHost {
 
     public static ActivityController<MainActivity> controller;
 
+    private static final List<MainActivity> started = new ArrayList<>();
+
     /** Starts MainActivity and lets it settle: the main looper idles and the summary load ends. */
     public static MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller.get());
         settle();
         return controller.get();
     }
 
     /** A new MainActivity on the same database file, after the first one is gone. */
     public static MainActivity restart() {
+        // MainActivity.onDestroy forgets AppRoomDatabase.INSTANCE: keep it, so that it is closed.
+        AppRoomDatabase database = AppRoomDatabase.INSTANCE;
         controller.pause().stop().destroy();
+        AppRoomDatabase.INSTANCE = database;
         closeDatabase();
         return start();
     }
@@ -78,6 +90,20 @@ public final class AppHost {
         settle();
     }
 
+    /**
+     * The soft keyboard comes up over the focused field. Robolectric's visible window frame is the
+     * display, so the display shrinks to half the window; the activity reports focus as told.
+     */
+    public static void keyboardUp(MainActivity activity, EditText field) {
+        View root = activity.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(root.getHeight() / 2);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
+        root.requestLayout();
+        settle();
+    }
+
     /** Closes the app's database and forgets it, so the next start opens the file again. */
     public static void closeDatabase() {
         settle();
@@ -93,6 +119,15 @@ public final class AppHost {
      * test's view model opens its own files.
      */
     public static void reset() {
+        // The solo race's slide hint (SlideHintRunner) posts from its own threads 2, 6 and 10 s
+        // after the screen opens, into whichever test runs then; with the side pane marked used,
+        // its stages do nothing.
+        for (MainActivity activity : started) {
+            if (activity.viewModel != null) {
+                activity.viewModel.initialized = true;
+            }
+        }
+        started.clear();
         closeDatabase();
         RuntimeEnvironment.getApplication().deleteDatabase(DATABASE);
         controller = null;
