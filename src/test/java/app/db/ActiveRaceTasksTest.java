@@ -3,8 +3,6 @@ package app.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-
 import app.db.task.athlete.InsertAthleteTask;
 import app.db.task.batchInsert.ItemBatchInserter;
 import app.db.task.insert.ItemInserter;
@@ -20,14 +18,13 @@ import app.race.model.score.Score;
 import app.race.opponent.Opponent;
 import app.stopwatch.timer.TimerState;
 
+import com.lanmetor.multiathletestopwatch.AppHost;
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,19 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ActiveRaceTasksTest {
 
-    AppRoomDatabase database;
-
-    @Before
-    public void setUp() {
-        database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppRoomDatabase.class,
-                        "multiathlete_splits_stopwatch_database")
-                .addMigrations(AppRoomDatabase.FIRST_MIGRATION)
-                .addMigrations(AppRoomDatabase.SECOND_MIGRATION)
-                .addMigrations(AppRoomDatabase.THIRD_MIGRATION)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
-    }
+    final AppRoomDatabase database = AppHost.openDatabase();
 
     @After
     public void tearDown() {

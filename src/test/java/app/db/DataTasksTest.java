@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-
 import app.data.lap.LapStoreDaoImpl;
 import app.db.player.PlayerDaoImpl;
 import app.db.race.RaceActiveDaoImpl;
@@ -36,14 +34,13 @@ import app.race.model.splits.DeletedSplit;
 import app.race.model.splits.PendingSplit;
 import app.race.model.team.Team;
 
+import com.lanmetor.multiathletestopwatch.AppHost;
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -54,19 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DataTasksTest {
 
-    AppRoomDatabase database;
-
-    @Before
-    public void setUp() {
-        database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppRoomDatabase.class,
-                        "multiathlete_splits_stopwatch_database")
-                .addMigrations(AppRoomDatabase.FIRST_MIGRATION)
-                .addMigrations(AppRoomDatabase.SECOND_MIGRATION)
-                .addMigrations(AppRoomDatabase.THIRD_MIGRATION)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
-    }
+    final AppRoomDatabase database = AppHost.openDatabase();
 
     @After
     public void tearDown() {

@@ -1,10 +1,7 @@
 package app.results;
 
-import static app.ui.results.ResultsFragmentTest.icon;
 import static app.ui.results.ResultsFragmentTest.open;
 import static app.ui.results.ResultsFragmentTest.points;
-import static app.ui.results.ResultsFragmentTest.tap;
-import static app.ui.results.ResultsFragmentTest.texts;
 import static app.ui.results.ResultsFragmentTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,19 +46,19 @@ public class ObjectResultsFragmentTest {
 
         assertTrue(AppHost.screen(activity) instanceof ObjectResultsFragment);
         assertEquals("Bob", title(activity));
-        assertEquals(Arrays.asList("Heat 5"), texts(activity, R.id.recycler_view_managed_list, R.id.button_transfer_object));
+        assertEquals(Arrays.asList("Heat 5"), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.button_transfer_object));
     }
 
     @Test
     public void aTappedRaceShowsThePlayersLapsInItAlone() {
         MainActivity activity = openAnn();
 
-        tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
-        assertEquals(Arrays.asList("00:00.900", "00:02.000"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(Arrays.asList("1", "2"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_move_number));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
+        assertEquals(Arrays.asList("00:00.900", "00:02.000"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(Arrays.asList("1", "2"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_move_number));
 
-        tap(activity, R.id.recycler_view_managed_list, 0, R.id.button_transfer_object);
-        assertEquals(Arrays.asList("00:01.000", "00:02.500"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 0, R.id.button_transfer_object);
+        assertEquals(Arrays.asList("00:01.000", "00:02.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
         assertTrue(activity.viewModel.filteredRuns.get(0).ok);
         assertFalse(activity.viewModel.filteredRuns.get(1).ok);
     }
@@ -73,23 +70,23 @@ public class ObjectResultsFragmentTest {
         assertNull(chart.data);
         assertEquals("Click Athletes To See Charts", chart.noDataText);
 
-        tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
         assertEquals(Arrays.asList("1:900", "2:1100"), points(activity));
     }
 
     @Test
     public void theLapFormatButtonSwitchesTheLapsBetweenSplitAndLapTimes() {
         MainActivity activity = openAnn();
-        tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
-        assertEquals(R.drawable.ic_btn_turn_off_lap_format, icon(activity, R.id.btn_under_4));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
+        assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
 
         AppHost.click(activity, R.id.btn_under_4);
-        assertEquals(Arrays.asList("00:00.900", "00:01.100"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(R.drawable.ic_btn_turn_on_lap_format, icon(activity, R.id.btn_under_4));
+        assertEquals(Arrays.asList("00:00.900", "00:01.100"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(R.drawable.ic_btn_turn_on_lap_format, AppHost.icon(activity, R.id.btn_under_4));
 
         AppHost.click(activity, R.id.btn_under_4);
-        assertEquals(Arrays.asList("00:00.900", "00:02.000"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(R.drawable.ic_btn_turn_off_lap_format, icon(activity, R.id.btn_under_4));
+        assertEquals(Arrays.asList("00:00.900", "00:02.000"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
     }
 
     @Test
@@ -103,7 +100,7 @@ public class ObjectResultsFragmentTest {
     @Test
     public void underButton2GoesBackToPlayersWithTheRaceDeselected() {
         MainActivity activity = openAnn();
-        tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
 
         AppHost.click(activity, R.id.btn_under_2);
         assertTrue(AppHost.screen(activity) instanceof AthletesManagerFragment);

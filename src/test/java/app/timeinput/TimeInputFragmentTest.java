@@ -4,65 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
+import app.race.RaceTestBase;
 import app.race.recall.RaceMatchRecallFragment;
-import app.race.recall.RaceMatchRecallFragmentTest;
 import app.race.timed.TimedResult;
-import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.TimeFormatter;
 
 import com.lanmetor.multiathletestopwatch.AppHost;
-import com.lanmetor.multiathletestopwatch.MainActivity;
 import com.lanmetor.multiathletestopwatch.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The time input pad (8), opened by a long press on the match race's big button. */
 @RunWith(RobolectricTestRunner.class)
-public class TimeInputFragmentTest {
-
-    private MainActivity activity;
-    private SplitsViewModel vm;
+public class TimeInputFragmentTest extends RaceTestBase {
 
     @Before
     public void setUp() {
-        RaceMatchRecallFragmentTest.seedMatch();
-        activity = AppHost.start();
-        vm = activity.viewModel;
-        ShadowChoreographer.setPaused(true);
+        AppHost.seedRace("Ann", "Bob");
+        start();
         AppHost.longClick(activity, R.id.btn_over_1);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.reset();
     }
 
     private TimeInputFragment pad() {
         return (TimeInputFragment) AppHost.screen(activity);
-    }
-
-    private void click(int id) {
-        AppHost.click(activity, id);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static final int[] KEYS = {R.id.btn_r4_c2, R.id.btn_r3_c1, R.id.btn_r3_c2, R.id.btn_r3_c3,
@@ -187,8 +159,7 @@ public class TimeInputFragmentTest {
         assertEquals(9000, vm.sessionTimes.get(0).time);
         assertEquals(65000, vm.sessionTimes.get(1).time);
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertEquals(2, vm.sessionTimes.size());
         assertEquals(9000, vm.sessionTimes.get(0).time);
         assertEquals(65000, vm.sessionTimes.get(1).time);
@@ -232,12 +203,6 @@ public class TimeInputFragmentTest {
         assertEquals(3000, vm.sessionTimes.get(0).time);
         assertFalse(vm.lapSplits.isEmpty());
         assertEquals(1, ((RaceMatchRecallFragment) AppHost.screen(activity)).splitsAdapter.getItemCount());
-    }
-
-    private static void frames(int n) {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     /** A finger drawn across the view from left to right, as a user slides a pane. */

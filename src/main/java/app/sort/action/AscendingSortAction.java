@@ -10,6 +10,7 @@ import app.splits.viewmodel.SplitsViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -41,12 +42,20 @@ public class AscendingSortAction implements Action, Visitor {
 
     @Override
     public void perform() {
+        sortRuns(model, null);
+        sortState.setX(1);
+        controller.start();
+    }
+
+    /**
+     * Moves each stored race to the position its caption takes in the given order (null: A-Z).
+     */
+    static void sortRuns(SplitsViewModel model, Comparator<String> order) {
         List<String> captions = new ArrayList<>();
         for (RaceSummary run : model.runs) {
             captions.add(run.caption);
         }
-        Collections.sort(captions);
-        // Move each run to the position its caption has in the sorted list.
+        Collections.sort(captions, order);
         int target = 0;
         for (String caption : captions) {
             int index = 0;
@@ -63,8 +72,6 @@ public class AscendingSortAction implements Action, Visitor {
             }
             target++;
         }
-        sortState.setX(1);
-        controller.start();
     }
 
     @Override

@@ -5,131 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.db.race.RaceActiveDaoImpl;
-import app.race.dao.ClockStateDao2;
-import app.race.dao.opponent.OpponentDao;
-import app.race.model.member.Member;
-import app.race.model.move.Move;
-import app.race.model.splits.ActiveSplit;
+import app.race.RaceTestBase;
 import app.race.opponent.Opponent;
 import app.race.summary.CodecUtils;
 import app.race.timed.TimedResult;
-import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.TimeFormatter;
 import app.stopwatch.splits.ui.manager.actives.ActivesManagerFragment;
 import app.timeinput.TimeInputFragment;
 
 import com.lanmetor.multiathletestopwatch.AppHost;
-import com.lanmetor.multiathletestopwatch.MainActivity;
 import com.lanmetor.multiathletestopwatch.R;
-import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The match race jobs (screen 22, a race with opponents), run from MainActivity through its views. */
 @RunWith(RobolectricTestRunner.class)
-public class RaceMatchRecallFragmentTest {
-
-    private MainActivity activity;
-    private SplitsViewModel vm;
-
-    /** Race 4 with its clock and two opponents, Ann (number 1) and Bob (number 2). */
-    public static void seedMatch() {
-        AppRoomDatabase db = AppHost.openDatabase();
-        ((RaceActiveDaoImpl) db.raceActiveDao()).__insertionAdapterOfMember.insert(new Member(4, "Heat 4", true));
-        ((ClockStateDao2) db.clockStateDao()).insertionAdapter.insert(new ActiveSplit(4, 0L, 0L));
-        ((OpponentDao) db.athleteDao()).insertionAdapter.insert(new Move(4, 1, -1, "Ann"));
-        ((OpponentDao) db.athleteDao()).insertionAdapter.insert(new Move(4, 2, -1, "Bob"));
-        db.close();
-    }
+public class RaceMatchRecallFragmentTest extends RaceTestBase {
 
     @Before
     public void setUp() {
-        seedMatch();
-        activity = AppHost.start();
-        vm = activity.viewModel;
-        // Paused, frames wait for pass(), so a settle ends while the clock ticks.
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.reset();
+        AppHost.seedRace("Ann", "Bob");
+        start();
     }
 
     private RaceMatchRecallFragment screen() {
         return (RaceMatchRecallFragment) AppHost.screen(activity);
     }
 
-    private void click(int id) {
-        AppHost.click(activity, id);
-    }
-
     /** Two taps in a row, as quick as a double tap. */
     private void doubleTap(int id) {
         activity.findViewById(id).performClick();
         activity.findViewById(id).performClick();
-        AppHost.settle();
-    }
-
-    /**
-     * Moves the (Robolectric) clock on frame by frame and runs the ticks and frames due meanwhile:
-     * one long step would run an animation's first frame only.
-     */
-    private static void pass(long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    /** Real time passes (the clock reads the wall clock), then frames run. */
-    private static void tick() {
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        pass(30);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A list's row, once the frames have laid the list out and its animations ended. */
-    private static View row(RecyclerView list, int position) {
-        pass(500);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position) {
-        View row = row(list, position);
-        TextView shown = row.findViewById(R.id.text_view_time_move_deselected);
-        if (shown == null || shown.getVisibility() != View.VISIBLE) {
-            shown = row.findViewById(R.id.text_view_time_move_selected);
-        }
-        return shown.getText().toString();
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        row(list, position).performClick();
         AppHost.settle();
     }
 
@@ -141,13 +56,14 @@ public class RaceMatchRecallFragmentTest {
         tap(screen().opponentsRecyclerView, position);
     }
 
-    /** Starts the clock and records the given number of splits, a little time apart. */
-    private void startWithSplits(int splits) {
+    /** Starts the clock, gives these opponents a lap each, a little time apart, and shows the lap clock. */
+    private void lapsThenLapClock(int... opponents) {
         click(R.id.btn_over_1);
-        for (int i = 0; i < splits; i++) {
+        for (int opponent : opponents) {
             pass(20);
-            click(R.id.btn_over_1);
+            tapOpponent(opponent);
         }
+        click(R.id.btn_under_3);
     }
 
     private int lapsOf(int number) {
@@ -167,7 +83,7 @@ public class RaceMatchRecallFragmentTest {
         assertTrue(vm.currentSplit.isCountingUp());
         assertEquals(1, vm.sessionSplits.size());
         assertEquals(0, vm.lapSplits.get(0).kind);
-        tick();
+        pass(30);
         assertNotEquals(idle, text(R.id.text_view_clock));
     }
 
@@ -226,10 +142,10 @@ public class RaceMatchRecallFragmentTest {
         assertEquals(0, vm.lapSplits.size());
         assertEquals(0, screen().splitsAdapter.getItemCount());
 
-        activity = AppHost.restart();
-        assertTrue(activity.viewModel.currentSplit.isIdle());
-        assertEquals(0, activity.viewModel.sessionTimes.size());
-        assertEquals(0, activity.viewModel.lapSplits.size());
+        restart();
+        assertTrue(vm.currentSplit.isIdle());
+        assertEquals(0, vm.sessionTimes.size());
+        assertEquals(0, vm.lapSplits.size());
     }
 
     @Test
@@ -264,8 +180,7 @@ public class RaceMatchRecallFragmentTest {
         assertEquals(4, vm.lapSplits.get(vm.lapSplits.size() - 1).kind);
         assertEquals("2", ((TextView) row(screen().opponentsRecyclerView, 1).findViewById(R.id.text_view_lap_number)).getText().toString());
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertLaps((Opponent) vm.athleteTeams.get(1), first, third);
         assertEquals(1, vm.sessionTimes.size());
     }
@@ -294,12 +209,7 @@ public class RaceMatchRecallFragmentTest {
 
     @Test
     public void theLapClockShowsTheFirstOpponentsLapsAndHides() {
-        click(R.id.btn_over_1);
-        pass(20);
-        tapOpponent(0);
-        pass(20);
-        tapOpponent(0);
-        click(R.id.btn_under_3);
+        lapsThenLapClock(0, 0);
         assertTrue(vm.currentSplit.active);
         assertTrue(screen().clockController.updatesEnabled);
         assertEquals(View.VISIBLE, screen().lapsRecyclerView.getVisibility());
@@ -312,12 +222,7 @@ public class RaceMatchRecallFragmentTest {
 
     @Test
     public void inLapClockModeTheBigButtonTimesTheShownOpponentAndARowTapShowsAnother() {
-        click(R.id.btn_over_1);
-        pass(20);
-        tapOpponent(0);
-        pass(20);
-        tapOpponent(0);
-        click(R.id.btn_under_3);
+        lapsThenLapClock(0, 0);
         Opponent shown = (Opponent) vm.athleteTeams.get(0);
         assertTrue(shown.finished);
         pass(20);
@@ -334,13 +239,8 @@ public class RaceMatchRecallFragmentTest {
 
     @Test
     public void inLapClockModeTheSecondButtonSortsTheOpponents() {
-        click(R.id.btn_over_1);
-        pass(20);
-        tapOpponent(1);
-        pass(20);
-        tapOpponent(0);
         // Bob's lap is the faster one; the list is Bob, Ann.
-        click(R.id.btn_under_3);
+        lapsThenLapClock(1, 0);
         String[] orders = new String[4];
         for (int i = 0; i < 4; i++) {
             click(R.id.btn_under_2);
@@ -472,9 +372,9 @@ public class RaceMatchRecallFragmentTest {
         assertEquals(0, vm.splitState.openCount);
         assertEquals(1, screen().splitsAdapter.getItemCount());
 
-        activity = AppHost.restart();
-        assertEquals(1, activity.viewModel.sessionTimes.size());
-        assertEquals(2, activity.viewModel.timeSplits.size());
+        restart();
+        assertEquals(1, vm.sessionTimes.size());
+        assertEquals(2, vm.timeSplits.size());
     }
 
     @Test
@@ -498,7 +398,7 @@ public class RaceMatchRecallFragmentTest {
         // The new screen's clock: the old view may still be in the container, fading out.
         TextView clock = screen().clockTextView;
         String shown = clock.getText().toString();
-        tick();
+        pass(30);
         assertTrue(vm.currentSplit.isCountingUp());
         assertNotEquals(shown, clock.getText().toString());
     }
@@ -510,8 +410,7 @@ public class RaceMatchRecallFragmentTest {
         long elapsed = vm.currentSplit.remainingMillis;
         long first = vm.sessionTimes.get(0).time;
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertTrue(AppHost.screen(activity) instanceof RaceMatchRecallFragment);
         assertEquals(elapsed, vm.currentSplit.remainingMillis);
         assertEquals(2, vm.sessionTimes.size());
@@ -582,9 +481,9 @@ public class RaceMatchRecallFragmentTest {
         assertTrue(vm.currentSplit.isIdle());
         assertEquals(0, vm.lapSplits.size());
 
-        activity = AppHost.restart();
-        assertEquals(0, activity.viewModel.lapSplits.size());
-        assertEquals(0, activity.viewModel.sessionSplits.size());
-        assertTrue(activity.viewModel.currentSplit.isIdle());
+        restart();
+        assertEquals(0, vm.lapSplits.size());
+        assertEquals(0, vm.sessionSplits.size());
+        assertTrue(vm.currentSplit.isIdle());
     }
 }

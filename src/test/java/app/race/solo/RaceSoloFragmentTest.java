@@ -6,76 +6,40 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.record.CacheRecord;
-import app.splits.viewmodel.SplitsViewModel;
+import app.race.RaceTestBase;
 import app.timeinput.TimeInputFragment;
 import app.stopwatch.splits.ui.manager.actives.ActivesManagerFragment;
 
 import com.lanmetor.multiathletestopwatch.AppHost;
-import com.lanmetor.multiathletestopwatch.MainActivity;
 import com.lanmetor.multiathletestopwatch.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The solo race jobs, run from MainActivity through the screen's own views. */
 @RunWith(RobolectricTestRunner.class)
-public class RaceSoloFragmentTest {
-
-    private MainActivity activity;
-    private SplitsViewModel vm;
+public class RaceSoloFragmentTest extends RaceTestBase {
 
     @Before
     public void setUp() {
-        activity = AppHost.start();
-        vm = activity.viewModel;
-        // Each frame moves the main looper's clock on, and a running clock posts a tick every
-        // 10 ms, so an idle would never end; paused, the frames wait for pass().
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.reset();
+        start();
     }
 
     private RaceSoloFragment screen() {
         return (RaceSoloFragment) AppHost.screen(activity);
     }
 
-    private void click(int id) {
-        AppHost.click(activity, id);
-        pass(0);
-    }
-
-    /**
-     * Lets time pass: the app's clock reads the real time, while the ticks and frames wait on the
-     * main looper's own clock, so both move on. A few more frames let the last tick's text through.
-     */
-    private void pass(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+    private RecyclerView lines() {
+        return screen().recyclerViewAllSplits;
     }
 
     /** A clock or list text ("0:00:01.23", "01.2", "00:01.234") back in milliseconds. */
@@ -94,48 +58,6 @@ public class RaceSoloFragmentTest {
         return String.format("00:%02d.%03d", millis / 1000, millis % 1000);
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The list row at a position, once the frames have laid the list out and its animations ended. */
-    private View row(int position) {
-        pass(100);
-        for (int i = 0; i < 20 && screen().recyclerViewAllSplits.isAnimating(); i++) {
-            pass(100);
-        }
-        return screen().recyclerViewAllSplits.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String rowText(int position) {
-        View row = row(position);
-        TextView shown = row.findViewById(R.id.text_view_time_move_deselected);
-        if (shown.getVisibility() != View.VISIBLE) {
-            shown = row.findViewById(R.id.text_view_time_move_selected);
-        }
-        return shown.getText().toString();
-    }
-
-    private void clickRow(int position) {
-        row(position).performClick();
-        pass(0);
-    }
-
-    /** Starts the clock and records a split after each of the given gaps. */
-    private void startWithSplitsAfter(long... gaps) {
-        click(R.id.btn_over_1);
-        for (long gap : gaps) {
-            pass(gap);
-            click(R.id.btn_over_1);
-        }
-    }
-
-    private void startWithSplits(int splits) {
-        long[] gaps = new long[splits];
-        java.util.Arrays.fill(gaps, 20);
-        startWithSplitsAfter(gaps);
-    }
-
     private int selected() {
         int count = 0;
         for (CacheRecord line : vm.sessionTimes) {
@@ -145,20 +67,14 @@ public class RaceSoloFragmentTest {
         return count;
     }
 
-
     @Test
     public void startRunsTheClock() {
+        String idle = text(R.id.text_view_clock);
         click(R.id.btn_over_1);
         assertTrue(vm.currentSplit.isCountingUp());
         assertEquals(1, vm.sessionSplits.size());
         assertEquals(0, vm.lapSplits.get(0).kind);
         assertNotNull(screen().clockPresenter.tickTask);
-    }
-
-    @Test
-    public void theClockTextMovesWhileRunning() {
-        String idle = text(R.id.text_view_clock);
-        click(R.id.btn_over_1);
         pass(60);
         String first = text(R.id.text_view_clock);
         pass(30);
@@ -174,7 +90,7 @@ public class RaceSoloFragmentTest {
         assertTrue(time >= 60 && time < 1000);
         assertEquals(2, vm.lapSplits.get(1).kind);
         assertEquals(1, vm.splitState.pageCount);
-        assertEquals(line(time), rowText(0));
+        assertEquals(line(time), rowText(lines(), 0));
     }
 
     @Test
@@ -223,11 +139,10 @@ public class RaceSoloFragmentTest {
         assertTrue(vm.currentSplit.isIdle());
         assertEquals(0, vm.sessionTimes.size());
         assertEquals(0, vm.splitState.pageCount);
-        assertEquals(0, screen().recyclerViewAllSplits.getAdapter().getItemCount());
+        assertEquals(0, lines().getAdapter().getItemCount());
         assertEquals("0:00:00.00", text(R.id.text_view_clock));
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertTrue(vm.currentSplit.isIdle());
         assertEquals(0, vm.sessionTimes.size());
         assertEquals(0, vm.lapSplits.size());
@@ -236,34 +151,34 @@ public class RaceSoloFragmentTest {
     @Test
     public void aRowTapSelectsAndDeselectsItsLine() {
         startWithSplits(2);
-        clickRow(1);
+        tap(lines(), 1);
         assertTrue(vm.sessionTimes.get(1).dirty);
         assertEquals(1, selected());
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.text_view_time_move_selected).getVisibility());
+        assertEquals(View.VISIBLE, row(lines(), 1).findViewById(R.id.text_view_time_move_selected).getVisibility());
 
-        clickRow(1);
+        tap(lines(), 1);
         assertEquals(0, selected());
-        assertEquals(View.GONE, row(1).findViewById(R.id.text_view_time_move_selected).getVisibility());
+        assertEquals(View.GONE, row(lines(), 1).findViewById(R.id.text_view_time_move_selected).getVisibility());
     }
 
     @Test
     public void selectAllSelectsEveryLine() {
         startWithSplits(3);
-        clickRow(0);
-        clickRow(2);
+        tap(lines(), 0);
+        tap(lines(), 2);
         click(R.id.btn_under_1);
         assertEquals(3, selected());
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.text_view_time_move_selected).getVisibility());
+        assertEquals(View.VISIBLE, row(lines(), 1).findViewById(R.id.text_view_time_move_selected).getVisibility());
     }
 
     @Test
     public void deselectAllClearsTheSelection() {
         startWithSplits(2);
-        clickRow(0);
-        clickRow(1);
+        tap(lines(), 0);
+        tap(lines(), 1);
         click(R.id.btn_under_1);
         assertEquals(0, selected());
-        assertEquals(View.GONE, row(0).findViewById(R.id.text_view_time_move_selected).getVisibility());
+        assertEquals(View.GONE, row(lines(), 0).findViewById(R.id.text_view_time_move_selected).getVisibility());
     }
 
     @Test
@@ -275,7 +190,7 @@ public class RaceSoloFragmentTest {
         click(R.id.btn_under_2);
         assertEquals(1, vm.sessionTimes.size());
         assertEquals(1, vm.splitState.pageCount);
-        assertEquals(1, screen().recyclerViewAllSplits.getAdapter().getItemCount());
+        assertEquals(1, lines().getAdapter().getItemCount());
     }
 
     @Test
@@ -313,11 +228,11 @@ public class RaceSoloFragmentTest {
     public void theUnitsButtonCyclesMillisecondsCentisecondsDeciseconds() {
         startWithSplitsAfter(60);
         String ms = line(vm.sessionTimes.get(0).time);
-        assertEquals(ms, rowText(0));
+        assertEquals(ms, rowText(lines(), 0));
         String[] expected = {ms.substring(0, 8), ms.substring(0, 7), ms};
         for (String text : expected) {
             click(R.id.btn_under_4);
-            assertEquals(text, rowText(0));
+            assertEquals(text, rowText(lines(), 0));
         }
     }
 
@@ -345,40 +260,26 @@ public class RaceSoloFragmentTest {
         long second = vm.sessionTimes.get(1).time;
         click(R.id.btn_under_5);
         assertTrue(vm.lapRepository.active);
-        assertEquals(line(first), rowText(0));
-        assertEquals(line(second - first), rowText(1));
+        assertEquals(line(first), rowText(lines(), 0));
+        assertEquals(line(second - first), rowText(lines(), 1));
         click(R.id.btn_under_5);
         assertFalse(vm.lapRepository.active);
-        assertEquals(line(second), rowText(1));
-    }
-
-    @Test
-    public void midpointSplitOfTwoSelectedLines() {
-        startWithSplitsAfter(60, 120);
-        long first = vm.sessionTimes.get(0).time;
-        long second = vm.sessionTimes.get(1).time;
-        clickRow(0);
-        clickRow(1);
-        click(R.id.btn_under_5);
-        assertEquals(3, vm.sessionTimes.size());
-        assertEquals((first + second) / 2, vm.sessionTimes.get(1).time);
-        assertEquals(line((first + second) / 2), rowText(1));
-        assertEquals(line(second), rowText(2));
+        assertEquals(line(second), rowText(lines(), 1));
     }
 
     @Test
     public void deleteRemovesTheSelectedLines() {
         startWithSplits(3);
         long kept = vm.sessionTimes.get(1).time;
-        clickRow(0);
-        clickRow(2);
+        tap(lines(), 0);
+        tap(lines(), 2);
         click(R.id.btn_under_6);
         assertEquals(1, vm.sessionTimes.size());
         assertEquals(kept, vm.sessionTimes.get(0).time);
         assertEquals(2, vm.timeSplits.size());
         assertEquals(0, selected());
-        assertEquals(1, screen().recyclerViewAllSplits.getAdapter().getItemCount());
-        assertEquals(line(kept), rowText(0));
+        assertEquals(1, lines().getAdapter().getItemCount());
+        assertEquals(line(kept), rowText(lines(), 0));
     }
 
     @Test
@@ -413,22 +314,21 @@ public class RaceSoloFragmentTest {
     @Test
     public void whatWasRecordedIsThereAfterARestart() {
         startWithSplits(3);
-        clickRow(1);
+        tap(lines(), 1);
         click(R.id.btn_under_6);
         click(R.id.btn_under_1);
         long elapsed = vm.currentSplit.remainingMillis;
         String clock = text(R.id.text_view_clock);
         long last = vm.sessionTimes.get(1).time;
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertTrue(AppHost.screen(activity) instanceof RaceSoloFragment);
         assertEquals(elapsed, vm.currentSplit.remainingMillis);
         assertEquals(clock, text(R.id.text_view_clock));
         assertEquals(2, vm.sessionTimes.size());
         assertEquals(last, vm.sessionTimes.get(1).time);
         assertEquals(1, vm.timeSplits.size());
-        assertEquals(line(last), rowText(1));
+        assertEquals(line(last), rowText(lines(), 1));
         int[] kinds = {0, 2, 2, 2, 3, 1};
         assertEquals(kinds.length, vm.lapSplits.size());
         for (int i = 0; i < kinds.length; i++) {
@@ -440,8 +340,7 @@ public class RaceSoloFragmentTest {
     public void whileRunningTheClockCarriesOnAfterARestart() {
         startWithSplits(1);
         long start = vm.currentSplit.elapsedMillis;
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertTrue(vm.currentSplit.isCountingUp());
         assertEquals(start, vm.currentSplit.elapsedMillis);
         assertEquals(1, vm.sessionTimes.size());
@@ -518,8 +417,7 @@ public class RaceSoloFragmentTest {
         assertTrue(vm.currentSplit.isCountingUp());
         assertEquals(resumed, vm.currentSplit.elapsedMillis);
 
-        activity = AppHost.restart();
-        vm = activity.viewModel;
+        restart();
         assertEquals(resumed, vm.currentSplit.elapsedMillis);
         assertEquals(2, vm.sessionSplits.size());
         assertEquals(1, vm.sessionLaps.size());
@@ -529,14 +427,14 @@ public class RaceSoloFragmentTest {
     public void undoOfADeleteNeedsTheSecondTapInTime() {
         startWithSplits(2);
         long first = vm.sessionTimes.get(0).time;
-        clickRow(0);
+        tap(lines(), 0);
         click(R.id.btn_under_6);
         assertEquals(1, vm.sessionTimes.size());
         undo("Delete");
         assertEquals(2, vm.sessionTimes.size());
         assertEquals(first, vm.sessionTimes.get(0).time);
         assertEquals(0, vm.timeSplits.size());
-        assertEquals(line(first), rowText(0));
+        assertEquals(line(first), rowText(lines(), 0));
 
         // a first tap alone only warns, and a tap after the window is a first tap again
         click(R.id.btn_under_2);
@@ -550,13 +448,13 @@ public class RaceSoloFragmentTest {
     @Test
     public void selectAllAndDeselectAllTakeTurns() {
         startWithSplits(3);
-        clickRow(1);
+        tap(lines(), 1);
         // one line selected: the button stops the clock, the selection stays
         click(R.id.btn_under_1);
         assertTrue(vm.currentSplit.isCountingDown());
         assertEquals(1, selected());
 
-        clickRow(2);
+        tap(lines(), 2);
         click(R.id.btn_under_1);
         assertEquals(3, selected());
         click(R.id.btn_under_1);
@@ -569,17 +467,19 @@ public class RaceSoloFragmentTest {
     public void theMidpointTakesExactlyTwoSelectedLines() {
         startWithSplitsAfter(40, 40, 200);
         long mean = (vm.sessionTimes.get(0).time + vm.sessionTimes.get(2).time) / 2;
-        clickRow(0);
-        clickRow(2);
+        tap(lines(), 0);
+        tap(lines(), 2);
         click(R.id.btn_under_5);
         // the mean goes between the second and third lines, and only the new line stays selected
         assertEquals(4, vm.sessionTimes.size());
         assertEquals(mean, vm.sessionTimes.get(2).time);
         assertEquals(1, selected());
         assertTrue(vm.sessionTimes.get(2).dirty);
+        assertEquals(line(mean), rowText(lines(), 2));
+        assertEquals(line(vm.sessionTimes.get(3).time), rowText(lines(), 3));
 
-        clickRow(0);
-        clickRow(1);
+        tap(lines(), 0);
+        tap(lines(), 1);
         assertEquals(3, selected());
         click(R.id.btn_under_5);
         assertEquals(4, vm.sessionTimes.size());

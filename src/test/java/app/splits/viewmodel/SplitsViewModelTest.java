@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.room.Room;
-
 import app.data.timeaction.TimeActionDaoImpl;
 import app.db.player.PlayerDaoImpl;
 import app.db.race.RaceActiveDaoImpl;
@@ -25,6 +23,7 @@ import app.race.opponent.Opponent;
 import app.race.summary.CodecUtils;
 import app.stopwatch.helper.StopwatchHelper;
 
+import com.lanmetor.multiathletestopwatch.AppHost;
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 import org.junit.After;
@@ -66,8 +65,7 @@ public class SplitsViewModelTest {
 
     @Test
     public void loadsWhatTheDatabaseHoldsAtStart() throws InterruptedException {
-        AppRoomDatabase db = Room.databaseBuilder(app, AppRoomDatabase.class, "multiathlete_splits_stopwatch_database")
-                .allowMainThreadQueries().build();
+        AppRoomDatabase db = AppHost.openDatabase();
         ((RaceActiveDaoImpl) db.raceActiveDao()).__insertionAdapterOfMember.insert(new Member(4, "Heat 4", true));
         ((ClockStateDao2) db.clockStateDao()).insertionAdapter.insert(new ActiveSplit(4, 5000L, 0L));
         ((SplitActiveDaoImpl) db.splitActiveDao()).insert(new SplitRecord(4, 1, 1234L));

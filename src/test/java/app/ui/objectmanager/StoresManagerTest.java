@@ -2,20 +2,13 @@ package app.ui.objectmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.race.RaceStoreDaoImpl;
 import app.race.model.team.Team;
 import app.race.solo.RaceSoloFragment;
 import app.race.summary.RaceSummary;
 import app.stopwatch.splits.ui.manager.stores.StoresManagerFragment;
+import app.ui.ManagerTestBase;
 import app.ui.results.ResultsFragment;
 
 import com.lanmetor.multiathletestopwatch.AppHost;
@@ -27,19 +20,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Race Stores manager (navigateTo(2)) driven through its own views. */
 @RunWith(RobolectricTestRunner.class)
-public class StoresManagerTest {
-
-    @After
-    public void tearDown() {
-        AppHost.reset();
-    }
+public class StoresManagerTest extends ManagerTestBase {
 
     /** The app on stored races numbered 1, 2, ... with these captions, on Stores, through the drawer. */
     private static MainActivity open(String... captions) {
@@ -52,31 +39,7 @@ public class StoresManagerTest {
     }
 
     private static MainActivity open(MainActivity activity) {
-        activity.navigationView.getMenu().performIdentifierAction(R.id.navigate_race_stores, 0);
-        AppHost.settle();
-        return activity;
-    }
-
-    private static RecyclerView list(MainActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view_managed_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
-        return list;
-    }
-
-    private static List<String> rows(MainActivity activity) {
-        RecyclerView list = list(activity);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_view_item_name)).getText().toString());
-        }
-        return names;
-    }
-
-    private static void tap(MainActivity activity, int position, int box) {
-        list(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(box).performClick();
-        AppHost.settle();
+        return AppHost.drawer(activity, R.id.navigate_race_stores);
     }
 
     private static List<Boolean> selected(MainActivity activity) {
@@ -85,28 +48,6 @@ public class StoresManagerTest {
             flags.add(run.ok);
         }
         return flags;
-    }
-
-    private static EditText field(MainActivity activity) {
-        return activity.findViewById(R.id.edit_text_view);
-    }
-
-    private static String hint(MainActivity activity) {
-        return String.valueOf(field(activity).getHint());
-    }
-
-    private static int icon(MainActivity activity, int button) {
-        ImageButton view = activity.findViewById(button);
-        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void type(MainActivity activity, String text) {
-        field(activity).setText(text);
-        AppHost.settle();
-    }
-
-    private static void click(MainActivity activity, int button) {
-        AppHost.click(activity, button);
     }
 
     @Test
@@ -151,26 +92,26 @@ public class StoresManagerTest {
     public void theFirstButtonSelectsAllThenDeselectsAll() {
         MainActivity activity = open("Cat", "Ant", "Bee");
         tap(activity, 1, R.id.selector_box_click);
-        assertEquals(R.drawable.ic_btn_select_all_checkbox, icon(activity, R.id.btn_under_1));
-        click(activity, R.id.btn_under_1);
+        assertEquals(R.drawable.ic_btn_select_all_checkbox, AppHost.icon(activity, R.id.btn_under_1));
+        AppHost.click(activity, R.id.btn_under_1);
         assertEquals(Arrays.asList(true, true, true), selected(activity));
-        assertEquals(R.drawable.ic_btn_deselect_all_box, icon(activity, R.id.btn_under_1));
-        click(activity, R.id.btn_under_1);
+        assertEquals(R.drawable.ic_btn_deselect_all_box, AppHost.icon(activity, R.id.btn_under_1));
+        AppHost.click(activity, R.id.btn_under_1);
         assertEquals(Arrays.asList(false, false, false), selected(activity));
-        assertEquals(R.drawable.ic_btn_nav_stopwatch, icon(activity, R.id.btn_under_1));
+        assertEquals(R.drawable.ic_btn_nav_stopwatch, AppHost.icon(activity, R.id.btn_under_1));
     }
 
     @Test
     public void theSecondButtonSortsAToZThenZToA() {
         MainActivity activity = open("Cat", "Ant", "Bee");
-        assertEquals(R.drawable.ic_btn_unsorted, icon(activity, R.id.btn_under_2));
-        click(activity, R.id.btn_under_2);
+        assertEquals(R.drawable.ic_btn_unsorted, AppHost.icon(activity, R.id.btn_under_2));
+        AppHost.click(activity, R.id.btn_under_2);
         assertEquals(Arrays.asList("Ant", "Bee", "Cat"), rows(activity));
-        assertEquals(R.drawable.ic_btn_alpha_top_to_bottom, icon(activity, R.id.btn_under_2));
-        click(activity, R.id.btn_under_2);
+        assertEquals(R.drawable.ic_btn_alpha_top_to_bottom, AppHost.icon(activity, R.id.btn_under_2));
+        AppHost.click(activity, R.id.btn_under_2);
         assertEquals(Arrays.asList("Cat", "Bee", "Ant"), rows(activity));
-        assertEquals(R.drawable.ic_btn_alpha_bottom_to_top, icon(activity, R.id.btn_under_2));
-        click(activity, R.id.btn_under_2);
+        assertEquals(R.drawable.ic_btn_alpha_bottom_to_top, AppHost.icon(activity, R.id.btn_under_2));
+        AppHost.click(activity, R.id.btn_under_2);
         assertEquals(Arrays.asList("Ant", "Bee", "Cat"), rows(activity));
     }
 
@@ -179,7 +120,7 @@ public class StoresManagerTest {
         MainActivity activity = open("Cat", "Ant", "Bee");
         tap(activity, 0, R.id.selector_box_click);
         tap(activity, 2, R.id.selector_box_click);
-        click(activity, R.id.btn_under_6);
+        AppHost.click(activity, R.id.btn_under_6);
         assertEquals(Arrays.asList("Ant"), rows(activity));
 
         activity = open(AppHost.restart());
@@ -189,7 +130,7 @@ public class StoresManagerTest {
     @Test
     public void theFirstButtonWithNothingSelectedGoesBackToTheRace() {
         MainActivity activity = open("Cat");
-        click(activity, R.id.btn_under_1);
+        AppHost.click(activity, R.id.btn_under_1);
         assertTrue(AppHost.screen(activity) instanceof RaceSoloFragment);
     }
 
@@ -198,10 +139,10 @@ public class StoresManagerTest {
         MainActivity activity = open("Cat", "Ant");
         tap(activity, 0, R.id.selector_box_click);
         tap(activity, 1, R.id.selector_box_click);
-        click(activity, R.id.btn_under_4);
+        AppHost.click(activity, R.id.btn_under_4);
         assertTrue(AppHost.screen(activity) instanceof StoresManagerFragment);
         tap(activity, 0, R.id.selector_box_click);
-        click(activity, R.id.btn_under_4);
+        AppHost.click(activity, R.id.btn_under_4);
         assertTrue(AppHost.screen(activity) instanceof ResultsFragment);
     }
 
@@ -213,9 +154,9 @@ public class StoresManagerTest {
         assertEquals("Ant", hint(activity));
         tap(activity, 2, R.id.selector_box_click);
         assertEquals("2 Race Stores Selected", hint(activity));
-        click(activity, R.id.btn_under_1);
+        AppHost.click(activity, R.id.btn_under_1);
         assertEquals("3 Race Stores Selected", hint(activity));
-        click(activity, R.id.btn_under_1);
+        AppHost.click(activity, R.id.btn_under_1);
         assertEquals("Select Race Store", hint(activity));
     }
 
@@ -223,17 +164,17 @@ public class StoresManagerTest {
     public void sortingWaitsForNoSelectionAndEachVisitStartsUnsorted() {
         MainActivity activity = open("Cat", "Ant", "Bee");
         tap(activity, 0, R.id.selector_box_click);
-        click(activity, R.id.btn_under_2);
+        AppHost.click(activity, R.id.btn_under_2);
         assertEquals(Arrays.asList("Cat", "Ant", "Bee"), rows(activity));
         tap(activity, 0, R.id.selector_box_click);
-        click(activity, R.id.btn_under_2);
+        AppHost.click(activity, R.id.btn_under_2);
         assertEquals(Arrays.asList("Ant", "Bee", "Cat"), rows(activity));
 
-        click(activity, R.id.btn_under_1);
+        AppHost.click(activity, R.id.btn_under_1);
         open(activity);
-        assertEquals(R.drawable.ic_btn_unsorted, icon(activity, R.id.btn_under_2));
-        click(activity, R.id.btn_under_2);
-        assertEquals(R.drawable.ic_btn_alpha_top_to_bottom, icon(activity, R.id.btn_under_2));
+        assertEquals(R.drawable.ic_btn_unsorted, AppHost.icon(activity, R.id.btn_under_2));
+        AppHost.click(activity, R.id.btn_under_2);
+        assertEquals(R.drawable.ic_btn_alpha_top_to_bottom, AppHost.icon(activity, R.id.btn_under_2));
 
         activity = open(AppHost.restart());
         assertEquals(Arrays.asList("Cat", "Ant", "Bee"), rows(activity));
@@ -243,10 +184,10 @@ public class StoresManagerTest {
     public void deletingTheLastStoreLeavesAnEmptyList() {
         MainActivity activity = open("Cat");
         tap(activity, 0, R.id.editor_box_click);
-        click(activity, R.id.btn_under_6);
+        AppHost.click(activity, R.id.btn_under_6);
         assertEquals(Arrays.asList(), rows(activity));
         assertEquals("Add Race Store", hint(activity));
-        assertEquals(R.drawable.ic_btn_nav_stopwatch, icon(activity, R.id.btn_under_1));
+        assertEquals(R.drawable.ic_btn_nav_stopwatch, AppHost.icon(activity, R.id.btn_under_1));
 
         activity = open(AppHost.restart());
         assertEquals(Arrays.asList(), rows(activity));

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageButton;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.lap.LapStoreDaoImpl;
 import app.db.player.PlayerDaoImpl;
@@ -73,29 +69,10 @@ public class ResultsFragmentTest {
     /** Seeds, starts, opens the drawer item, selects the row alone and presses btn_under_4. */
     public static MainActivity open(int drawerItem, int row) {
         seed();
-        MainActivity activity = AppHost.start();
-        activity.navigationView.getMenu().performIdentifierAction(drawerItem, 0);
-        AppHost.settle();
-        tap(activity, R.id.recycler_view_managed_list, row, R.id.editor_box_click);
+        MainActivity activity = AppHost.drawer(AppHost.start(), drawerItem);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, row, R.id.editor_box_click);
         AppHost.click(activity, R.id.btn_under_4);
         return activity;
-    }
-
-    /** Clicks the view of that id in the list's row (the row itself when id is 0). */
-    public static void tap(MainActivity activity, int list, int row, int id) {
-        RecyclerView view = activity.findViewById(list);
-        (id == 0 ? view.getChildAt(row) : view.getChildAt(row).findViewById(id)).performClick();
-        AppHost.settle();
-    }
-
-    /** The texts of the view of that id in each row of the list, in order. */
-    public static List<String> texts(MainActivity activity, int list, int id) {
-        RecyclerView view = activity.findViewById(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            texts.add(((TextView) view.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     public static List<String> points(MainActivity activity) {
@@ -104,10 +81,6 @@ public class ResultsFragmentTest {
             points.add((int) point.x + ":" + (int) point.y);
         }
         return points;
-    }
-
-    public static int icon(MainActivity activity, int id) {
-        return shadowOf(((ImageButton) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     public static String title(MainActivity activity) {
@@ -120,7 +93,7 @@ public class ResultsFragmentTest {
 
         assertTrue(AppHost.screen(activity) instanceof ResultsFragment);
         assertEquals("Heat 5", title(activity));
-        assertEquals(Arrays.asList("Bob", "Ann"), texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
+        assertEquals(Arrays.asList("Bob", "Ann"), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
     }
 
     @Test
@@ -128,31 +101,31 @@ public class ResultsFragmentTest {
         // Same lap counts: the entries are sorted by place (Bob ends ahead), the selected one shows it.
         MainActivity activity = open(R.id.navigate_race_stores, 0);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Bob", "Ann"), texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
-        tap(activity, R.id.recycler_view_managed_list, 1, 0);
-        assertEquals(Arrays.asList("", "2"), texts(activity, R.id.recycler_view_managed_list, R.id.text_view_rank));
+        assertEquals(Arrays.asList("Bob", "Ann"), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        assertEquals(Arrays.asList("", "2"), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.text_view_rank));
 
         // Different lap counts: a toast, the entries keep their order, the selected one shows "?".
         AppHost.click(activity, R.id.btn_under_1);
-        tap(activity, R.id.recycler_view_managed_list, 1, R.id.editor_box_click);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.editor_box_click);
         AppHost.click(activity, R.id.btn_under_4);
         assertEquals("Final", title(activity));
         assertEquals("Opponents Have Different Number of Laps", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Ann", "Cid"), texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
-        tap(activity, R.id.recycler_view_managed_list, 0, 0);
-        assertEquals(Arrays.asList("?", ""), texts(activity, R.id.recycler_view_managed_list, R.id.text_view_rank));
+        assertEquals(Arrays.asList("Ann", "Cid"), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.text_view_opponent_name));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 0, 0);
+        assertEquals(Arrays.asList("?", ""), AppHost.texts(activity, R.id.recycler_view_managed_list, R.id.text_view_rank));
     }
 
     @Test
     public void aTappedEntryShowsItsLapsAlone() {
         MainActivity activity = open(R.id.navigate_race_stores, 0);
 
-        tap(activity, R.id.recycler_view_managed_list, 1, 0);
-        assertEquals(Arrays.asList("00:01.000", "00:02.500"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(Arrays.asList("1", "2"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_move_number));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        assertEquals(Arrays.asList("00:01.000", "00:02.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(Arrays.asList("1", "2"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_move_number));
 
-        tap(activity, R.id.recycler_view_managed_list, 0, 0);
-        assertEquals(Arrays.asList("00:01.100", "00:02.400"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 0, 0);
+        assertEquals(Arrays.asList("00:01.100", "00:02.400"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
         assertTrue(activity.viewModel.eventSplits.get(0).ready);
         assertFalse(activity.viewModel.eventSplits.get(1).ready);
     }
@@ -164,29 +137,29 @@ public class ResultsFragmentTest {
         assertNull(chart.data);
         assertEquals("Click Athletes To See Charts", chart.noDataText);
 
-        tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
         assertEquals(Arrays.asList("1:1000", "2:1500"), points(activity));
     }
 
     @Test
     public void theLapFormatButtonSwitchesTheLapsBetweenSplitAndLapTimes() {
         MainActivity activity = open(R.id.navigate_race_stores, 0);
-        tap(activity, R.id.recycler_view_managed_list, 1, 0);
-        assertEquals(R.drawable.ic_btn_turn_off_lap_format, icon(activity, R.id.btn_under_4));
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
 
         AppHost.click(activity, R.id.btn_under_4);
-        assertEquals(Arrays.asList("00:01.000", "00:01.500"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(R.drawable.ic_btn_turn_on_lap_format, icon(activity, R.id.btn_under_4));
+        assertEquals(Arrays.asList("00:01.000", "00:01.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(R.drawable.ic_btn_turn_on_lap_format, AppHost.icon(activity, R.id.btn_under_4));
 
         AppHost.click(activity, R.id.btn_under_4);
-        assertEquals(Arrays.asList("00:01.000", "00:02.500"), texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertEquals(R.drawable.ic_btn_turn_off_lap_format, icon(activity, R.id.btn_under_4));
+        assertEquals(Arrays.asList("00:01.000", "00:02.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
     }
 
     @Test
     public void underButton1GoesBackToStoresWithTheEntryDeselected() {
         MainActivity activity = open(R.id.navigate_race_stores, 0);
-        tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
 
         AppHost.click(activity, R.id.btn_under_1);
         assertTrue(AppHost.screen(activity) instanceof StoresManagerFragment);

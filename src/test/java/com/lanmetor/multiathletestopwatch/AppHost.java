@@ -7,10 +7,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
+
+import app.db.race.RaceActiveDaoImpl;
+import app.race.dao.ClockStateDao2;
+import app.race.dao.opponent.OpponentDao;
+import app.race.model.member.Member;
+import app.race.model.move.Move;
+import app.race.model.splits.ActiveSplit;
 
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
@@ -35,10 +45,31 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The app's database, opened apart from the app to seed or check rows; close it after use. */
+    /**
+     * The app's database, built as SplitsViewModel builds it and opened apart from the app to seed
+     * or check rows; close it after use.
+     */
     public static AppRoomDatabase openDatabase() {
         return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppRoomDatabase.class, DATABASE)
-                .allowMainThreadQueries().build();
+                .addMigrations(AppRoomDatabase.FIRST_MIGRATION, AppRoomDatabase.SECOND_MIGRATION,
+                        AppRoomDatabase.THIRD_MIGRATION)
+                .allowMainThreadQueries().fallbackToDestructiveMigration().build();
+    }
+
+    /** An active race with its idle clock and these opponents, numbered 1, 2, ... in the order given. */
+    public static void addRace(AppRoomDatabase db, int number, String title, boolean current, String... opponents) {
+        ((RaceActiveDaoImpl) db.raceActiveDao()).__insertionAdapterOfMember.insert(new Member(number, title, current));
+        ((ClockStateDao2) db.clockStateDao()).insertionAdapter.insert(new ActiveSplit(number, 0L, 0L));
+        for (int i = 0; i < opponents.length; i++) {
+            ((OpponentDao) db.athleteDao()).insertionAdapter.insert(new Move(number, i + 1, -1, opponents[i]));
+        }
+    }
+
+    /** Seeds race 4, "Heat 4", as the current race, with these opponents. */
+    public static void seedRace(String... opponents) {
+        AppRoomDatabase db = openDatabase();
+        addRace(db, 4, "Heat 4", true, opponents);
+        db.close();
     }
 
     public static ActivityController<MainActivity> controller;
@@ -88,6 +119,50 @@ public final class AppHost {
     public static void longClick(MainActivity activity, int id) {
         activity.findViewById(id).performLongClick();
         settle();
+    }
+
+    /** Picks the drawer item, as the navigation view does, and lets the screen settle. */
+    public static MainActivity drawer(MainActivity activity, int item) {
+        activity.navigationView.getMenu().performIdentifierAction(item, 0);
+        settle();
+        return activity;
+    }
+
+    /**
+     * The list laid out: frames wait on the main looper's clock, which settle() leaves alone, so a
+     * list changed since the last frame may not show its rows yet.
+     */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        return list;
+    }
+
+    /** The texts of the view of that id in each row of the list, in order. */
+    public static List<String> texts(MainActivity activity, int list, int id) {
+        RecyclerView view = laidOut(activity.findViewById(list));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            texts.add(((TextView) view.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Clicks the view of that id in the list's row at that position (the row itself when id is 0). */
+    public static void tap(MainActivity activity, int list, int position, int id) {
+        View row = laidOut(activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        settle();
+    }
+
+    /** The drawable resource the image shows, 0 when it shows none. */
+    public static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    public static int icon(MainActivity activity, int id) {
+        return icon((ImageView) activity.findViewById(id));
     }
 
     /**

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import app.race.dao.ClockStateDao2;
 import app.race.dao.opponent.OpponentDao;
-import app.race.model.member.Member;
-import app.race.model.move.Move;
-import app.race.model.splits.ActiveSplit;
 import app.race.recall.RaceMatchRecallFragment;
 import app.race.solo.RaceSoloFragment;
-import app.db.race.RaceActiveDaoImpl;
 import app.stopwatch.splits.ui.manager.actives.ActivesManagerFragment;
 import app.stopwatch.splits.ui.manager.athletes.AthletesManagerFragment;
 import app.stopwatch.splits.ui.manager.opponents.OpponentsManagerFragment;
@@ -35,17 +30,6 @@ public class MainActivityTest {
         AppHost.reset();
     }
 
-    /** A race numbered 4 with its clock, and an opponent in it when asked. */
-    static void seedRace(boolean withOpponent) {
-        AppRoomDatabase db = AppHost.openDatabase();
-        ((RaceActiveDaoImpl) db.raceActiveDao()).__insertionAdapterOfMember.insert(new Member(4, "Heat 4", true));
-        ((ClockStateDao2) db.clockStateDao()).insertionAdapter.insert(new ActiveSplit(4, 0L, 0L));
-        if (withOpponent) {
-            ((OpponentDao) db.athleteDao()).insertionAdapter.insert(new Move(4, 1, -1, "Ann"));
-        }
-        db.close();
-    }
-
     @Test
     public void startsOnTheSoloRaceWithAFreshDatabase() {
         MainActivity activity = AppHost.start();
@@ -55,13 +39,13 @@ public class MainActivityTest {
 
     @Test
     public void startsOnTheRaceTheDatabaseHolds() {
-        seedRace(false);
+        AppHost.seedRace();
         MainActivity activity = AppHost.start();
         assertTrue(AppHost.screen(activity) instanceof RaceSoloFragment);
         assertEquals("Heat 4", activity.viewModel.currentSession.title);
         AppHost.reset();
 
-        seedRace(true);
+        AppHost.seedRace("Ann");
         activity = AppHost.start();
         assertTrue(AppHost.screen(activity) instanceof RaceMatchRecallFragment);
     }
@@ -77,8 +61,7 @@ public class MainActivityTest {
                 {R.id.navigate_current_race, RaceSoloFragment.class},
         };
         for (Object[] item : items) {
-            activity.navigationView.getMenu().performIdentifierAction((Integer) item[0], 0);
-            AppHost.settle();
+            AppHost.drawer(activity, (Integer) item[0]);
             assertEquals(item[1], AppHost.screen(activity).getClass());
         }
     }

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.db.player.PlayerDaoImpl;
 import app.race.model.race.Race;
 
+import com.lanmetor.multiathletestopwatch.AppHost;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class AppRoomDatabaseTest {
 
-    static final String NAME = "multiathlete_splits_stopwatch_database";
-
-    Context context;
+    final Context context = RuntimeEnvironment.getApplication();
     AppRoomDatabase database;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-    }
 
     @After
     public void tearDown() {
@@ -46,22 +39,12 @@ public class AppRoomDatabaseTest {
         }
     }
 
-    static AppRoomDatabase open(Context context) {
-        return Room.databaseBuilder(context, AppRoomDatabase.class, NAME)
-                .addMigrations(AppRoomDatabase.FIRST_MIGRATION)
-                .addMigrations(AppRoomDatabase.SECOND_MIGRATION)
-                .addMigrations(AppRoomDatabase.THIRD_MIGRATION)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
-    }
-
     @Test
     public void opensAFileWithTheTwelveTablesAndTheIdentityHash() {
-        database = open(context);
+        database = AppHost.openDatabase();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
 
-        File file = context.getDatabasePath(NAME);
+        File file = context.getDatabasePath(AppHost.DATABASE);
         assertTrue(file.exists());
         assertEquals(4, db.getVersion());
         try (Cursor c = db.query("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name IN ("
@@ -78,31 +61,31 @@ public class AppRoomDatabaseTest {
 
     @Test
     public void aVersionTwoFileIsMigratedAndKeepsItsRows() {
-        database = open(context);
+        database = AppHost.openDatabase();
         ((PlayerDaoImpl) database.playerDao()).insertPlayer(new Race(7, false, "Ann", "Ann", "Lee"));
         database.close();
         setVersion(2);
 
-        database = open(context);
+        database = AppHost.openDatabase();
         assertEquals(1, ((PlayerDaoImpl) database.playerDao()).getAllPlayers().size());
         assertEquals(4, database.getOpenHelper().getWritableDatabase().getVersion());
     }
 
     @Test
     public void aVersionOneFileHasNoMigrationSoItsTablesAreRebuiltEmpty() {
-        database = open(context);
+        database = AppHost.openDatabase();
         ((PlayerDaoImpl) database.playerDao()).insertPlayer(new Race(7, false, "Ann", "Ann", "Lee"));
         database.close();
         setVersion(1);
 
-        database = open(context);
+        database = AppHost.openDatabase();
         assertEquals(0, ((PlayerDaoImpl) database.playerDao()).hasPlayers());
         assertEquals(4, database.getOpenHelper().getWritableDatabase().getVersion());
     }
 
     @Test
     public void clearAllTablesEmptiesEveryTable() {
-        database = open(context);
+        database = AppHost.openDatabase();
         ((PlayerDaoImpl) database.playerDao()).insertPlayer(new Race(7, false, "Ann", "Ann", "Lee"));
 
         database.clearAllTables();
@@ -111,7 +94,7 @@ public class AppRoomDatabaseTest {
     }
 
     void setVersion(int version) {
-        SQLiteDatabase raw = SQLiteDatabase.openDatabase(context.getDatabasePath(NAME).getPath(), null,
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(context.getDatabasePath(AppHost.DATABASE).getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
         raw.setVersion(version);
         raw.close();
