@@ -7,7 +7,8 @@ import app.race.model.split.SplitCheckpoint;
 import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 /**
- * Removes one split checkpoint through the split-delete DAO's deletion adapter.
+ * Records one deleted split: the checkpoint is inserted into split_deletes through the
+ * split-delete DAO's insertion adapter.
  */
 public final class ItemDeleter implements Runnable {
     public final AppRoomDatabase database;
@@ -27,7 +28,7 @@ public final class ItemDeleter implements Runnable {
         // Unlike the statement-based tasks, no shared statement is acquired here, so nothing needs
         // releasing.
         daoImpl.database.beginTransaction();
-        // Hand the entity to the deletion adapter inside a transaction.
+        // Hand the entity to the insertion adapter inside a transaction.
         try {
             daoImpl.insertionAdapter.insert(entity);
             daoImpl.database.setTransactionSuccessful();

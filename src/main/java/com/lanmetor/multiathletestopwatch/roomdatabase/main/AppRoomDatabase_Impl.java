@@ -43,8 +43,8 @@ import java.util.Set;
 
 /**
  * Concrete database over twelve tables. It creates, drops and checks the schema, and gives out one
- * lazily built DAO per type. The table list appears in four places (a(), b(), e() and d()), and
- * all four must change together.
+ * lazily built DAO per type. The table list appears in four places (the create, drop, check and
+ * pre-migration callbacks), and all four must change together.
  */
 public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
@@ -66,14 +66,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     public volatile TimeActionDao _timeActionDao;
 
     /**
-     * Builds the helper that owns the schema callbacks: a() creates the tables, b() drops them,
-     * d() runs before migration and e() checks the existing tables. Only the context is checked
+     * Builds the helper that owns the schema callbacks: createAllTables creates the tables,
+     * dropAllTables drops them, onPreMigrate runs before migration and onValidateSchema
+     * checks the existing tables. Only the context is checked
      * here; the name is passed through as it is, even when null.
      */
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first string passed after the callbacks must be exactly the value inserted into
-        // room_master_table in a(). Change one and the other must change with it.
+        // room_master_table in createAllTables. Change one and the other must change with it.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -88,7 +89,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `players` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `player_id` INTEGER NOT NULL, `is_selected` INTEGER NOT NULL, `quick_name` TEXT, `first_name` TEXT, `last_name` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `opponents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `race_active_id` INTEGER NOT NULL, `opponent_id` INTEGER NOT NULL, `player_id` INTEGER NOT NULL, `quick_name` TEXT)");
                 // This table spells the column splitTime, while lap_stores uses split_time. The
-                // name checked in e() must match the one declared here exactly, or the check
+                // name checked in onValidateSchema must match the one declared here exactly, or the check
                 // fails.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `lap_actives` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `race_active_id` INTEGER NOT NULL, `move_id` INTEGER NOT NULL, `opponent_id` INTEGER NOT NULL, `splitTime` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `lap_stores` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `race_store_id` INTEGER NOT NULL, `move_id` INTEGER NOT NULL, `player_id` INTEGER NOT NULL, `split_time` INTEGER NOT NULL, `lap_time` INTEGER NOT NULL, `lap_number` INTEGER NOT NULL, `is_selected` INTEGER NOT NULL)");
@@ -98,7 +99,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                 // This table is created with the others, so a fresh file always gets the hash row
                 // in the same call.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // INSERT OR REPLACE on a fixed id keeps a single row even if a() runs again. The
+                // INSERT OR REPLACE on a fixed id keeps a single row even if createAllTables runs again. The
                 // hash text must stay identical to the first string passed to the helper
                 // constructor.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c202b99e60d14092f3fa4dc5145dfe05')");
@@ -106,7 +107,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                // Drops every table that a() creates. IF EXISTS lets this succeed on a file where
+                // Drops every table that createAllTables creates. IF EXISTS lets this succeed on a file where
                 // some tables were never created.
                 _db.execSQL("DROP TABLE IF EXISTS `race_actives`");
                 _db.execSQL("DROP TABLE IF EXISTS `race_stores`");
@@ -120,7 +121,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `split_actives`");
                 _db.execSQL("DROP TABLE IF EXISTS `split_deletes`");
                 _db.execSQL("DROP TABLE IF EXISTS `time_action_records`");
-                // g may be null, so b() is called on each element only when it is set, and only
+                // mCallbacks may be null, so onDestructiveMigration is called on each element only when it is set, and only
                 // after all tables are gone.
                 if (AppRoomDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = AppRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -179,19 +180,19 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
             }
 
             // Compares each table as declared below with the table found in the file, in the same
-            // order as a(). The first mismatch returns false with both descriptions, and the
+            // order as createAllTables. The first mismatch returns false with both descriptions, and the
             // tables after it are not checked.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsRaceActive = new HashMap<String, TableInfo.Column>(4);
-                // Each entry must agree with the CREATE TABLE for race_actives in a(). TEXT
+                // Each entry must agree with the CREATE TABLE for race_actives in createAllTables. TEXT
                 // columns pass false here, matching their declaration without NOT NULL, and only
                 // id carries 1 in the fourth argument, matching its PRIMARY KEY.
                 _columnsRaceActive.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsRaceActive.put("race_active_id", new TableInfo.Column("race_active_id", "INTEGER", true, 0, null, 1));
                 _columnsRaceActive.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
                 _columnsRaceActive.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", true, 0, null, 1));
-                // Both sets are empty because no table in a() declares a foreign key or an index.
+                // Both sets are empty because no table in createAllTables declares a foreign key or an index.
                 // Adding either to a CREATE statement means adding it here as well.
                 final HashSet<TableInfo.ForeignKey> _foreignKeysRaceActive = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesRaceActive = new HashSet<TableInfo.Index>(0);
@@ -312,7 +313,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                             + " Found:\n" + _existingLapActive);
                 }
                 // lap_stores is the widest table, with eight columns. Every NOT NULL INTEGER
-                // column in a() passes true here.
+                // column in createAllTables passes true here.
                 final HashMap<String, TableInfo.Column> _columnsLapStore = new HashMap<String, TableInfo.Column>(8);
                 _columnsLapStore.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsLapStore.put("race_store_id", new TableInfo.Column("race_store_id", "INTEGER", true, 0, null, 1));
@@ -392,7 +393,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                 .name(_name)
                 .callback(_openHelper)
                 .build();
-        // The returned helper comes from configuration.a, built from the same context, name and
+        // The returned helper comes from configuration.sqliteOpenHelperFactory, built from the same context, name and
         // open helper checked above.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -402,7 +403,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // The names here must be the same twelve tables created in a(). Both maps are empty
+        // The names here must be the same twelve tables created in createAllTables. Both maps are empty
         // because the schema declares no virtual tables and no views.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "race_actives","race_stores","clock_states","start_actions","stop_actions","players","opponents","lap_actives","lap_stores","split_actives","split_deletes","time_action_records");
     }
