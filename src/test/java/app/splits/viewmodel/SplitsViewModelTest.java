@@ -59,8 +59,9 @@ public class SplitsViewModelTest {
         AppRoomDatabase.INSTANCE = null;
     }
 
-    static void waitFor(java.util.List<?> list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.isEmpty(); i++) Thread.sleep(20);
+    /** The summary load fills the lists first and counts them after; waits for the last count. */
+    static void waitForCounts(SplitsViewModel vm) throws InterruptedException {
+        for (int i = 0; i < 100 && vm.splitTracker.count == 0; i++) Thread.sleep(20);
     }
 
     @Test
@@ -89,7 +90,7 @@ public class SplitsViewModelTest {
         assertEquals(1, vm.timerState.lapCount);
         assertTrue(vm.raceMode.isMatch());
 
-        waitFor(vm.events);
+        waitForCounts(vm);
         assertEquals("Stored race", vm.runs.get(0).caption);
         assertEquals("Bob", vm.events.get(0).name);
         assertEquals(1, vm.sessionTracker.count);
