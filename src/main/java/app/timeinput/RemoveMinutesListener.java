@@ -22,6 +22,7 @@ public class RemoveMinutesListener implements View.OnClickListener {
             if(e.getType() == 3) { // Minutes
                 f.entries.remove(index);
                 f.updateLayoutForEntries();
+                f.updateTotal();
                 StopwatchHelper.setButtonIcon(f.getActivity(), f.btnUnder2, R.drawable.ic_btn_minutes_input, R.drawable.avd_min_input_to_itself);
                 break;
             }

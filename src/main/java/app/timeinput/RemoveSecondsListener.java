@@ -23,6 +23,7 @@ public class RemoveSecondsListener implements View.OnClickListener {
                 f.entries.remove(index);
                 StopwatchHelper.setButtonIcon(f.getActivity(), f.btnUnder3, R.drawable.ic_btn_seconds_input, R.drawable.avd_s_input_to_itself);
                 f.updateLayoutForEntries();
+                f.updateTotal();
                 break;
             }
             index += 1;

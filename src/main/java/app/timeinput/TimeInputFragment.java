@@ -370,6 +370,7 @@ public class TimeInputFragment extends Fragment {
             entries.remove(entries.size() - 1);
             updateLayoutForEntries();
          }
+         updateTotal();
       }
    }
 
@@ -567,6 +568,8 @@ public class TimeInputFragment extends Fragment {
                f.viewModel.lapSplits.add(e);
                f.viewModel.athleteSelector.increment();
                f.viewModel.addSessionLap(rec, e);
+               // Nothing is left on the pad for the slide back to submit again.
+               f.reset();
             } else {
                Toast.makeText(f.getActivity(), "Duplicate or\nZero Value", Toast.LENGTH_SHORT).show();
                f.reset();
@@ -689,6 +692,7 @@ public class TimeInputFragment extends Fragment {
                f.entries.remove(index);
                StopwatchHelper.setButtonIcon(f.getActivity(), f.btnUnder4, R.drawable.ic_btn_milliseconds_input, R.drawable.avd_ms_input_to_itself);
                f.updateLayoutForEntries();
+               f.updateTotal();
                break;
             }
             index += 1;

@@ -2,11 +2,13 @@ package app.timeinput;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.race.RaceTestBase;
 import app.race.recall.RaceMatchRecallFragment;
@@ -73,6 +75,24 @@ public class TimeInputFragmentTest extends RaceTestBase {
         }
     }
 
+    /** The entry keys show their words from the start; an entry's label is not cut off under the keys. */
+    @Test
+    public void theEntryKeysAndLabelsCanBeRead() {
+        assertEquals(R.drawable.ic_btn_minutes_input, AppHost.icon(activity, R.id.btn_under_2));
+        assertEquals(R.drawable.ic_btn_seconds_input, AppHost.icon(activity, R.id.btn_under_3));
+        assertEquals(R.drawable.ic_btn_milliseconds_input, AppHost.icon(activity, R.id.btn_under_4));
+
+        enter("250", R.id.btn_under_4);
+        frames(30);
+        TextView label = activity.findViewById(R.id.text_view_calculation_column_right);
+        int[] labelAt = new int[2];
+        int[] keysAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        activity.findViewById(R.id.btn_r1_c1).getLocationInWindow(keysAt);
+        assertTrue(label.getLayout().getHeight() <= label.getHeight());
+        assertTrue(labelAt[1] + label.getHeight() <= keysAt[1]);
+    }
+
     @Test
     public void minutesSecondsAndMillisecondsEntriesAddUp() {
         enter("2", R.id.btn_under_2);
@@ -106,8 +126,10 @@ public class TimeInputFragmentTest extends RaceTestBase {
         click(R.id.btn_r4_c3);
         assertEquals(2000, sum());
         assertEquals("+2 ", text(R.id.text_view_calculation_column_center));
+        assertEquals(TimeFormatter.formatTime(2000), text(R.id.text_view_split));
         click(R.id.btn_r4_c3);
         assertTrue(pad().entries.isEmpty());
+        assertEquals(TimeFormatter.formatTime(0), text(R.id.text_view_split));
     }
 
     @Test
@@ -133,10 +155,13 @@ public class TimeInputFragmentTest extends RaceTestBase {
         enter("3", R.id.btn_under_4);
         click(R.id.text_view_calculation_column_center);
         assertEquals(60003, sum());
+        assertEquals(TimeFormatter.formatTime(60003), text(R.id.text_view_split));
         click(R.id.text_view_calculation_column_right);
         assertEquals(60000, sum());
+        assertEquals(TimeFormatter.formatTime(60000), text(R.id.text_view_split));
         click(R.id.text_view_calculation_column_left);
         assertTrue(pad().entries.isEmpty());
+        assertEquals(TimeFormatter.formatTime(0), text(R.id.text_view_split));
         // The kind can be entered again.
         enter("4", R.id.btn_under_3);
         assertEquals(4000, sum());
@@ -189,6 +214,21 @@ public class TimeInputFragmentTest extends RaceTestBase {
         click(R.id.btn_under_6);
         assertEquals("Duplicate or\nZero Value", ShadowToast.getTextOfLatestToast());
         assertEquals(1, vm.sessionTimes.size());
+    }
+
+    /** Enter takes the time once: the slide back to the race that follows submits nothing more. */
+    @Test
+    public void enterThenTheSlideBackTakesTheTimeOnce() {
+        enter("4", R.id.btn_under_3);
+        click(R.id.btn_under_6);
+        frames(10);
+        drag(pad().slidingPaneLayout, 10, 310);
+        frames(30);
+        AppHost.settle();
+        assertTrue(AppHost.screen(activity) instanceof RaceMatchRecallFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, vm.sessionTimes.size());
+        assertEquals(4000, vm.sessionTimes.get(0).time);
     }
 
     @Test
