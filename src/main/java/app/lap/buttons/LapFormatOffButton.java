@@ -26,7 +26,7 @@ public class LapFormatOffButton implements Action, ButtonVisitor {
 
   @Override
   public void bindButton(ImageButton button, Holder chartState) {
-    if (viewModel.timerState.hasNoLap() && !viewModel.lapRepository.active) {
+    if (viewModel.timerState.isEnabled() && !viewModel.lapRepository.active) {
       lapButton = button;
       chartState.action = this;
     } else {

@@ -64,4 +64,15 @@ public class LapState extends LapTracker {
     public boolean isRunning() {
         return hasFewerThanTwoLaps();
     }
+
+    // lap format buttons of the results screens: shown whatever opponents the current race has
+    public boolean isEnabled() {
+        return true;
+    }
+
+    // lap format toggles of the solo race and the results screens: the same, with or without
+    // opponents (the match lap clock and lap selection ask hasLaps() instead)
+    public boolean isActive() {
+        return true;
+    }
 }

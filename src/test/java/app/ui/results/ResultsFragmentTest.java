@@ -69,7 +69,11 @@ public class ResultsFragmentTest {
     /** Seeds, starts, opens the drawer item, selects the row alone and presses btn_under_4. */
     public static MainActivity open(int drawerItem, int row) {
         seed();
-        MainActivity activity = AppHost.drawer(AppHost.start(), drawerItem);
+        return results(AppHost.start(), drawerItem, row);
+    }
+
+    private static MainActivity results(MainActivity activity, int drawerItem, int row) {
+        AppHost.drawer(activity, drawerItem);
         AppHost.tap(activity, R.id.recycler_view_managed_list, row, R.id.editor_box_click);
         AppHost.click(activity, R.id.btn_under_4);
         return activity;
@@ -154,6 +158,29 @@ public class ResultsFragmentTest {
         AppHost.click(activity, R.id.btn_under_4);
         assertEquals(Arrays.asList("00:01.000", "00:02.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
         assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
+    }
+
+    /** Both results screens switch the lap format while two opponents of the current race are selected. */
+    @Test
+    public void theLapFormatDoesNotHangOnTheCurrentRacesSelectedOpponents() {
+        AppHost.seedRace("Dan", "Eve");
+        seed();
+        MainActivity activity = AppHost.drawer(AppHost.start(), R.id.navigation_opponents);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 0, R.id.selector_box_click);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.selector_box_click);
+
+        results(activity, R.id.navigate_race_stores, 0);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, 0);
+        assertEquals(R.drawable.ic_btn_turn_off_lap_format, AppHost.icon(activity, R.id.btn_under_4));
+        AppHost.click(activity, R.id.btn_under_4);
+        assertEquals(Arrays.asList("00:01.000", "00:01.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+
+        results(activity, R.id.navigate_players, 0);
+        AppHost.tap(activity, R.id.recycler_view_managed_list, 1, R.id.button_transfer_object);
+        assertEquals(R.drawable.ic_btn_turn_on_lap_format, AppHost.icon(activity, R.id.btn_under_4));
+        AppHost.click(activity, R.id.btn_under_4);
+        assertEquals(Arrays.asList("00:00.900", "00:02.000"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
+        assertEquals(2, activity.viewModel.timerState.currentLap);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class DisableActionHandler implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Inverse of EnableActionHandler: it matches only when the timer is active and removing is
         // on. Everything else goes to next, which must be set.
-        if (stopwatch.timerState.hasNoLap()) {
+        if (stopwatch.timerState.isActive()) {
             if (stopwatch.lapRepository.active) {
                 holder.action = this;
             } else {

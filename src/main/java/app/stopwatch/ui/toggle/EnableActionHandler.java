@@ -22,7 +22,7 @@ public class EnableActionHandler implements Action, Visitor {
     public void visitHolder(Holder holder) {
         // Matches only when the timer is active and removing is off. Any other state is forwarded,
         // which requires next to be set.
-        if (stopwatch.timerState.hasNoLap()) {
+        if (stopwatch.timerState.isActive()) {
             if (!stopwatch.lapRepository.active) {
                 holder.action = this;
             } else {
