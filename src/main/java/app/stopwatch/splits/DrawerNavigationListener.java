@@ -8,6 +8,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.lanmetor.multiathletestopwatch.MainActivity;
 import com.lanmetor.multiathletestopwatch.R;
 
+import app.stopwatch.splits.ui.manager.actives.ActivesManagerFragment;
+
 /**
  * Opens the screen of the drawer item picked: the four managers, the current race, or the issue
  * report by e-mail.
@@ -36,6 +38,11 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 activity.navigateTo(4);
                 return true;
             case R.id.navigate_current_race:
+                // Actives takes the race picked there only when it is left: take it first, as its
+                // own button does, so that the screen chosen fits the picked race.
+                if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActivesManagerFragment) {
+                    activity.viewModel.restoreSessionState();
+                }
                 activity.showCurrentRaceFragments();
                 return true;
             case R.id.navigate_report_issue:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.data.lap.LapActiveDaoImpl;
 import app.race.active.ActiveRace;
 import app.race.model.result.RaceResult;
+import app.race.recall.RaceMatchRecallFragment;
 import app.race.solo.RaceSoloFragment;
 import app.ui.ManagerTestBase;
 
@@ -88,6 +89,25 @@ public class ActivesManagerTest extends ManagerTestBase {
 
         activity = AppHost.restart();
         assertEquals("Bee", activity.viewModel.currentSession.title);
+    }
+
+    /** The drawer's current race, after a pick here, opens the screen that fits the picked race. */
+    @Test
+    public void theDrawersCurrentRaceFollowsThePickedRace() {
+        AppRoomDatabase db = AppHost.openDatabase();
+        AppHost.addRace(db, 1, "Heat B", true, "Ann", "Bob");
+        AppHost.addRace(db, 2, "Active Race1", false);
+        db.close();
+        MainActivity activity = open(AppHost.start());
+        tap(activity, 1, R.id.editor_box_click);
+        AppHost.drawer(activity, R.id.navigate_current_race);
+        assertTrue(AppHost.screen(activity) instanceof RaceSoloFragment);
+        assertEquals("Active Race1", activity.viewModel.currentSession.title);
+
+        tap(open(activity), 0, R.id.editor_box_click);
+        AppHost.drawer(activity, R.id.navigate_current_race);
+        assertTrue(AppHost.screen(activity) instanceof RaceMatchRecallFragment);
+        assertEquals(2, activity.viewModel.athletes.size());
     }
 
     @Test
