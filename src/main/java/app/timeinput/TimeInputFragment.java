@@ -351,7 +351,7 @@ public class TimeInputFragment extends Fragment {
       } else if(!entries.isEmpty()){
          if(isTotalShown) showInputView();
          final TimeEntry lastItem = entries.get(entries.size() - 1);
-         // An entry with an empty value is kept, and only the labels are redrawn.
+         // An entry with an empty value is kept, and its label is redrawn; the total follows below.
          if(lastItem.isEmptyValue()) {
             refreshEntryLabels();
          } else {
