@@ -26,7 +26,7 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
     @Override
     public int compareTo(Object obj2) {
         Timed tmp2 = (Timed) obj2;
-        return (int) time - (int) tmp2.getTime();
+        return Long.compare(time, tmp2.getTime());
     }
 
     public CacheRecord(SnapshotRecord opp) {
