@@ -54,6 +54,7 @@ public class ResetWarningStep implements Action, Visitor {
             }
         };
         scheduler.schedule(timeoutRunnable, 2000, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
         Toast.makeText(activity, "Press Again \n Full Reset", Toast.LENGTH_SHORT).show();
     }
