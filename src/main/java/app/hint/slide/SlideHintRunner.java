@@ -80,18 +80,22 @@ public class SlideHintRunner implements Action {
                                                                             activity.runOnUiThread(new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    slidingPane.openPane();
+                                                                                    if (!host.initialized) {
+                                                                                        slidingPane.openPane();
+                                                                                    }
                                                                                 }
                                                                             });
                                                                         }
                                                                     };
                                                                     scheduler4.schedule(closePane, 600, TimeUnit.MILLISECONDS);
+                                                                    scheduler4.shutdown();
                                                                 }
                                                             }
                                                         });
                                                     }
                                                 };
                                                 scheduler3.schedule(closePanel, 4000, TimeUnit.MILLISECONDS);
+                                                scheduler3.shutdown();
                                             }
                                         }
                                     });
@@ -99,11 +103,13 @@ public class SlideHintRunner implements Action {
                             }
                         };
                         scheduler2.schedule(showSecondSlideHint, 4000, TimeUnit.MILLISECONDS);
+                        scheduler2.shutdown();
                     }
                 });
             }
         };
         scheduler.schedule(showFirstSlideHint, 2000, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
 }
