@@ -37,6 +37,7 @@ public class UndoStartHandler implements Action, Visitor {
             }
         };
         scheduler.schedule(r, 750, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
         Toast.makeText(activity, "Double Click \n Undo Start", Toast.LENGTH_SHORT).show();
     }
