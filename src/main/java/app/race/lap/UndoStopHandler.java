@@ -37,6 +37,7 @@ public class UndoStopHandler implements Action, Visitor {
             }
         };
         scheduler.schedule(r, 750, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
         Toast.makeText(activity, "Double Click \n Undo Stop", Toast.LENGTH_SHORT).show();
     }
