@@ -38,6 +38,7 @@ public class UndoToastHandler implements Action, Visitor {
             }
         };
         scheduler.schedule(r, 750, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
         // The selector index is one-based, so index 1 reads element 0 of lapSplits.
         CacheEvent evt = state.lapSplits.get(state.athleteSelector.index - 1);
