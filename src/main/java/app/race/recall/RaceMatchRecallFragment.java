@@ -143,7 +143,7 @@ public class RaceMatchRecallFragment extends Fragment {
         rankingController = new Holder();
         // Built after the three adapters and clockController, which it receives.
         raceController = new ScreenAssembler(getActivity(), raceViewModel, clockController, splitsRecyclerView, lapsRecyclerView, clockLayout, clockConstraints, lapConstraints,
-                opponentsAdapter, lapsAdapter, splitsAdapter, splitsRecyclerView, slidingPaneLayout, new RaceStatus(), lapsView);
+                opponentsAdapter, lapsAdapter, splitsAdapter, opponentsRecyclerView, slidingPaneLayout, new RaceStatus(), lapsView);
 
         over1Button.setOnClickListener(new RefreshMainButtonsListener(this));
         over1Button.setOnLongClickListener(new LongPressStopListener(this));
