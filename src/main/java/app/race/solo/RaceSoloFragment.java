@@ -271,8 +271,8 @@ public class RaceSoloFragment extends Fragment {
                 controller.under5StartFirstAnimation.setNext(controller.under5FirstAnimation);
                 controller.under5FirstAnimation.setNext(controller.under5SecondAnimation);
                 controller.under5SecondAnimation.setNext(controller.under5ThirdAnimation);
-                controller.under5SecondAnimation.setNext(controller.buttonEndAction);
-                controller.under5ThirdAnimation.setNext(controller.endAction);
+                controller.under5ThirdAnimation.setNext(controller.buttonEndAction);
+                controller.buttonEndAction.setNext(controller.endAction);
                 // Starts at the head of the chain linked just above. Those setNext calls must come
                 // first, or the run follows the links left by an earlier call.
                 controller.midpointSplitOffButton.bindButton(under5Button, buttonStateManager);
