@@ -192,7 +192,7 @@ public class CodecUtils {
 		}
 
 		//Put at end of list if there were no other items bigger than the new item
-		index = items.size() - 1;
+		index = items.size();
 		items.add(newItem);
 
 		return index;
@@ -258,7 +258,7 @@ public class CodecUtils {
 		}
 
 		//Put at end of list if there were no other items bigger than the new item
-		index = items.size() - 1;
+		index = items.size();
 		items.add(newItem);
 
 		return index;

@@ -441,6 +441,19 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
      * a start ask for a second tap within 750 ms.
      */
     @Test
+    public void undoOfTheLastLinesDeleteBringsItBackInItsRow() {
+        startWithSplits(3);
+        tapLine(2);
+        click(R.id.btn_under_6);
+        click(R.id.btn_under_2);
+        assertEquals(3, vm.sessionTimes.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(TimeFormatter.format(vm.sessionTimes.get(i).time, vm.lapRepository).toString(),
+                    rowText(screen().splitsRecyclerView, i));
+        }
+    }
+
+    @Test
     public void undoOfEachKind() throws InterruptedException {
         startWithSplits(2);
         long a = vm.sessionTimes.get(0).time;
