@@ -58,8 +58,8 @@ public class AscendingSortAction implements Action, Visitor {
         Collections.sort(captions, order);
         int target = 0;
         for (String caption : captions) {
-            int index = 0;
-            for (RaceSummary run : model.runs) {
+            int index = target;
+            for (RaceSummary run : model.runs.subList(target, model.runs.size())) {
                 if (!run.caption.equals(caption)) {
                     index++;
                     continue;
