@@ -85,6 +85,7 @@ import com.lanmetor.multiathletestopwatch.roomdatabase.main.AppRoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SplitsViewModel extends AndroidViewModel {
@@ -199,8 +200,10 @@ public class SplitsViewModel extends AndroidViewModel {
 
         // Each newSingleThreadExecutor call makes a new executor, so tasks submitted this way in
         // different calls have no order relative to each other or to database.execute calls.
-        Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new LoadSummaryTask(database, this));
+        executor.shutdown();
 
         // CopyListsTask is handed the same sessions and sessionSplits instances that the selector
         // and counter read on the next lines, so this call must stay ahead of them.
@@ -302,7 +305,9 @@ public class SplitsViewModel extends AndroidViewModel {
     }
 
     public void loadSessions() {
-        Executors.newSingleThreadExecutor().submit(new LoadLapsTask(this, database));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new LoadLapsTask(this, database));
+        executor.shutdown();
     }
 
     /**
@@ -390,13 +395,17 @@ public class SplitsViewModel extends AndroidViewModel {
      * Runs on its own executor, so it may finish after later database.execute calls.
      */
     public void updateAllDaos(ActiveRace activeRace) {
-        Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new UpdateAllDaosTask(database,activeRace.number));
+        executor.shutdown();
     }
 
     public void updateNestedRace(RaceSummary activeRace) {
-        Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new UpdateNestedTask(database,activeRace.score));
+        executor.shutdown();
     }
 
     public void addAthlete(Opponent athlete) {
@@ -479,8 +488,10 @@ public class SplitsViewModel extends AndroidViewModel {
         }
 
         // The method returns before SaveRecordsTask has run.
-        Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new SaveRecordsTask(database, runsList, eventsList, sessionsList));
+        executor.shutdown();
 
     }
 
@@ -524,7 +535,9 @@ public class SplitsViewModel extends AndroidViewModel {
      * The method returns before CollectIdsTask has run on its own background thread.
      */
     public void deleteSessions(List<ActiveRace> sessions) {
-        Executors.newSingleThreadExecutor().submit(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new CollectIdsTask(sessions, database));
+        executor.shutdown();
     }
 }
