@@ -18,6 +18,7 @@ import app.cache.slot.SlotAllocator;
 import app.splits.viewmodel.SplitsViewModel;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -72,7 +73,10 @@ public class SplitTextUpdater implements Action, SlotVisitor
         // Each FadeOutTask takes one back off.
         stepCount++;
         // Fade the text out again after 1.5 s unless another split arrives meanwhile
-        Executors.newSingleThreadScheduledExecutor().schedule(new FadeOutTask(this), 1500, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService fadeOutExecutor = Executors.newSingleThreadScheduledExecutor();
+        fadeOutExecutor.schedule(new FadeOutTask(this), 1500, TimeUnit.MILLISECONDS);
+        // The delayed task still runs after shutdown; the thread then ends.
+        fadeOutExecutor.shutdown();
 
 
     }
