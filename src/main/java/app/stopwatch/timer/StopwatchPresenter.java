@@ -98,6 +98,7 @@ public class StopwatchPresenter implements Presenter
             // A countdown is shown paused with its remaining value, and the loop is not started.
             if (session.currentSplit.isCountingDown()) {
                 pausedAt = session.currentSplit.remainingMillis;
+                displayOffset = offsetTracker.elapsedMillis;
                 this.elapsedText = TimeFormatter.formatElapsed(session.currentSplit.remainingMillis, session.lapRepository);
                 this.lapText = TimeFormatter.formatLap(displayOffset, session.lapRepository);
             } else {

@@ -319,12 +319,14 @@ public class RaceSoloFragmentTest extends RaceTestBase {
         click(R.id.btn_under_1);
         long elapsed = vm.currentSplit.remainingMillis;
         String clock = text(R.id.text_view_clock);
+        String lapClock = text(R.id.text_view_lap_clock);
         long last = vm.sessionTimes.get(1).time;
 
         restart();
         assertTrue(AppHost.screen(activity) instanceof RaceSoloFragment);
         assertEquals(elapsed, vm.currentSplit.remainingMillis);
         assertEquals(clock, text(R.id.text_view_clock));
+        assertEquals(lapClock, text(R.id.text_view_lap_clock));
         assertEquals(2, vm.sessionTimes.size());
         assertEquals(last, vm.sessionTimes.get(1).time);
         assertEquals(1, vm.timeSplits.size());
