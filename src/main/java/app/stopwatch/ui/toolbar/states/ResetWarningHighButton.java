@@ -38,6 +38,9 @@ public class ResetWarningHighButton implements Action, ButtonVisitor {
         if (model.currentSplit.isCountingDown() && model.currentSplit.running) {
 
             this.button = button;
+            if (activity == null && button.getContext() instanceof Activity) {
+                activity = (Activity) button.getContext();
+            }
             actionRef.action = this;
         } else {
             next.bindButton(button, actionRef);
