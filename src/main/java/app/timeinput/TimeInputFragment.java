@@ -165,6 +165,7 @@ public class TimeInputFragment extends Fragment {
       // scheduler.
       final ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
       scheduledExecutorService.schedule(new FadeOutRunnable(this), 600, TimeUnit.MILLISECONDS);
+      scheduledExecutorService.shutdown();
 
       final ObjectAnimator fade1, fade2;
       // The background rises to 0.3 alpha and the right shadow to full alpha, together, over one
