@@ -73,7 +73,7 @@ public class SortRank implements Action, Visitor {
             // The size check then fails and the list is not rebuilt.
             if (idMap.size() == host.athleteTeams.size()) {
                 StopwatchHelper.clearList(host.athleteTeams);
-                for (int i = 1; i < idMap.size(); i++) {
+                for (int i = 1; i <= idMap.size(); i++) {
                     int id = idMap.get(i);
                     for (Opponent t : host.athletes) {
                         if (t.number == id) {
