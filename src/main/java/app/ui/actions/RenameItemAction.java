@@ -51,9 +51,8 @@ public class RenameItemAction
 
     @Override
     public void perform() {
-        // Empty text changes nothing; text of only spaces passes this check and is trimmed to an
-        // empty name.
-        if (editText.getEditableText().toString().equals("")) {
+        // Empty text or text of only spaces changes nothing.
+        if (editText.getEditableText().toString().trim().equals("")) {
            return;
         }
         String name = editText.getText().toString().trim();

@@ -44,9 +44,8 @@ public class RenameHandler implements Action, Visitor {
 
 	@Override
 	public void perform() {
-		// A field holding only spaces passes this check and renames the athlete to an empty string
-		// after trim.
-		if (nameField.getEditableText().toString().equals("")) {
+		// An empty field or one holding only spaces renames nobody.
+		if (nameField.getEditableText().toString().trim().equals("")) {
 			return;
 		}
 		String name = nameField.getText().toString().trim();

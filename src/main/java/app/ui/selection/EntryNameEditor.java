@@ -42,9 +42,8 @@ public class EntryNameEditor implements Action, Visitor {
 
     @Override
     public void perform() {
-        // Only a completely empty field is skipped; trimming happens after this check, so spaces
-        // alone give an empty name.
-        if (!nameField.getEditableText().toString().equals("")) {
+        // An empty field or one holding only spaces is skipped.
+        if (!nameField.getEditableText().toString().trim().equals("")) {
             String name = nameField.getText().toString().trim();
             SplitsViewModel state = this.state;
             int index = 0;

@@ -74,6 +74,9 @@ public class ActivesManagerTest extends ManagerTestBase {
         type(activity, "Gnu\n");
         assertEquals("Gnu", field(activity).getText().toString());
         assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));
+        // a name of only spaces changes nothing
+        type(activity, "  \n");
+        assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));
 
         activity = open(AppHost.restart());
         assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));

@@ -87,6 +87,9 @@ public class OpponentsManagerTest extends ManagerTestBase {
         tap(activity, 1, R.id.editor_box_click);
         type(activity, "Zoe\n");
         assertEquals(List.of("Ann", "Zoe"), rows(activity));
+        // a name of only spaces changes nothing
+        type(activity, "  \n");
+        assertEquals(List.of("Ann", "Zoe"), rows(activity));
 
         activity = AppHost.restart();
         assertEquals(List.of("Ann", "Zoe"), labels(activity));

@@ -65,6 +65,9 @@ public class PlayersManagerTest extends ManagerTestBase {
         tap(activity, 1, R.id.editor_box_click);
         type(activity, "Robert\n");
         assertEquals(List.of("Ann", "Robert"), rows(activity));
+        // a name of only spaces changes nothing
+        type(activity, "  \n");
+        assertEquals(List.of("Ann", "Robert"), rows(activity));
 
         activity = AppHost.restart();
         assertEquals("Robert", activity.viewModel.events.get(1).name);

@@ -64,6 +64,9 @@ public class StoresManagerTest extends ManagerTestBase {
         type(activity, "Gnu\n");
         assertEquals("Gnu", field(activity).getText().toString());
         assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));
+        // a name of only spaces changes nothing
+        type(activity, "  \n");
+        assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));
 
         activity = open(AppHost.restart());
         assertEquals(Arrays.asList("Cat", "Gnu", "Bee"), rows(activity));
