@@ -91,12 +91,12 @@ public class ManagerListAdapter extends RecyclerView.Adapter implements Controll
 
     @Override
     public void startRange(int startPosition, int endPosition) {
-        notifyItemRangeRemoved(startPosition, endPosition);
+        notifyItemRangeRemoved(startPosition, endPosition - startPosition);
     }
 
     @Override
     public void stopRange(int startPosition, int endPosition) {
-        notifyItemRangeChanged(startPosition, endPosition);
+        notifyItemRangeChanged(startPosition, endPosition - startPosition);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -231,7 +231,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
 
     @Override
     public void stopRange(int position1, int position2) {
-        notifyItemRangeChanged(position1, position2);
+        notifyItemRangeChanged(position1, position2 - position1);
     }
 
 }

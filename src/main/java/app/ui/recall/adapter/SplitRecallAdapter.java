@@ -181,6 +181,6 @@ import java.util.List;
 
     @Override
         public void stopRange(int position1, int position2) {
-        notifyItemRangeChanged(position1, position2);
+        notifyItemRangeChanged(position1, position2 - position1);
         }
     }
