@@ -53,6 +53,8 @@ public class ObjectManagerFragment extends Fragment {
     public FocusButtonsHelper focusButtons;
     public ManagerListAdapter listAdapter;
     public SplitsViewModel viewModel;
+
+    private KeyboardLayoutListener keyboardLayoutListener;
     
     /**
      * The flag is read outside the try, so this must not run before onCreateView has assigned
@@ -199,7 +201,8 @@ public class ObjectManagerFragment extends Fragment {
         // Keep the soft keyboard hidden.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+        keyboardLayoutListener = new KeyboardLayoutListener(this);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         
         // Add editor listener.
         searchEditText.addTextChangedListener(new EditorTextWatcher(this));
@@ -286,6 +289,15 @@ public class ObjectManagerFragment extends Fragment {
         
         // Flag checked by the base class after the lifecycle callback.
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(rootLayout != null && keyboardLayoutListener != null) {
+            rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
     }
     
     /**

@@ -60,6 +60,8 @@ public class ObjectManagerFragment extends Fragment {
     public Flag keyboardState;
     public Holder managerState;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     /**
      * Handles the edit box of a row. The keyboard is hidden first. The chains are bracketed by
      * startHandler and stopHandler, so stopHandler runs only after every tier is rebuilt.
@@ -323,6 +325,8 @@ public class ObjectManagerFragment extends Fragment {
         // until the listener is removed.
         ViewTreeObserver.OnGlobalLayoutListener listener = new KeyboardVisibilityListener(this);
 
+        this.keyboardLayoutListener = listener;
+
         this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
         // Registered after layoutModel exists, because InputWatcher uses it on the first text
@@ -393,5 +397,17 @@ public class ObjectManagerFragment extends Fragment {
                 layoutModel.registry);
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        if (keyboardLayoutListener != null) {
+
+            this.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+
+        super.onDestroyView();
     }
 }

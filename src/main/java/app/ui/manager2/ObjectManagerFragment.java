@@ -42,6 +42,8 @@ public class ObjectManagerFragment extends Fragment {
     public ObjectManagerButtons buttonController;
     public ConstraintLayout rootLayout;
 
+    private KeyboardLayoutListener keyboardLayoutListener;
+
     public void hideKeyboard() {
         // Call only after onCreateView has run, because flag is assigned there and is read before
         // the try block.
@@ -114,7 +116,8 @@ public class ObjectManagerFragment extends Fragment {
         extraIndicatorButton.setOnClickListener(new ToggleClickListener(this));
         // link keyboard
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+        keyboardLayoutListener = new KeyboardLayoutListener(this);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         // link text field
         editText.addTextChangedListener(new NameTextWatcher(this));
         // The cursor stays visible while selection is off. Focus is cleared so the field does not
@@ -150,6 +153,15 @@ public class ObjectManagerFragment extends Fragment {
             StopwatchHelper.playAnimationChain(holder, buttonController.clearBinder, buttonController.sharedState);
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(rootLayout != null && keyboardLayoutListener != null) {
+            rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     public class ItemRemovedListener implements LapListAdapter.OnItemSelectListener {
