@@ -55,6 +55,8 @@ public class ObjectManagerFragment extends Fragment {
 
     public Flag keyboardFlag;
 
+    private KeyboardVisibilityListener keyboardVisibilityListener;
+
     /**
      * Set by LockClickListener before navigating. The z() override reads it to skip the sort
      * chain.
@@ -207,7 +209,8 @@ public class ObjectManagerFragment extends Fragment {
         // tracks whether it is shown.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+        keyboardVisibilityListener = new KeyboardVisibilityListener(this);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
 
         editText.addTextChangedListener(new EditorTextWatcher(this));
 
@@ -248,5 +251,14 @@ public class ObjectManagerFragment extends Fragment {
         }
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(rootLayout != null && keyboardVisibilityListener != null) {
+            rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
+            keyboardVisibilityListener = null;
+        }
+        super.onDestroyView();
     }
 }
