@@ -30,9 +30,8 @@ public class NameEditor implements Action,
 	@Override
 	public void perform() {
 		
-		// The check uses untrimmed text, so whitespace-only input passes it and becomes an empty
-		// caption after trim.
-		if (!input.getEditableText().toString().equals("")) {
+		// The check uses trimmed text, so whitespace-only input does not rename any run.
+		if (!input.getEditableText().toString().trim().equals("")) {
 			String caption = input.getText().toString().trim();
 			SplitsViewModel athletes = host;
 			int pos = 0;
