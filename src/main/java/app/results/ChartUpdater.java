@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Charts the laps of the first ok run for this event's track slot. It hands the same list to the
+ * Charts the laps of the first selected run for this event's track slot. It hands the same list to the
  * laps adapter.
  */
 public class ChartUpdater implements Action, Visitor {
@@ -41,7 +41,7 @@ public class ChartUpdater implements Action, Visitor {
     List<CachedPage> laps = new ArrayList<>();
     // Only the first selected run is charted
     for (RaceSummary runSummary: viewModel.filteredRuns) {
-      if (runSummary.ok) {
+      if (runSummary.selected) {
         for (CachedPage lap : viewModel.runSplits) {
           // A lap is kept only when both ids match. For example, with score 7 and trackIndex 2,
           // only laps with fileId 7 and slot 2 are kept.
@@ -51,7 +51,7 @@ public class ChartUpdater implements Action, Visitor {
             }
           }
         }
-        // Stops after the first ok run even if it matched nothing, so the chart can receive an
+        // Stops after the first selected run even if it matched nothing, so the chart can receive an
         // empty list.
         break;
       }

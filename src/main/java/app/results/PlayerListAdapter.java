@@ -60,9 +60,9 @@ public class PlayerListAdapter extends RecyclerView.Adapter implements Controlle
     // NO_POSITION is -1, and skipping it keeps runSplits.get from throwing.
     if (position != RecyclerView.NO_POSITION) {
       RaceSummary result = viewModel.filteredRuns.get(position);
-      // ok runs get grey with white text and other runs the inverse. ChartUpdater charts the first
-      // ok run.
-      if (result.ok) {
+      // selected runs get grey with white text and other runs the inverse. ChartUpdater charts the first
+      // selected run.
+      if (result.selected) {
         viewHolder.nameButton.setBackgroundColor(Color.parseColor("#b6b6b6"));
         viewHolder.nameButton.setTextColor(Color.parseColor("#ffffff"));
       } else {

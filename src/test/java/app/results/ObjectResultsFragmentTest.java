@@ -59,8 +59,8 @@ public class ObjectResultsFragmentTest {
 
         AppHost.tap(activity, R.id.recycler_view_managed_list, 0, R.id.button_transfer_object);
         assertEquals(Arrays.asList("00:01.000", "00:02.500"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertTrue(activity.viewModel.filteredRuns.get(0).ok);
-        assertFalse(activity.viewModel.filteredRuns.get(1).ok);
+        assertTrue(activity.viewModel.filteredRuns.get(0).selected);
+        assertFalse(activity.viewModel.filteredRuns.get(1).selected);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ObjectResultsFragmentTest {
 
         AppHost.click(activity, R.id.btn_under_2);
         assertTrue(AppHost.screen(activity) instanceof AthletesManagerFragment);
-        assertFalse(activity.viewModel.filteredRuns.get(1).ok);
+        assertFalse(activity.viewModel.filteredRuns.get(1).selected);
         assertEquals("", title(activity));
     }
 

@@ -18,7 +18,7 @@ public class CachedPage implements Timed, Selector, Timestamped {
     public long lastUsed;
     public long loadedAt;
     public int hits;
-    public boolean dirty;
+    public boolean selected;
 
     /**
      * Field mapping: score to fileId, time to slot, count to pageNo, time to lastUsed, bestTime to
@@ -31,11 +31,11 @@ public class CachedPage implements Timed, Selector, Timestamped {
         lastUsed = lap.time;
         loadedAt = lap.bestTime;
         hits = lap.laps;
-        dirty = false;
+        selected = false;
     }
 
     /**
-     * dirty keeps its default of false.
+     * selected keeps its default of false.
      */
     public CachedPage(RaceResultDetail opp) {
         fileId = opp.id;
@@ -53,14 +53,14 @@ public class CachedPage implements Timed, Selector, Timestamped {
 
     @Override
     public boolean select(boolean selected) {
-        if (selected == this.dirty) return false;
-        this.dirty = selected;
+        if (selected == this.selected) return false;
+        this.selected = selected;
         return true;
     }
 
     @Override
     public boolean isSelected() {
-        return dirty;
+        return selected;
     }
 
     @Override

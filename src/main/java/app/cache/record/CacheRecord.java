@@ -17,11 +17,11 @@ import app.timer.select.Selector;
 public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timestamped {
     public int pageId;
     public long time;
-    public boolean dirty;
+    public boolean selected;
     public CacheRecord(TaggedA opp) {
         pageId = ((TimedResult) opp).count;
         time = ((TimedResult) opp).time;
-        dirty = false;
+        selected = false;
     }
     @Override
     public int compareTo(Object obj2) {
@@ -32,7 +32,7 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
     public CacheRecord(SnapshotRecord opp) {
         pageId = opp.pageId;
         time = opp.time;
-        dirty = false;
+        selected = false;
     }
     /**
      * time is the elapsed milliseconds of the current split. With now at 10500 and a start time of
@@ -41,13 +41,13 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
     public CacheRecord(SplitsViewModel vm) {
         time = System.currentTimeMillis() - vm.currentSplit.elapsedMillis;
         pageId = (int) vm.splitState.nextTotal();
-        dirty = false;
+        selected = false;
     }
 
     public CacheRecord(SplitRecord split) {
         pageId = split.moveId;
         time = split.splitTime;
-        dirty = false;
+        selected = false;
     }
 
     /**
@@ -56,13 +56,13 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
     public CacheRecord(SplitsViewModel vm, long value) {
         pageId = (int) vm.splitState.nextTotal();
         time = value;
-        dirty = false;
+        selected = false;
     }
 
     public CacheRecord(SplitsViewModel vm, ValueProvider sp) {
         pageId = (int) vm.splitState.nextTotal();
         time = sp.getValue();
-        dirty = false;
+        selected = false;
     }
 
     @Override
@@ -72,14 +72,14 @@ public class CacheRecord implements TaggedB, Timed, Selector, Comparable, Timest
 
     @Override
     public boolean select(boolean selected) {
-        if (selected == dirty) return false;
-        this.dirty = selected;
+        if (selected == this.selected) return false;
+        this.selected = selected;
         return true;
     }
 
     @Override
     public boolean isSelected() {
-        return dirty;
+        return selected;
     }
 
     @Override

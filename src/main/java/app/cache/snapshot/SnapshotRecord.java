@@ -10,28 +10,28 @@ import app.timer.select.Selector;
 public class SnapshotRecord implements Timed, Selector {
     public int pageId;
     public long time;
-    public boolean dirty;
+    public boolean selected;
 
     public SnapshotRecord(Timed opp) {
         pageId = opp.getCount();
         time = opp.getTime();
-        dirty = false;
+        selected = false;
     }
     public SnapshotRecord(SplitCheckpoint lap) {
         pageId = lap.moveId;
         time = lap.splitTime;
-        dirty = false;
+        selected = false;
     }
     @Override
     public boolean select(boolean selected) {
-        if (selected == this.dirty) return false;
-        this.dirty = selected;
+        if (selected == this.selected) return false;
+        this.selected = selected;
         return true;
     }
 
     @Override
     public boolean isSelected() {
-        return dirty;
+        return selected;
     }
 
     @Override

@@ -12,13 +12,13 @@ import app.timer.select.Selector;
 public class ActiveRace implements TaggedC, Selector, Timestamped {
     public int number;
     public String title;
-    public boolean done;
+    public boolean selected;
 
     public ActiveRace(SplitsViewModel change) {
         // No space before the number: id 5 gives the title "Active Race5".
         number=(int)change.sessionSelector.nextTotal();
         title="Active Race"+number;
-        done=false;
+        selected=false;
 
     }
 
@@ -26,7 +26,7 @@ public class ActiveRace implements TaggedC, Selector, Timestamped {
         this.number = member.id;
         this.title=member.name;
         // A member that is already active starts selected.
-        this.done=member.active;
+        this.selected=member.active;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class ActiveRace implements TaggedC, Selector, Timestamped {
     }
 
     @Override
-    public boolean select(boolean done) {
-        if (done == this.done) {
+    public boolean select(boolean selected) {
+        if (selected == this.selected) {
             return false;
         }
-        this.done=done;
+        this.selected=selected;
         return true;
     }
 
     @Override
     public boolean isSelected() {
-        return done;
+        return selected;
     }
 }

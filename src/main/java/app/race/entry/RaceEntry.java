@@ -15,7 +15,7 @@ public class RaceEntry implements  EntryMarker, Selector, Rankable, Timestamped 
     public String name;
     public String tag;
     public String team;
-    public boolean ready;
+    public boolean selected;
     public int rank;
 
     public RaceEntry(TotalState timer, Opponent info) {
@@ -24,19 +24,19 @@ public class RaceEntry implements  EntryMarker, Selector, Rankable, Timestamped 
         this.name=info.label;
         this.tag="";
         this.team="";
-        this.ready=false;
+        this.selected=false;
         this.rank=-1;
     }
 
     /**
-     * Uses the race id as time. Both constructors start the entry not ready and unranked.
+     * Uses the race id as time. Both constructors start the entry unselected and unranked.
      */
     public RaceEntry(Race race) {
         this.time=(int)race.id;
         this.name =race.name;
         this.tag =race.team;
         this.team=race.club;
-        this.ready=false;
+        this.selected=false;
         this.rank=-1;
     }
 
@@ -46,18 +46,18 @@ public class RaceEntry implements  EntryMarker, Selector, Rankable, Timestamped 
     }
 
     @Override
-    public boolean select(boolean done) {
-        if (done == ready) {
+    public boolean select(boolean selected) {
+        if (selected == this.selected) {
             return false;
         }
-        ready=done;
+        this.selected=selected;
         return true;
 
     }
 
     @Override
     public boolean isSelected() {
-        return ready;
+        return selected;
     }
 
     public String getTag() {

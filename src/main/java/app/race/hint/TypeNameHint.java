@@ -18,10 +18,10 @@ public class TypeNameHint implements Action, Visitor {
         hintView.setText("");
 
         String nameHint = "Type Name";
-        // The first finished race's title becomes the hint and later finished races are ignored.
-        // With no finished race, "Type Name" stays.
+        // The first selected race's title becomes the hint and later selected races are ignored.
+        // With no selected race, "Type Name" stays.
         for (ActiveRace session : state.sessions) {
-            if (session.done) {
+            if (session.selected) {
                 nameHint = session.title;
                 break;
             }

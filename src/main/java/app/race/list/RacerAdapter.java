@@ -187,13 +187,13 @@ public class RacerAdapter extends RecyclerView.Adapter implements Controller {
       }
       // Every lapInfo reaching this cast must be an Opponent instance, or ClassCastException is
       // thrown.
-      if (((Opponent) lapInfo).finished && model.currentSplit.active) {
+      if (((Opponent) lapInfo).selected && model.currentSplit.active) {
         ConstraintSet displaySelected = new ConstraintSet();
         ConstraintSet displayDeselected = new ConstraintSet();
         displayDeselected.clone(context, R.layout.list_item_racer_gen_selected);
         displaySelected.clone(holder.subCard);
         displayDeselected.applyTo(holder.subCard);
-        // Resource 0 clears the lap icon chosen above, so a finished opponent shows no icon while
+        // Resource 0 clears the lap icon chosen above, so a selected opponent shows no icon while
         // the current split is active.
         holder.selectorButton.setImageResource(0);
         holder.selectorButton.setColorFilter(Color.parseColor("#eeeeee"));
@@ -205,7 +205,7 @@ public class RacerAdapter extends RecyclerView.Adapter implements Controller {
         displaySelected.clone(holder.subCard);
         displayDeselected.applyTo(holder.subCard);
         // Color 0 is fully transparent and replaces the grey tint a reused holder may carry from
-        // the finished branch.
+        // the selected branch.
         holder.selectorButton.setColorFilter(0);
         holder.subCard.setBackgroundColor(Color.parseColor("#f4f4f4"));
       }

@@ -17,7 +17,7 @@ public class Opponent implements TaggedC, OpponentMarker, EntryMarker, Timestamp
     public int number;
     public String label;
     public int position;
-    public boolean finished;
+    public boolean selected;
     public int lane;
 
     public Opponent(ActiveRace race, LapState state) {
@@ -58,15 +58,15 @@ public class Opponent implements TaggedC, OpponentMarker, EntryMarker, Timestamp
     }
 
     @Override
-    public boolean select(boolean done) {
-        if (done == finished) {
+    public boolean select(boolean selected) {
+        if (selected == this.selected) {
             return false;
         }
-        finished=done;
+        this.selected=selected;
         return true;
     }
 
     public boolean isSelected() {
-        return finished;
+        return selected;
     }
 }

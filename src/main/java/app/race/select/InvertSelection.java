@@ -38,16 +38,16 @@ public class InvertSelection implements Action, Visitor {
         List<Integer> showSelections = new ArrayList<>();
         int index = 0;
         for (ActiveRace session: state.sessions){
-            // Only races not done are selected and activated; done races keep their state and stay
-            // out of showSelections.
-            if(!session.done){
+            // Only races not selected are selected and activated; selected races keep their state and
+            // stay out of showSelections.
+            if(!session.selected){
                 session.select(true);
                 state.sessionSelector.openPage();
                 showSelections.add(index);
                 state.setRunActive(session, true);
             }
 
-            // index counts done races too, so recorded positions match indices in state.sessions.
+            // index counts selected races too, so recorded positions match indices in state.sessions.
             index++;
         }
 

@@ -162,8 +162,8 @@ public class CodecUtils {
 
 	public static boolean completeItem(SplitsViewModel vm, int index) {
 		final CacheRecord athlete = vm.sessionTimes.get(index);
-		// Returns false and changes nothing when the entry is already dirty.
-		if (!athlete.dirty) {
+		// Returns false and changes nothing when the entry is already selected.
+		if (!athlete.selected) {
 			vm.sessionTimes.get(index).select(true);
 			vm.splitState.openPage();
 			return true;
@@ -220,14 +220,14 @@ public class CodecUtils {
 	public static Boolean cnGoogleCache;
 
 	/**
-	 * Returns the indices of entries that were newly selected; entries already dirty are skipped.
+	 * Returns the indices of entries that were newly selected; entries already selected are skipped.
 	 */
 	public static List<Integer> markAllDone(SplitsViewModel vm) {
 		List<Integer> markedIndices = new ArrayList<>();
 
 		int idx = 0;
 		for (final CacheRecord athlete : vm.sessionTimes) {
-			if (!athlete.dirty) {
+			if (!athlete.selected) {
 				athlete.select(true);
 				vm.splitState.openPage();
 				markedIndices.add(idx);
@@ -308,9 +308,9 @@ public class CodecUtils {
 	public static void removeItemAt(SplitsViewModel vm, int index) {
 		if(vm.sessionTimes != null && !vm.sessionTimes.isEmpty()) {
 			CacheRecord athlete = vm.sessionTimes.get(index);
-			// The selection count is lowered when the removed entry is dirty, keeping splitState
+			// The selection count is lowered when the removed entry is selected, keeping splitState
 			// in step with the list. index must be valid whenever the list is non-empty.
-			if (athlete.dirty) {
+			if (athlete.selected) {
 				vm.splitState.closePage();
 			}
 			vm.updateCacheRecord(athlete);
@@ -334,7 +334,7 @@ public class CodecUtils {
 				//Remove the matched snapshot since it has just been transferred into the split list
 				if (vm.timeSplits != null && !vm.timeSplits.isEmpty()) {
 					SnapshotRecord athlete = vm.timeSplits.get(index);
-					if (athlete.dirty) {
+					if (athlete.selected) {
 						vm.countState.closePage();
 					}
 					vm.updateSnapshotRecord(athlete);
@@ -379,7 +379,7 @@ public class CodecUtils {
 
 	public static boolean isItemDone(SplitsViewModel vm, int index) {
 		if(vm.sessionTimes != null && index > -1 && !vm.sessionTimes.isEmpty() && index<vm.sessionTimes.size()) {
-			return vm.sessionTimes.get(index).dirty;
+			return vm.sessionTimes.get(index).selected;
 		}
 		return false;
 	}
@@ -489,7 +489,7 @@ public class CodecUtils {
 	}
 
 	/**
-	 * Needs at least two dirty entries, otherwise get(1) throws. All dirty entries are unmarked,
+	 * Needs at least two selected entries, otherwise get(1) throws. All selected entries are unmarked,
 	 * and a new segment goes midway between the first two: times 40000 and 50000 give 45000.
 	 */
 	public static List<Integer> splitLongestSegment(SplitsViewModel vm) {
@@ -499,7 +499,7 @@ public class CodecUtils {
 		int idx = 0;
 
 		for (CacheRecord segment: vm.sessionTimes) {
-			if(segment.dirty) {
+			if(segment.selected) {
 				unmarkItem(vm, idx);
 				dirties.add(segment);
 			}
@@ -564,7 +564,7 @@ public class CodecUtils {
 
 	public static boolean unmarkItem(SplitsViewModel vm, int index) {
 		final CacheRecord athlete = vm.sessionTimes.get(index);
-		if (athlete.dirty) {
+		if (athlete.selected) {
 			vm.sessionTimes.get(index).select(false);
 			vm.splitState.closePage();
 			return true;

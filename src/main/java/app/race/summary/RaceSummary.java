@@ -12,13 +12,13 @@ import app.timer.select.Selector;
 public class RaceSummary implements Selector, Timestamped {
     public int score;
     public String caption;
-    public boolean ok;
+    public boolean selected;
 
     public RaceSummary( SplitsViewModel change, ActiveRace active) {
         // The id comes from sessionTracker, not the sessionSelector that ActiveRace uses.
         this.score=(int) change.sessionTracker.nextTotal();
         caption=active.title;
-        ok=false;
+        selected=false;
 
     }
 
@@ -26,7 +26,7 @@ public class RaceSummary implements Selector, Timestamped {
         this.score=team.id;
         this.caption=team.name;
         // An active team starts selected.
-        this.ok=team.active;
+        this.selected=team.active;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class RaceSummary implements Selector, Timestamped {
     }
 
     @Override
-    public boolean select(boolean done) {
-        if (done == ok) {
+    public boolean select(boolean selected) {
+        if (selected == this.selected) {
             return false;
         }
-        ok=done;
+        this.selected=selected;
         return true;
     }
 
     @Override
     public boolean isSelected() {
-        return ok;
+        return selected;
     }
 }

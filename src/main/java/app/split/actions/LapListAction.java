@@ -46,7 +46,7 @@ public class LapListAction implements Action, Visitor {
     public void perform() {
         List<TimedResult> laps = new ArrayList<>();
 
-        // Only the first finished opponent's laps are shown. If no opponent has finished, the
+        // Only the first selected opponent's laps are shown. If no opponent is selected, the
         // adapter gets an empty list.
         for (OpponentInfo opponent : model.athleteTeams) {
             if (opponent.isSelected()) {

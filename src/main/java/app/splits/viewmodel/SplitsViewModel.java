@@ -349,19 +349,19 @@ public class SplitsViewModel extends AndroidViewModel {
             currentSession = sessions.get(index);
             // The Actives screen clears the flags it opens with; write the chosen race back.
             for (ActiveRace session : sessions) {
-                setRunActive(session, session.done);
+                setRunActive(session, session.selected);
             }
         }
         else {
             // Only the first session stays selected
             int i = 0;
             for (ActiveRace session : sessions) {
-                if (session.done && i != 0) {
+                if (session.selected && i != 0) {
                     session.select(false);
                     sessionSelector.stop();
                     setRunActive(session,false);
                 }
-                if (i == 0 && !session.done) {
+                if (i == 0 && !session.selected) {
                     session.select(true);
                     sessionSelector.start();
                     setRunActive(session, true);
@@ -474,17 +474,17 @@ public class SplitsViewModel extends AndroidViewModel {
     public void saveRunsEventsAndSplits(List<RaceSummary> runs, List<RaceEntry> events, List<CachedPage> sessions) {
         List<Team> runsList = new ArrayList<>();
         for (RaceSummary run : runs) {
-            runsList.add(new Team(run.score, run.caption, run.ok));
+            runsList.add(new Team(run.score, run.caption, run.selected));
         }
         List<Race> eventsList = new ArrayList<>();
         for (RaceEntry event : events) {
-            eventsList.add(new Race(event.time,event.ready,event.name,event.getTag(),event.getTeam()));
+            eventsList.add(new Race(event.time,event.selected,event.name,event.getTag(),event.getTeam()));
         }
         List<RaceResultDetail> sessionsList = new ArrayList<>();
         for (CachedPage session : sessions) {
             sessionsList.add(new RaceResultDetail(session.fileId,
                     session.pageNo,session.slot,
-                    session.lastUsed, session.loadedAt, session.hits, session.dirty));
+                    session.lastUsed, session.loadedAt, session.hits, session.selected));
         }
 
         // The method returns before SaveRecordsTask has run.

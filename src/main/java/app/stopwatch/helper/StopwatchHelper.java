@@ -68,7 +68,7 @@ public abstract class StopwatchHelper {
         List<Integer> selected = new ArrayList<>();
         int i = 0;
         for (ActiveRace record : vm.sessions) {
-            if (record.done) {
+            if (record.selected) {
                 selected.add(i);
                 vm.updateAllDaos(record);
             }
@@ -79,7 +79,7 @@ public abstract class StopwatchHelper {
         Collections.sort(selected, Collections.reverseOrder());
 
         for (int position : selected) {
-            if (vm.sessions.get(position).done) {
+            if (vm.sessions.get(position).selected) {
                 vm.sessionSelector.closePage();
             }
             // position is an unboxed int, so this is List.remove(int) and removes by index, not by
@@ -120,7 +120,7 @@ public abstract class StopwatchHelper {
      * Removes every checked athlete together with its runs and split events.
      */
     public static List<Integer> removeMarkedSplits(SplitsViewModel vm) {
-        // getSelectedIndices picks athletes by their finished flag, unchecks them and returns
+        // getSelectedIndices picks athletes by their selected flag, unchecks them and returns
         // positions highest first, so athleteTeams.remove(position) below never shifts a position
         // still to be handled.
         List<Integer> toRemove = getSelectedIndices(vm, true);
@@ -1021,9 +1021,9 @@ public abstract class StopwatchHelper {
         List<Integer> pausedPlayers = new ArrayList<>();
         int i = 0;
         for (OpponentInfo k : vm.athleteTeams) {
-            // Entries are chosen by finished, not by isChecked; each chosen one is unchecked and
+            // Entries are chosen by selected, not by isChecked; each chosen one is unchecked and
             // timerState decremented once. Every entry must be an Opponent.
-            if (((Opponent) k).finished) {
+            if (((Opponent) k).selected) {
                 ((Opponent) k).select(false);
                 vm.timerState.stop();
                 pausedPlayers.add(i);
@@ -1057,7 +1057,7 @@ public abstract class StopwatchHelper {
         for (RaceEntry k : vm.events) {
             // Each active event is deactivated, decrements splitTracker once and is passed to
             // setEventActive; returned positions ascend.
-            if (k.ready) {
+            if (k.selected) {
                 k.select(false);
                 vm.splitTracker.closePage();
                 vm.setEventActive(k, false);

@@ -21,12 +21,12 @@ public class TypeNameHint implements Action, Visitor {
 
     @Override
     public void perform() {
-        // The hint is the caption of the first run with ok set. With no such run, or an empty
+        // The hint is the caption of the first run selected. With no such run, or an empty
         // list, it stays "Type Name".
         hintView.setText("");
         String hint = "Type Name";
         for (RaceSummary run : model.runs) {
-            if (run.ok) {
+            if (run.selected) {
                 hint = run.caption;
                 break;
             }

@@ -31,11 +31,11 @@ public class SelectUnselectedAction implements Action, Visitor {
         sessionTracker.markCurrent();
         List<RaceSummary> list = model.runs;
         List<Integer> update = new ArrayList<>();
-        // i counts every position, skipped ones too. For ok flags [true, false, false], update
+        // i counts every position, skipped ones too. For selected flags [true, false, false], update
         // holds 1 and 2.
         int i = 0;
         for (RaceSummary summary : list) {
-            if (!summary.ok) {
+            if (!summary.selected) {
                 summary.select(true);
                 sessionTracker.openPage();
                 update.add(i);

@@ -18,7 +18,7 @@ public class LapRecordHandler implements Action, Visitor {
     public Visitor next;
 
     /**
-     * Every ready entry is unchecked by its index. Then it gets one new Opponent unless an athlete
+     * Every selected entry is unchecked by its index. Then it gets one new Opponent unless an athlete
      * already has a position equal to that entry's time.
      */
     @Override
@@ -26,7 +26,7 @@ public class LapRecordHandler implements Action, Visitor {
         int index = 0;
 
         for (RaceEntry event: this.host.events) {
-            if (event.ready) {
+            if (event.selected) {
                 StopwatchHelper.uncheckItem(this.host, index);
 
                 // only add an opponent for this entry if none is recorded yet
@@ -39,8 +39,8 @@ public class LapRecordHandler implements Action, Visitor {
                     }
                 }
 
-                // The opponent goes into athletes first, so a later ready entry with the same time
-                // counts as a duplicate. For example, two ready entries with time 5 yield one
+                // The opponent goes into athletes first, so a later selected entry with the same time
+                // counts as a duplicate. For example, two selected entries with time 5 yield one
                 // opponent.
                 if (!isDuplicate) {
 
@@ -56,7 +56,7 @@ public class LapRecordHandler implements Action, Visitor {
 
                 }
             }
-            // index advances for every entry, ready or not, so it always matches the entry's
+            // index advances for every entry, selected or not, so it always matches the entry's
             // position in events.
             index++;
         }

@@ -82,7 +82,7 @@ public class TransferDialogFragment extends DialogFragment {
             Button button = ((PlayerViewHolder) holder).nameButton;
             button.setText(player.name);
             // selected players grey with white text, the others the inverse
-            if (player.ready) {
+            if (player.selected) {
                 button.setBackgroundColor(Color.parseColor("#b6b6b6"));
                 button.setTextColor(Color.parseColor("#ffffff"));
             } else {

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Claims the button in selection mode with a selection. perform turns every session whose done
+ * Claims the button in selection mode with a selection. perform turns every session whose selected
  * flag is set into a run with its entries and split records, saves them, then removes those
  * sessions.
  */
@@ -100,7 +100,7 @@ public class ConfirmActionButton
         {
             int index = 0;
             for (ActiveRace activeRace : splitsViewModel.sessions) {
-                if (activeRace.done) {
+                if (activeRace.selected) {
                     activeRaceIndices.add(index);
                     activeRacesToArchive.add(activeRace);
                 }

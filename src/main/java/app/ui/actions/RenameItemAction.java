@@ -65,9 +65,9 @@ public class RenameItemAction
                 break;
             }
             ActiveRace activeRace = iterator.next();
-            // Only the first session with done set is renamed and saved; any later ones keep their
+            // Only the first selected session is renamed and saved; any later ones keep their
             // names.
-            if (activeRace.done) {
+            if (activeRace.selected) {
                 activeRace.title = name;
                 model.renameRun(activeRace);
                 break;

@@ -12,7 +12,7 @@ import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
 
 /**
- * Renames the first playing athlete from the name field when the race is finished.
+ * Renames the first selected athlete from the name field while exactly one is selected.
  */
 public class RenameHandler implements Action, Visitor {
 
@@ -49,14 +49,14 @@ public class RenameHandler implements Action, Visitor {
 			return;
 		}
 		String name = nameField.getText().toString().trim();
-		// Row of the renamed athlete, or -1 when no athlete is playing
+		// Row of the renamed athlete, or -1 when no athlete is selected
 		int position = -1;
 		int row = 0;
 		Opponent athlete;
-		// Only the first playing athlete is renamed, and row counts the skipped rows before it.
+		// Only the first selected athlete is renamed, and row counts the skipped rows before it.
 		// Every entry must be an Opponent, or the cast throws.
 		for (OpponentInfo athleteTeam : session.athleteTeams) {
-			if (!((Opponent) athleteTeam).finished) {
+			if (!((Opponent) athleteTeam).selected) {
 				row++;
 				continue;
 			}

@@ -47,13 +47,13 @@ public class ManagerListAdapter extends RecyclerView.Adapter implements Controll
             ActiveRace race = model.sessions.get(position);
             String title = race.title;
             itemHolder.nameView.setText(title);
-            boolean doneFlag = race.done;
-            // The selector flag is model-wide, so every done row shows the check mark while it
-            // holds; rows not done get resource 0, which clears the icon.
+            boolean selectedFlag = race.selected;
+            // The selector flag is model-wide, so every selected row shows the check mark while
+            // it holds; rows not selected get resource 0, which clears the icon.
             boolean selectFlag = !model.sessionSelector.isOpenOnePage();
-            if (selectFlag && doneFlag) {
+            if (selectFlag && selectedFlag) {
                 itemHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
-            } else if (doneFlag) {
+            } else if (selectedFlag) {
                 itemHolder.selectorButton.setImageResource(R.drawable.ic_btn_edit_current_race_active);
             } else {
                 itemHolder.selectorButton.setImageResource(0);

@@ -135,7 +135,7 @@ public class ObjectManagerFragment extends Fragment {
             // selector's active count and are reported to the view model. A session whose
             // setActive(false) returns false keeps its place in the count.
             for (ActiveRace session : viewModel.sessions) {
-                if (session.done) {
+                if (session.selected) {
                     activeSessions++;
                     if (session.select(false)) {
                         activeSessions--;

@@ -41,9 +41,9 @@ public class SelectedNameHint implements Action, Visitor {
         // The text is cleared because an EditText shows its hint only while empty.
         field.setText("");
         String hint = "Type Name";
-        // Shows the first ready entry's name; "Type Name" stays when no entry is ready.
+        // Shows the first selected entry's name; "Type Name" stays when no entry is selected.
         for (RaceEntry event : state.events) {
-            if (event.ready) {
+            if (event.selected) {
                 hint = event.name;
                 break;
             }

@@ -119,13 +119,13 @@ public class ManagedListAdapter
 
             manager.nameView.setText(name);
 
-            // In edit mode a finished entry shows a check mark, and otherwise it shows an edit
-            // icon. Unfinished entries get resource 0, which clears the image so a reused row does
+            // In edit mode a selected entry shows a check mark, and otherwise it shows an edit
+            // icon. Unselected entries get resource 0, which clears the image so a reused row does
             // not keep an old icon.
             if (viewModel.timerState.isEditMode()) {
 
                 // Every entry in athleteTeams must be an Opponent, or this cast throws.
-                if (((Opponent) one).finished) {
+                if (((Opponent) one).selected) {
 
                     manager.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
 
@@ -136,7 +136,7 @@ public class ManagedListAdapter
 
             } else {
 
-                if (((Opponent) one).finished) {
+                if (((Opponent) one).selected) {
 
                     manager.selectorButton.setImageResource(R.drawable.ic_btn_edit);
 

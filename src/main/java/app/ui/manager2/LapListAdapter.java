@@ -126,10 +126,10 @@ public class LapListAdapter extends RecyclerView.Adapter implements Controller {
             RaceEntry lap = lapRepository.events.get(position);
             String name = lap.name;
             myHolder.nameView.setText(name);
-            // set image state according to the entry's ready flag
-            boolean isChecked = lap.ready;
+            // set image state according to the entry's selected flag
+            boolean isChecked = lap.selected;
             // Ready entries show a check mark when the tracker shows check marks, and a view icon
-            // otherwise. Entries not ready get resource 0, which leaves the button with no image,
+            // otherwise. Entries not selected get resource 0, which leaves the button with no image,
             // so a recycled row never keeps an old icon.
             if (lapRepository.splitTracker.showsCheckMarks()) {
                 if (isChecked) {

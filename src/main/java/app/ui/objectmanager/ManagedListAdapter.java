@@ -146,13 +146,13 @@ public class ManagedListAdapter extends RecyclerView.Adapter implements Controll
         // In selecting mode a selected row shows a check mark; otherwise it shows the view icon.
         // Unselected rows get resource 0, which clears any icon left on a recycled holder.
         if(viewModel.sessionTracker.hasMultipleOpen()) {
-            if(runSummary.ok) {
+            if(runSummary.selected) {
                 viewHolder.selectorButton.setImageResource(R.drawable.ic_btn_check_mark);
             } else {
                 viewHolder.selectorButton.setImageResource(0);
             }
         } else {
-            if(runSummary.ok) {
+            if(runSummary.selected) {
                 viewHolder.selectorButton.setImageResource(R.drawable.ic_btn_view);
             } else {
                 viewHolder.selectorButton.setImageResource(0);

@@ -37,10 +37,10 @@ public class ChartPresenter implements Action, Visitor {
     @Override
     public void perform() {
         List<CachedPage> updatedList = new ArrayList<>();
-        // Only the first ready split is used. Laps whose slot equals its time are collected, then
-        // the loop stops. With no ready split the list stays empty.
+        // Only the first selected split is used. Laps whose slot equals its time are collected, then
+        // the loop stops. With no selected split the list stays empty.
         for (RaceEntry split : host.eventSplits) {
-            if (!split.ready) continue;
+            if (!split.selected) continue;
 
             for (CachedPage lap : host.runSplits) {
                 if (split.time != lap.slot) continue;

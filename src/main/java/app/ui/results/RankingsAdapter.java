@@ -44,7 +44,7 @@ public class RankingsAdapter extends RecyclerView.Adapter implements Controller 
         // Rows index directly into host.eventSplits, so row order is list order. Both binding and
         // counting must use this same list.
         RaceEntry split = host.eventSplits.get(position);
-        if (split.ready) {
+        if (split.selected) {
             rankingHolder.rankText.setTextColor(Color.BLACK);
             rankingHolder.opponentName.setTextColor(Color.BLACK);
             rankingHolder.selectorButton.setImageResource(R.drawable.ic_laural);
@@ -57,9 +57,9 @@ public class RankingsAdapter extends RecyclerView.Adapter implements Controller 
 
         // Ready entries show their 1-based position when mode.value is 4, for example "1" at
         // position 0. They show "?" when mode.isZero(). Anything else is blank.
-        if ((split.ready && 4 == mode.value)) {
+        if ((split.selected && 4 == mode.value)) {
             rankingHolder.rankText.setText(String.valueOf(position + 1));
-        } else if (split.ready && mode.isZero()) {
+        } else if (split.selected && mode.isZero()) {
             rankingHolder.rankText.setText("?");
         } else {
             rankingHolder.rankText.setText("");

@@ -49,7 +49,7 @@ public class EntryNameEditor implements Action, Visitor {
             int index = 0;
             // index ends at the first ready entry, or at size when none is ready.
             for (RaceEntry event : state.events) {
-                if (event.ready) {
+                if (event.selected) {
                     break;
                 }
                 index++;
@@ -61,7 +61,7 @@ public class EntryNameEditor implements Action, Visitor {
             // Only the entry that index points to is renamed. Example: [not ready, ready, ready]
             // gives index 1 and renames entry 1 alone.
             for (RaceEntry event : state.events) {
-                if (event.ready) {
+                if (event.selected) {
                     event.name = name;
                     state.renameEvent(event, name);
                     break;

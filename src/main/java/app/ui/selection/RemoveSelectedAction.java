@@ -49,7 +49,7 @@ public class RemoveSelectedAction implements Action, Visitor {
         // Indexes are collected in ascending order, and updateSession sees every ready entry before
         // any removal starts.
         for (RaceEntry event : state.events) {
-            if (event.ready) {
+            if (event.selected) {
                 indexesToRemove.add(index);
                 state.updateSession(event);
             }
@@ -60,7 +60,7 @@ public class RemoveSelectedAction implements Action, Visitor {
         // Each removal lowers the total; the selected count drops only if the removed entry is
         // still ready. Example: ready entries at 1 and 3 are removed in the order 3, 1.
         for (int i : indexesToRemove) {
-            if (state.events.get(i).ready) {
+            if (state.events.get(i).selected) {
                 state.splitTracker.closePage();
             }
             state.events.remove(i);

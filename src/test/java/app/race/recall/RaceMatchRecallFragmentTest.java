@@ -152,11 +152,11 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
     public void aLineTapSelectsAndDeselectsIt() {
         startWithSplits(2);
         tapLine(1);
-        assertTrue(vm.sessionTimes.get(1).dirty);
+        assertTrue(vm.sessionTimes.get(1).selected);
         assertEquals(1, vm.splitState.openCount);
         assertEquals(View.VISIBLE, row(screen().splitsRecyclerView, 1).findViewById(R.id.text_view_time_move_selected).getVisibility());
         tapLine(1);
-        assertFalse(vm.sessionTimes.get(1).dirty);
+        assertFalse(vm.sessionTimes.get(1).selected);
         assertEquals(0, vm.splitState.openCount);
     }
 
@@ -175,7 +175,7 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
         assertEquals(1, vm.sessionTimes.size());
         assertEquals(kept, vm.sessionTimes.get(0).time);
         // The top line left is selected for the next opponent.
-        assertTrue(vm.sessionTimes.get(0).dirty);
+        assertTrue(vm.sessionTimes.get(0).selected);
         assertEquals(1, vm.splitState.openCount);
         assertEquals(4, vm.lapSplits.get(vm.lapSplits.size() - 1).kind);
         assertEquals("2", ((TextView) row(screen().opponentsRecyclerView, 1).findViewById(R.id.text_view_lap_number)).getText().toString());
@@ -224,7 +224,7 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
     public void inLapClockModeTheBigButtonTimesTheShownOpponentAndARowTapShowsAnother() {
         lapsThenLapClock(0, 0);
         Opponent shown = (Opponent) vm.athleteTeams.get(0);
-        assertTrue(shown.finished);
+        assertTrue(shown.selected);
         pass(20);
         click(R.id.btn_over_1);
         assertEquals(2, lapsOf(shown.number));
@@ -232,8 +232,8 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
         assertEquals(0, vm.sessionTimes.size());
 
         tapOpponent(1);
-        assertFalse(shown.finished);
-        assertTrue(((Opponent) vm.athleteTeams.get(1)).finished);
+        assertFalse(shown.selected);
+        assertTrue(((Opponent) vm.athleteTeams.get(1)).selected);
         assertEquals(1, screen().lapsAdapter.getItemCount());
     }
 
@@ -270,11 +270,11 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
         click(R.id.btn_under_1);
         assertEquals(3, vm.splitState.openCount);
         for (int i = 0; i < 3; i++) {
-            assertTrue(vm.sessionTimes.get(i).dirty);
+            assertTrue(vm.sessionTimes.get(i).selected);
         }
         click(R.id.btn_under_1);
         assertEquals(0, vm.splitState.openCount);
-        assertFalse(vm.sessionTimes.get(1).dirty);
+        assertFalse(vm.sessionTimes.get(1).selected);
         assertTrue(vm.currentSplit.isCountingUp());
     }
 

@@ -61,7 +61,7 @@ public class RaceSoloFragmentTest extends RaceTestBase {
     private int selected() {
         int count = 0;
         for (CacheRecord line : vm.sessionTimes) {
-            count += line.dirty ? 1 : 0;
+            count += line.selected ? 1 : 0;
         }
         assertEquals(count, vm.splitState.openCount);
         return count;
@@ -152,7 +152,7 @@ public class RaceSoloFragmentTest extends RaceTestBase {
     public void aRowTapSelectsAndDeselectsItsLine() {
         startWithSplits(2);
         tap(lines(), 1);
-        assertTrue(vm.sessionTimes.get(1).dirty);
+        assertTrue(vm.sessionTimes.get(1).selected);
         assertEquals(1, selected());
         assertEquals(View.VISIBLE, row(lines(), 1).findViewById(R.id.text_view_time_move_selected).getVisibility());
 
@@ -476,7 +476,7 @@ public class RaceSoloFragmentTest extends RaceTestBase {
         assertEquals(4, vm.sessionTimes.size());
         assertEquals(mean, vm.sessionTimes.get(2).time);
         assertEquals(1, selected());
-        assertTrue(vm.sessionTimes.get(2).dirty);
+        assertTrue(vm.sessionTimes.get(2).selected);
         assertEquals(line(mean), rowText(lines(), 2));
         assertEquals(line(vm.sessionTimes.get(3).time), rowText(lines(), 3));
 

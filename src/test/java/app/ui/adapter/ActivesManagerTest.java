@@ -44,7 +44,7 @@ public class ActivesManagerTest extends ManagerTestBase {
     private static List<Boolean> selected(MainActivity activity) {
         List<Boolean> flags = new ArrayList<>();
         for (ActiveRace race : activity.viewModel.sessions) {
-            flags.add(race.done);
+            flags.add(race.selected);
         }
         return flags;
     }

@@ -51,7 +51,7 @@ public class OpponentsManagerTest extends ManagerTestBase {
     private static List<Boolean> selected(MainActivity activity) {
         List<Boolean> flags = new ArrayList<>();
         for (OpponentInfo opponent : activity.viewModel.athleteTeams) {
-            flags.add(((Opponent) opponent).finished);
+            flags.add(((Opponent) opponent).selected);
         }
         return flags;
     }

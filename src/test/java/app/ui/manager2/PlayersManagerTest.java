@@ -48,7 +48,7 @@ public class PlayersManagerTest extends ManagerTestBase {
     private static List<Boolean> selected(MainActivity activity) {
         List<Boolean> flags = new ArrayList<>();
         for (RaceEntry player : activity.viewModel.events) {
-            flags.add(player.ready);
+            flags.add(player.selected);
         }
         return flags;
     }

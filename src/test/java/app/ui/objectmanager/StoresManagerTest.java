@@ -45,7 +45,7 @@ public class StoresManagerTest extends ManagerTestBase {
     private static List<Boolean> selected(MainActivity activity) {
         List<Boolean> flags = new ArrayList<>();
         for (RaceSummary run : activity.viewModel.runs) {
-            flags.add(run.ok);
+            flags.add(run.selected);
         }
         return flags;
     }

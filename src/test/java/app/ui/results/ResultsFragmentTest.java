@@ -130,8 +130,8 @@ public class ResultsFragmentTest {
 
         AppHost.tap(activity, R.id.recycler_view_managed_list, 0, 0);
         assertEquals(Arrays.asList("00:01.100", "00:02.400"), AppHost.texts(activity, R.id.recycler_view_laps_list, R.id.text_view_time_move));
-        assertTrue(activity.viewModel.eventSplits.get(0).ready);
-        assertFalse(activity.viewModel.eventSplits.get(1).ready);
+        assertTrue(activity.viewModel.eventSplits.get(0).selected);
+        assertFalse(activity.viewModel.eventSplits.get(1).selected);
     }
 
     @Test
@@ -190,7 +190,7 @@ public class ResultsFragmentTest {
 
         AppHost.click(activity, R.id.btn_under_1);
         assertTrue(AppHost.screen(activity) instanceof StoresManagerFragment);
-        assertFalse(activity.viewModel.eventSplits.get(1).ready);
+        assertFalse(activity.viewModel.eventSplits.get(1).selected);
         assertEquals("", title(activity));
     }
 

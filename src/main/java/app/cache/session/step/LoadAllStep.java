@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outside multi mode: every entry that is not yet ready is set ready
+ * Outside multi mode: every entry that is not yet selected is selected
  * and activated, then either all tracked positions or only the newly
  * readied ones are paused.
  */
@@ -27,15 +27,15 @@ public class LoadAllStep implements Action, Visitor {
 
     @Override
     public void perform() {
-        //Each entry not yet ready is set ready.
+        //Each entry not yet selected is selected.
         session.splitTracker.markCurrent();
         List<RaceEntry> events = session.events;
-        // pos counts every entry, ready or not, so container holds list indices. For example,
-        // ready flags [true, false, false] give container [1, 2].
+        // pos counts every entry, selected or not, so container holds list indices. For example,
+        // selected flags [true, false, false] give container [1, 2].
         int pos = 0;
         List<Integer> container = new ArrayList<>();
         for (RaceEntry race : events) {
-            if (!race.ready) {
+            if (!race.selected) {
                 race.select(true);
                 // advance runs once for each entry readied here.
                 session.splitTracker.openPage();

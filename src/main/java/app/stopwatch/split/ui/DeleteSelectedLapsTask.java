@@ -16,7 +16,7 @@ import app.cache.slot.SlotAllocator;
 import app.splits.viewmodel.SplitsViewModel;
 
 /**
- * While the split timer is stopped and delete is on, this removes every dirty session time. Each
+ * While the split timer is stopped and delete is on, this removes every selected session time. Each
  * one is recorded against the athlete at the offered position.
  */
 public class DeleteSelectedLapsTask implements Action, SlotVisitor
@@ -38,7 +38,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
         // Indices are collected first; removing during the scan would skip the element after each
         // removal.
         for (int i = 0; i < race.sessionTimes.size(); i++) {
-            if (race.sessionTimes.get(i).dirty) {
+            if (race.sessionTimes.get(i).selected) {
                 indicesToDelete.add(i);
             }
         }
@@ -47,7 +47,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
 
         for (int i : indicesToDelete)
         {
-            // Every dirty record is assigned to the same athlete, the one at targetIndex.
+            // Every selected record is assigned to the same athlete, the one at targetIndex.
             OpponentInfo opponent = race.athleteTeams.get(targetIndex);
             CacheRecord record = race.sessionTimes.get(i);
             SlotAllocator allocator = new SlotAllocator();

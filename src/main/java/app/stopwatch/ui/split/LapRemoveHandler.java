@@ -16,7 +16,7 @@ import app.race.marker.Timed;
 import app.splits.viewmodel.SplitsViewModel;
 
 /**
- * Claims the action when splitState allows removal. execute() moves every dirty session record
+ * Claims the action when splitState allows removal. execute() moves every selected session record
  * into the time splits.
  */
 public class LapRemoveHandler implements Action, Visitor {
@@ -48,11 +48,11 @@ public class LapRemoveHandler implements Action, Visitor {
     @Override
     public void perform() {
         SplitsViewModel stopwatch = this.stopwatch;
-        // Collects the positions of dirty records only; clean records stay in sessionTimes.
+        // Collects the positions of selected records only; unselected records stay in sessionTimes.
         ArrayList<Integer> indices = new ArrayList<Integer>();
         int current = 0;
         for (CacheRecord record : stopwatch.sessionTimes) {
-            if (record.dirty) indices.add(current);
+            if (record.selected) indices.add(current);
             current += 1;
         }
         // highest index first, so earlier positions stay valid while removing

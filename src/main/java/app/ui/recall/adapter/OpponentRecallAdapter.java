@@ -61,7 +61,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
     /**
      *  Binds the opponent's name and lap count at the given position to the view holder.
      *
-     *  In selection mode the selection mode layout is applied, finished opponents
+     *  In selection mode the selection mode layout is applied, selected opponents
      *  showing dark text; otherwise the match mode layout is applied.
      *
      *  The selector shows the transfer arrow in transfer mode, else the icon
@@ -85,7 +85,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
             // The && short-circuits, so the cast to Opponent only runs in selection mode. In that
             // mode every team entry must be an Opponent.
             if (this.state.currentSplit.active
-                    && ((Opponent)opponent).finished) {
+                    && ((Opponent)opponent).selected) {
                 ConstraintSet defaultSet = new ConstraintSet();
                 ConstraintSet initialSet = new ConstraintSet();
                 // The constraints are loaded from the mode's layout and applied to this row's
@@ -96,12 +96,12 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
                 // The image is cleared in every branch, and then always set again by the transfer
                 // check or the count switch. That switch covers every remainder from 0 to 3.
                 holder1.selectorButton.setImageResource(0);
-                // Only finished opponents in selection mode get dark text. Every branch sets a
+                // Only selected opponents in selection mode get dark text. Every branch sets a
                 // colour, so a recycled row never keeps an earlier one.
                 holder1.opponentNameText.setTextColor(Color.parseColor("#424242")); // emphasized text
             } else {
                 if (this.state.currentSplit.active
-                        && (! ((Opponent) opponent).finished)
+                        && (! ((Opponent) opponent).selected)
                         ) {
                     ConstraintSet defaultSet = new ConstraintSet();
                     ConstraintSet initialSet = new ConstraintSet();

@@ -79,10 +79,10 @@ import java.util.List;
                 // the text view for selected split mode is made aware of the string
                 viewHolder.selectedTimeText.setText(spanString);
 
-                // A dirty record is shown as the selected split. Both branches set all four
+                // A selected record is shown as the selected split. Both branches set all four
                 // visibilities, so a recycled row keeps none of the state of the record it showed
                 // before.
-                if(session.dirty) { // show the selected split display
+                if(session.selected) { // show the selected split display
                     viewHolder.deselectedTimeText.setVisibility(View.GONE); // hide the deselected time
                     viewHolder.selectedTimeText.setVisibility(View.VISIBLE); // show the selected time
                     viewHolder.headImage.setVisibility(View.VISIBLE); // show the head

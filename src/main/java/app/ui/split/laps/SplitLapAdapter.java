@@ -108,7 +108,7 @@ public class SplitLapAdapter
 
 			// A dirty entry is drawn as selected, with the selected text and both selector images
 			// shown. Otherwise the plain text shows and the rest is hidden.
-			if (lap.dirty) {
+			if (lap.selected) {
 				holder.deselectedTimeText.setVisibility(View.GONE);
 				holder.selectedTimeText.setVisibility(View.VISIBLE);
 				holder.headImage.setVisibility(View.VISIBLE);

@@ -28,12 +28,12 @@ public class TypeNameHint implements Action, Visitor {
     @Override
     public void perform() {
         input.setText("");
-        //Use the label of the first finished entry, otherwise the default hint
+        //Use the label of the first selected entry, otherwise the default hint
         String hint = "Type Name";
-        // Only the first finished team is used, and the break stops later finished teams from
-        // replacing its label. If no team is finished, the default hint stays.
+        // Only the first selected team is used, and the break stops later selected teams from
+        // replacing its label. If no team is selected, the default hint stays.
         for(OpponentInfo t : context.athleteTeams) {
-            if(((Opponent) t).finished) {
+            if(((Opponent) t).selected) {
                 // The number returned by countEntriesWithId is used directly as an index into
                 // athletes.
                 int index = StopwatchHelper.countEntriesWithId(t, context.athletes);

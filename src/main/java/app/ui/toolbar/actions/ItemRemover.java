@@ -35,7 +35,7 @@ public class ItemRemover implements Action,
 		// This pass only records indices. Removing inside a for-each over runs would throw
 		// ConcurrentModificationException.
 		for (RaceSummary run: host.runs) {
-			if (run.ok) {
+			if (run.selected) {
 				okItems.add(i);
 				host.updateNestedRace(run);
 			}
@@ -44,7 +44,7 @@ public class ItemRemover implements Action,
 		// remove from the end so the remaining indices stay valid
 		Collections.sort(okItems, Collections.reverseOrder());
 		for (int pos: okItems) {
-			if (host.runs.get(pos).ok)
+			if (host.runs.get(pos).selected)
 				host.sessionTracker.closePage();
 			host.runs.remove(pos);
 			host.sessionTracker.removePage();

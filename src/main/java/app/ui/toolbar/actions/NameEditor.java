@@ -39,7 +39,7 @@ public class NameEditor implements Action,
 			// The loop stops at the first ok run, so pos is that run's index and later ok runs
 			// keep their captions.
 			for (RaceSummary tempRun :athletes.runs) {
-				if (tempRun.ok) {
+				if (tempRun.selected) {
 					tempRun.caption = caption;
 					athletes.renameRunSummary(tempRun);
 					found = true;

@@ -30,10 +30,10 @@ public final class StopSessionTask implements Runnable {
 
   @Override
   public void run() {
-      // The Member constructor takes number, title and done positionally, in this order.
+      // The Member constructor takes number, title and selected positionally, in this order.
       Member member = new Member(lapRecord.number,
               lapRecord.title,
-              lapRecord.done);
+              lapRecord.selected);
       // The cast throws ClassCastException for any other DAO implementation. The same applies to
       // the clock state cast below.
       RaceActiveDaoImpl raceActiveDao = (RaceActiveDaoImpl) database.raceActiveDao();
