@@ -31,7 +31,7 @@ public class DualSinkStep implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         if (host.currentSplit.isCountingDown()
-                && host.currentSplit.running
+                && host.currentSplit.resetPending
                 && host.splitState.hasLessThanTwoOpen()) {
             holder.action = this; // this step takes the event
         } else {

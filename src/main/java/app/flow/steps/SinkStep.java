@@ -28,7 +28,7 @@ public class SinkStep implements Action, Visitor {
     @Override
     public void visitHolder(Holder holder) {
         if (host.currentSplit.isCountingDown()
-                && host.currentSplit.running
+                && host.currentSplit.resetPending
                 && host.splitState.hasLessThanTwoOpen()) {
             holder.action = this; // this step takes the event
         } else {

@@ -1096,7 +1096,7 @@ public abstract class StopwatchHelper {
         vm.athleteSelector = new CacheEventCounter();
 
         // Disarms the reset warning before the clock goes back to zero.
-        vm.currentSplit.running = false;
+        vm.currentSplit.resetPending = false;
         presenter.reset();
     }
 }

@@ -12,7 +12,7 @@ public class TimerState implements Tagged {
     public int kind;
     public long elapsedMillis;
     public long remainingMillis;
-    public boolean running;
+    public boolean resetPending;
     public boolean undoPending;
     /** Set together with the presenter's update flag */
     public boolean active;
@@ -21,7 +21,7 @@ public class TimerState implements Tagged {
         this.kind = race.number;
         this.elapsedMillis = 0L;
         this.remainingMillis = 0L;
-        this.running = false;
+        this.resetPending = false;
         this.undoPending = false;
         this.active = false;
     }
@@ -30,7 +30,7 @@ public class TimerState implements Tagged {
         this.kind = split.raceActiveId;
         this.elapsedMillis = split.moveId;
         this.remainingMillis = split.splitTime;
-        this.running = false;
+        this.resetPending = false;
         this.active = false;
     }
 

@@ -61,7 +61,7 @@ public class StartButtonController implements Action, TimedButtonVisitor {
         StopwatchPresenter presenter = (StopwatchPresenter) context;
         SplitsViewModel model = presenter.session;
         TimerState state = model.currentSplit;
-        state.running = false;
+        state.resetPending = false;
         // A press at 10000 with 3000 elapsed gives a start of 7000, so the display continues from
         // 3000.
         long resumedStart = state.elapsedMillis = time - state.remainingMillis;
@@ -75,7 +75,7 @@ public class StartButtonController implements Action, TimedButtonVisitor {
         StopwatchHelper.saveStartTime(presenter.session, time);
         presenter.startTicking();
         presenter.mainHandler.post(presenter.tickTask);
-        stopwatch.currentSplit.running = false;
+        stopwatch.currentSplit.resetPending = false;
     }
 
     protected void startFromZeroAt(final long time) {

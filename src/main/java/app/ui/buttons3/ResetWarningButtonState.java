@@ -10,8 +10,8 @@ import app.race.listener.ButtonVisitor;
 import app.splits.viewmodel.SplitsViewModel;
 
 /**
- * Shows the low reset-warning icon when currentSplit is not running, counts down and splitState is
- * available. A link that claims any countdown, placed earlier, would claim these cases first.
+ * Shows the low reset-warning icon when no reset is pending, currentSplit counts down and
+ * splitState is available. A link that claims any countdown, placed earlier, would claim these cases first.
  */
 public class ResetWarningButtonState implements Action, ButtonVisitor {
 
@@ -29,7 +29,7 @@ public class ResetWarningButtonState implements Action, ButtonVisitor {
          */
         @Override
         public void bindButton(ImageButton button, Holder request) {
-            if (!this.host.currentSplit.running &&
+            if (!this.host.currentSplit.resetPending &&
                     this.host.currentSplit.isCountingDown() &&
                     this.host.splitState.isEmptyOpen())      {
                 this.button = button;

@@ -132,7 +132,7 @@ public class RaceMatchRecallFragmentTest extends RaceTestBase {
         startWithSplits(2);
         click(R.id.btn_under_1);
         click(R.id.btn_under_1);
-        assertTrue(vm.currentSplit.running);
+        assertTrue(vm.currentSplit.resetPending);
         assertEquals("Press Again \n Full Reset", ShadowToast.getTextOfLatestToast());
         assertEquals(2, vm.sessionTimes.size());
 

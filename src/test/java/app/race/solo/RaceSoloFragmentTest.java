@@ -360,9 +360,9 @@ public class RaceSoloFragmentTest extends RaceTestBase {
         startWithSplits(2);
         click(R.id.btn_under_1);
         click(R.id.btn_under_1);
-        assertTrue(vm.currentSplit.running);
+        assertTrue(vm.currentSplit.resetPending);
         pass(2300);
-        assertFalse(vm.currentSplit.running);
+        assertFalse(vm.currentSplit.resetPending);
         assertTrue(vm.currentSplit.isCountingDown());
         assertEquals(2, vm.sessionTimes.size());
 

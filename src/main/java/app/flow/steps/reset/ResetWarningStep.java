@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * First press of a two-press reset. It takes the event when the counting-down split is stopped and
- * arms the running flag, so a second press within two seconds fails this test and reaches the
- * running steps.
+ * marks the reset as pending, so a second press within two seconds fails this test and reaches
+ * the steps that take a pending reset.
  */
 public class ResetWarningStep implements Action, Visitor {
     public Activity activity;
@@ -29,7 +29,7 @@ public class ResetWarningStep implements Action, Visitor {
 
     @Override
     public void visitHolder(Holder holder) {
-        if (!host.currentSplit.running
+        if (!host.currentSplit.resetPending
                 && host.currentSplit.isCountingDown()
                 && host.splitState.hasLessThanTwoOpen()) {
             holder.action = this; // this step takes the event
@@ -40,9 +40,8 @@ public class ResetWarningStep implements Action, Visitor {
 
     @Override
     public void perform() {
-        // The running flag doubles as the armed marker, so anything reading it in these two
-        // seconds sees true.
-        host.currentSplit.running = true;
+        // Anything reading the flag in these two seconds sees the reset pending.
+        host.currentSplit.resetPending = true;
 
         // clear the flag again after two seconds
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -50,7 +49,7 @@ public class ResetWarningStep implements Action, Visitor {
             public void run() {
                 // This runs on the scheduler thread and clears the flag after two seconds whether
                 // or not a second press came.
-                host.currentSplit.running = false;
+                host.currentSplit.resetPending = false;
             }
         };
         scheduler.schedule(timeoutRunnable, 2000, TimeUnit.MILLISECONDS);

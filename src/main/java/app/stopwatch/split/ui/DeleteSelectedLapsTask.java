@@ -90,7 +90,7 @@ public class DeleteSelectedLapsTask implements Action, SlotVisitor
     public void visitHolder(Holder holder, int position)
     {
         // setCallback must have run before an offer is declined.
-        if (race.currentSplit.running || !race.splitState.hasOpenPages())
+        if (race.currentSplit.resetPending || !race.splitState.hasOpenPages())
         {
             callback.visitHolder(holder, position);
         }

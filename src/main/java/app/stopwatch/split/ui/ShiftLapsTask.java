@@ -41,7 +41,7 @@ public class ShiftLapsTask implements Action, Visitor
     @Override
     public void visitHolder(Holder holder)
     {
-        if (race.currentSplit.running || !race.splitState.isLimitEnabled() || race.timerState.lapCount < race.splitState.limit)
+        if (race.currentSplit.resetPending || !race.splitState.isLimitEnabled() || race.timerState.lapCount < race.splitState.limit)
         {
             callback.visitHolder(holder);
         }

@@ -86,7 +86,7 @@ public class SplitTextUpdater implements Action, SlotVisitor
     {
         // If any condition fails, the offer goes to the next visitor unchanged, so setCallback
         // must have run before then.
-        if (race.currentSplit.running || !race.splitState.isEmptyOpen() || !race.timerState.hasLaps() || race.currentSplit.active || !race.currentSplit.isCountingUp())
+        if (race.currentSplit.resetPending || !race.splitState.isEmptyOpen() || !race.timerState.hasLaps() || race.currentSplit.active || !race.currentSplit.isCountingUp())
         {
             callback.visitHolder(holder, position);
         }

@@ -16,7 +16,7 @@ import com.lanmetor.multiathletestopwatch.R;
 
 /**
  * Shows the high reset warning and, after a delay, falls back to the low reset warning if the
- * current split has stopped running but is still counting down.
+ * reset is no longer pending and the current split still counts down.
  */
 public class ResetWarningBlinkButton implements Action, ButtonVisitor {
 
@@ -48,11 +48,11 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The state is read again after the delay. The low icon appears only if the split
-                // stopped meanwhile, is not idle, still counts down and nothing is selected.
+                // The state is read again after the delay. The low icon appears only if the reset is
+                // no longer pending, is not idle, still counts down and nothing is selected.
                 // button is read from the field at run time, so a later tryClaim changes which
                 // button is updated.
-                if (!model.currentSplit.running && !model.currentSplit.isIdle()
+                if (!model.currentSplit.resetPending && !model.currentSplit.isIdle()
                         && model.currentSplit.isCountingDown() && model.splitState.isEmptyOpen()) {
                     StopwatchHelper.setButtonIconIfOpen(activity, button, slidingPane,
                             R.drawable.ic_btn_reset_warning_low, R.drawable.avd_to_reset_warning_low_from_reset_warning_high);
@@ -64,7 +64,7 @@ public class ResetWarningBlinkButton implements Action, ButtonVisitor {
     @Override
     public void bindButton(ImageButton button, Holder actionRef) {
         if (model.currentSplit.isCountingDown() && model.splitState.isEmptyOpen()
-                && model.currentSplit.running) {
+                && model.currentSplit.resetPending) {
             this.button = button;
             actionRef.action = this;
         } else {

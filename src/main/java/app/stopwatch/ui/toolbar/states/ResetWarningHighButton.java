@@ -14,7 +14,7 @@ import app.stopwatch.helper.StopwatchHelper;
 import com.lanmetor.multiathletestopwatch.R;
 
 /**
- * Chain step for a split that is counting down and running; any other state goes to next.
+ * Chain step for a split that is counting down with a reset pending; any other state goes to next.
  */
 public class ResetWarningHighButton implements Action, ButtonVisitor {
 
@@ -35,7 +35,7 @@ public class ResetWarningHighButton implements Action, ButtonVisitor {
     public void bindButton(ImageButton button, Holder actionRef) {
         // ResetWarningBlinkButton accepts a subset of this state, since it also needs nothing
         // selected, so it only ever claims if it sits before this step in the chain.
-        if (model.currentSplit.isCountingDown() && model.currentSplit.running) {
+        if (model.currentSplit.isCountingDown() && model.currentSplit.resetPending) {
 
             this.button = button;
             if (activity == null && button.getContext() instanceof Activity) {

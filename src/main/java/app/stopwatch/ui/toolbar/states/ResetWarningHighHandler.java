@@ -14,8 +14,8 @@ import app.splits.viewmodel.SplitsViewModel;
 import app.stopwatch.helper.StopwatchHelper;
 
 /**
- * Running countdown with timerState at warning high. Because running is required, this test never
- * passes together with the low-warning links, which all require a stopped timer. Selection state
+ * Countdown with a reset pending and timerState at warning high. Because a pending reset is
+ * required, this test never passes together with the low-warning links, which all require none. Selection state
  * is not tested at all.
  */
 public class ResetWarningHighHandler implements Action, ButtonVisitor
@@ -39,7 +39,7 @@ public class ResetWarningHighHandler implements Action, ButtonVisitor
     {
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
-                (   model.currentSplit.running      &&
+                (   model.currentSplit.resetPending      &&
                         model.currentSplit.isCountingDown()
                 );
         // A failed test forwards to next, so setNext must come first.

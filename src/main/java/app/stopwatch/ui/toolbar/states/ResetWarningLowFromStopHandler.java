@@ -42,7 +42,7 @@ public class ResetWarningLowFromStopHandler implements Action, ButtonVisitor
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
                 (   model.currentSplit.isCountingDown() &&
-                        ! model.currentSplit.running    &&
+                        ! model.currentSplit.resetPending    &&
                         model.splitState.isEmptyOpen()
                 );
         // A failed test forwards to next, which stays null until setNext is called.

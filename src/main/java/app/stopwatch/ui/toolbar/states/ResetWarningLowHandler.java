@@ -41,7 +41,7 @@ public class ResetWarningLowHandler implements Action, ButtonVisitor
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
                 (   model.currentSplit.isCountingDown() &&
-                        ! model.currentSplit.running    &&
+                        ! model.currentSplit.resetPending    &&
                         model.splitState.wasPartlySelected() &&
                         model.splitState.isEmptyOpen()
                 );

@@ -42,7 +42,7 @@ public class SelectAllLinesFromResetWarningHandler implements Action, ButtonVisi
         // Claim the button when this state applies, otherwise pass it down the chain
         boolean flagCondition =
                 (   model.currentSplit.isCountingDown() &&
-                        ! model.currentSplit.running        &&
+                        ! model.currentSplit.resetPending        &&
                         model.splitState.wasNoneSelected()  &&
                         model.splitState.isPartlySelected()
                 );
