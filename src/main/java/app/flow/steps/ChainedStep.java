@@ -38,7 +38,7 @@ public class ChainedStep implements Action, Visitor {
 
     @Override
     public void perform() {
-        // The range runs from 0 to timerState.size. For example, a size of 5 passes 0 and 5.
+        // The range runs from 0 to timerState.lapCount. For example, a count of 5 passes 0 and 5.
         int startId = 0;
         int endId = host.timerState.lapCount;
         // Recording is finished before the sink gets its new range and starts. Keep this order.

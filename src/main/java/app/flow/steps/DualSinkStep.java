@@ -42,7 +42,7 @@ public class DualSinkStep implements Action, Visitor {
     @Override
     public void perform() {
         int startIdA = 0;
-        // sinkA spans 0 to splitState.pageCount and sinkB spans 0 to timerState.size. The two
+        // sinkA spans 0 to splitState.pageCount and sinkB spans 0 to timerState.lapCount. The two
         // lengths can differ.
         int endIdA = host.splitState.pageCount;
 
