@@ -161,13 +161,13 @@ public class RaceMatchRecallFragment extends Fragment {
 
         // These calls read fields of raceController, so ScreenAssembler must be built first. Each
         // lower button and over1Button gets its own chain.
-        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.zoomBinder, raceController.gestureBinder, raceController.settingsButton, raceController.sideSheet, raceController.touchHandler);
-        StopwatchHelper.playAnimationChain(rankingController,under2Button, raceController.captionsButton, raceController.touchHandler);
-        StopwatchHelper.playAnimationChain(rankingController,under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.touchHandler, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController,under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController,under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController,under6Button,  raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController,over1Button, raceController.loopButton, raceController.castButton, raceController.touchHandler);
+        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.stopButtonState, raceController.deselectAllButtonState, raceController.selectAllButtonState, raceController.resetWarningButtonState, raceController.resetWarningHighHandler, raceController.clearIcon);
+        StopwatchHelper.playAnimationChain(rankingController,under2Button, raceController.undoButtonState, raceController.clearIcon);
+        StopwatchHelper.playAnimationChain(rankingController,under3Button, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.clearIcon, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController,under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController,under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController,under6Button,  raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController,over1Button, raceController.splitIconAltState, raceController.startIdleButtonState, raceController.clearIcon);
 
         SlideHintRunner slideHint = new SlideHintRunner(getActivity(), raceViewModel, slidingPaneLayout, view.findViewById(R.id.swipe_right_indicator));
         // Stored before any row can be clicked: the three selection listeners call
@@ -196,8 +196,8 @@ public class RaceMatchRecallFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // These chains run before super.onDestroyView, while the fragment's views still exist.
-        StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
-        StopwatchHelper.playAnimationChain(rankingController, raceController.playlistBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.selectAllHandler, raceController.state);
         StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         super.onDestroyView();
     }
@@ -212,29 +212,29 @@ public class RaceMatchRecallFragment extends Fragment {
             // -1 equals RecyclerView.NO_POSITION, so a click with no row position is ignored and
             // none of the chains run.
             if (position != -1) {
-                StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
                 // The clicked row position is passed into this chain.
-                StopwatchHelper.playAnimationChain(rankingController, position, raceController.captionBinder, raceController.qualityBinder, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.drawerToggle, raceController.snackbarBinder,
-                        raceController.drawerAccount, raceController.drawerFooter, raceController.drawerSettings, raceController.sheetFooter, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.popupBinder, raceController.dialogBinder, raceController.captionsButton, raceController.touchHandler);
-                StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.toolbarShare, raceController.toolbarCast, raceController.toolbarMore, raceController.toolbarBack, raceController.progressBinder, raceController.bufferBinder, raceController.touchHandler);
-                StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, position, raceController.unmarkAllHandler, raceController.toggleMarkAllHandler, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.selectAllLinesHandler, raceController.selectAllLinesFromResetWarningHandler,
+                        raceController.selectAllLinesFromStopHandler, raceController.deselectAllButton, raceController.stopFromSelectAllHandler, raceController.resetWarningLowHandler, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.undoHandler, raceController.hideUndoButton, raceController.undoButtonState, raceController.clearIcon);
+                StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.lapClockOffHideAnimator, raceController.lapClockOnHideAnimator, raceController.lapClockOnAnimator, raceController.lapClockOffAnimator, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.clearIcon);
+                StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
                 // Link the handlers into a chain, then let the first one handle the fifth lower button
-                raceController.toolbarMenu.setNext(raceController.toolbarSearch);
-                raceController.toolbarSearch.setNext(raceController.toolbarHelp);
-                raceController.toolbarHelp.setNext(raceController.drawerItems);
-                raceController.drawerItems.setNext(raceController.seekBarBinder);
-                raceController.seekBarBinder.setNext(raceController.shuffleButton);
-                raceController.shuffleButton.setNext(raceController.tooltipBinder);
-                raceController.tooltipBinder.setNext(raceController.hintBinder);
-                raceController.hintBinder.setNext(raceController.touchHandler);
-                raceController.touchHandler.setNext(raceController.state);
+                raceController.midpointSplitAnimator.setNext(raceController.matchListsAnimator);
+                raceController.matchListsAnimator.setNext(raceController.midpointSplitHideAnimator);
+                raceController.midpointSplitHideAnimator.setNext(raceController.midpointSplitButton);
+                raceController.midpointSplitButton.setNext(raceController.matchListIconBinder);
+                raceController.matchListIconBinder.setNext(raceController.midpointSplitIconState);
+                raceController.midpointSplitIconState.setNext(raceController.lapOnIconBinder);
+                raceController.lapOnIconBinder.setNext(raceController.lapOffIconBinder);
+                raceController.lapOffIconBinder.setNext(raceController.clearIcon);
+                raceController.clearIcon.setNext(raceController.state);
                 // Only the fifth lower button goes through this hand-built chain; the other
                 // buttons use playAnimationChain.
-                raceController.toolbarMenu.bindButton(under5Button, rankingController);
+                raceController.midpointSplitAnimator.bindButton(under5Button, rankingController);
                 rankingController.action.perform();
-                StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.toolbarTitle, raceController.toolbarBinder, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.navRaceSelectAnimator, raceController.navRaceDeleteAnimator, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
             }
         }
     }
@@ -265,19 +265,19 @@ public class RaceMatchRecallFragment extends Fragment {
             // runs.
             if (position != -1) {
                 // Link the handlers into a chain, then let the first one handle the position
-                raceController.adBinder.setNext(raceController.recommendBinder);
-                raceController.recommendBinder.setNext(raceController.playbackController);
-                raceController.playbackController.setNext(raceController.state);
-                raceController.adBinder.visitHolder(rankingController, position);
+                raceController.splitTextUpdater.setNext(raceController.deleteSelectedLapsTask);
+                raceController.deleteSelectedLapsTask.setNext(raceController.lapSelection);
+                raceController.lapSelection.setNext(raceController.state);
+                raceController.splitTextUpdater.visitHolder(rankingController, position);
                 rankingController.action.perform();
-                StopwatchHelper.playAnimationChain(rankingController, raceController.commentLoader, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, raceController.historyBinder, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.settingsButton, raceController.sideSheet, raceController.zoomBinder, raceController.gestureBinder, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.titleBinder, raceController.subtitleBinder, raceController.thumbnailBinder, raceController.durationBinder, raceController.captionsButton, raceController.touchHandler);
-                StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
-                StopwatchHelper.playAnimationChain(rankingController, under6Button,  raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, raceController.lapListAction, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, raceController.scrollToStartHandler, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.stopButtonState, raceController.resetWarningButtonState, raceController.resetWarningHighHandler, raceController.deselectAllButtonState, raceController.selectAllButtonState, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.unsortedButton, raceController.alphaBottomToTopButton, raceController.alphaTopToBottomButton, raceController.nextUpButton, raceController.undoButtonState, raceController.clearIcon);
+                StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
+                StopwatchHelper.playAnimationChain(rankingController, under6Button,  raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
             }
         }
     }

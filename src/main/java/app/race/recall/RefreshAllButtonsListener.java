@@ -39,20 +39,20 @@ public class RefreshAllButtonsListener implements View.OnClickListener
         
         // Every chain in this method gets the same holder, rankingController, as its first
         // argument.
-        StopwatchHelper.playAnimationChain(rankingController, raceController.playerView, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.clockHideLayout, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.zoomBinder, raceController.gestureBinder, raceController.settingsButton, raceController.sideSheet, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.stopButtonState, raceController.deselectAllButtonState, raceController.selectAllButtonState, raceController.resetWarningButtonState, raceController.resetWarningHighHandler, raceController.state);
         
-        // This chain ends with touchHandler instead of state. The chains for under1Button and
+        // This chain ends with clearIcon instead of state. The chains for under1Button and
         // under3Button to under6Button all end with state.
-        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.previewBinder, raceController.captionsButton, raceController.touchHandler);
+        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.blankIconBinder, raceController.undoButtonState, raceController.clearIcon);
         
-        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.watchDeselectedButtonState, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
 
-        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
     }
 }

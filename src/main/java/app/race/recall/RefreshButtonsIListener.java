@@ -37,24 +37,24 @@ public class RefreshButtonsIListener implements View.OnClickListener
         ImageButton over1Button = host.over1Button;
         
         // Mini Player, Player View
-        StopwatchHelper.playAnimationChain(rankingController, raceController.miniPlayer, raceController.playerView, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.clockShowLayout, raceController.clockHideLayout, raceController.state);
         
         // Every chain here shares the holder rankingController. Most of them end with state.
-        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.zoomBinder, raceController.gestureBinder, raceController.settingsButton, raceController.sideSheet, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.stopButtonState, raceController.deselectAllButtonState, raceController.selectAllButtonState, raceController.resetWarningButtonState, raceController.resetWarningHighHandler, raceController.state);
         
         // This under2Button chain adds title, subtitle, thumbnail and duration ahead of
-        // previewBinder. It ends with touchHandler, not state.
-        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.titleBinder, raceController.subtitleBinder, raceController.thumbnailBinder, raceController.durationBinder, raceController.previewBinder, raceController.captionsButton, raceController.touchHandler);
+        // blankIconBinder. It ends with clearIcon, not state.
+        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.unsortedButton, raceController.alphaBottomToTopButton, raceController.alphaTopToBottomButton, raceController.nextUpButton, raceController.blankIconBinder, raceController.undoButtonState, raceController.clearIcon);
         
-        // bufferBinder follows progressBinder here. The progress chain in
-        // RefreshAllButtonsListener has no bufferBinder.
-        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.state);
+        // watchSelectedButtonState follows watchDeselectedButtonState here. The progress chain in
+        // RefreshAllButtonsListener has no watchSelectedButtonState.
+        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
         
         // This chain is identical to under6Button's chain in RefreshAllButtonsListener.
-        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
     }
 }

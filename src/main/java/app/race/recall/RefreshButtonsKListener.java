@@ -35,31 +35,32 @@ public class RefreshButtonsKListener implements View.OnClickListener
         ImageButton under6Button = host.under6Button;
         ImageButton over1Button = host.over1Button;
         
-        // The header chain runs first, with only state after headerBinder.
-        StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+        // The header chain runs first, with only state after pauseLapHandler.
+        StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
         
         // Share, Owner, Channel, Autoplay, End Screen
-        StopwatchHelper.playAnimationChain(rankingController, raceController.shareHandler, raceController.ownerBinder, raceController.channelBinder, raceController.autoplayBinder, raceController.endScreenBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.splitRecordAction, raceController.flagOnAction, raceController.flagOffAction, raceController.shiftLapsTask, raceController.clearLapsTask, raceController.state);
         
-        // Here settingsButton and sideSheet come before zoomBinder and gestureBinder, and the
-        // chain ends with touchHandler, not state.
-        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.fullscreenButton, raceController.settingsButton, raceController.sideSheet, raceController.zoomBinder, raceController.gestureBinder, raceController.touchHandler);
+        // Here resetWarningButtonState and resetWarningHighHandler come before
+        // deselectAllButtonState and selectAllButtonState, and the chain ends with clearIcon, not
+        // state.
+        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.stopButtonState, raceController.resetWarningButtonState, raceController.resetWarningHighHandler, raceController.deselectAllButtonState, raceController.selectAllButtonState, raceController.clearIcon);
         
-        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.previewBinder, raceController.captionsButton, raceController.touchHandler);
+        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.blankIconBinder, raceController.undoButtonState, raceController.clearIcon);
         
-        // bufferBinder follows progressBinder in this chain.
-        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.state);
+        // watchSelectedButtonState follows watchDeselectedButtonState in this chain.
+        StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
         
-        // toolbarRefresh and toolbarPin are put ahead of the usual under5Button binders.
-        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.toolbarRefresh, raceController.toolbarPin, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+        // matchListButton and midpointListButton are put ahead of the usual under5Button binders.
+        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListButton, raceController.midpointListButton, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
         
         // over1Button gets no chain from this listener.
-        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
         
         // Volume and Speed binder
-        StopwatchHelper.playAnimationChain(rankingController, raceController.volumeBinder, raceController.speedBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.forwardAction, raceController.lapClearAction, raceController.state);
         
     }
 }

@@ -27,6 +27,6 @@ public class RefreshGroupCButtonsListener implements View.OnClickListener
         Holder rankingController = host.rankingController;
         
         // No button leads this chain. The three binders run ahead of state, which comes last.
-        StopwatchHelper.playAnimationChain(rankingController, raceController.pinBinder, raceController.commentsBinder, raceController.repliesBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.secondThreeAction, raceController.secondTwoAction, raceController.secondOneAction, raceController.state);
     }
 }

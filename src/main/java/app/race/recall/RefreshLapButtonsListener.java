@@ -37,7 +37,7 @@ public class RefreshLapButtonsListener implements View.OnClickListener
         ImageButton under6Button = host.under6Button;
         ImageButton over1Button = host.over1Button;
         
-        StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
         
         // Link the visitors one after another, end with the state handler and run the chain
         Visitor first = raceController.undoStartHandler;
@@ -75,15 +75,15 @@ public class RefreshLapButtonsListener implements View.OnClickListener
         
         StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         
-        // under1Button's chain ends with touchHandler instead of state.
-        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.drawerTheme, raceController.fullscreenButton, raceController.gestureBinder, raceController.zoomBinder, raceController.touchHandler);
+        // under1Button's chain ends with clearIcon instead of state.
+        StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.resetWarningLowFromStopHandler, raceController.stopButtonState, raceController.selectAllButtonState, raceController.deselectAllButtonState, raceController.clearIcon);
         
-        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.titleBinder, raceController.subtitleBinder, raceController.thumbnailBinder, raceController.durationBinder, raceController.previewBinder, raceController.drawerBinder, raceController.captionsButton, raceController.touchHandler);
+        StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.unsortedButton, raceController.alphaBottomToTopButton, raceController.alphaTopToBottomButton, raceController.nextUpButton, raceController.blankIconBinder, raceController.undoButton, raceController.undoButtonState, raceController.clearIcon);
         
         // Only the under1Button, under2Button, under6Button and over1Button groups are animated by
         // this click. under3Button to under5Button are left out.
-        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
 
-        StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.loopButton, raceController.castButton, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.splitIconAltState, raceController.startIdleButtonState, raceController.state);
     }
 }

@@ -27,6 +27,6 @@ public class RefreshLowerButtonsListener implements View.OnClickListener
         Holder rankingController = host.rankingController;
         
         // This chain starts with no button, only the three binders. state closes the chain.
-        StopwatchHelper.playAnimationChain(rankingController, raceController.subscribeBinder, raceController.followBinder, raceController.muteBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.modeThreeAction, raceController.modeTwoAction, raceController.modeOneAction, raceController.state);
     }
 }

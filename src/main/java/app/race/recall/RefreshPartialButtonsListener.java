@@ -37,16 +37,16 @@ public class RefreshPartialButtonsListener implements View.OnClickListener
         ImageButton over1Button = host.over1Button;
         
         // Description Binder, Tag Binder, Link Binder
-        StopwatchHelper.playAnimationChain(rankingController, raceController.descriptionBinder, raceController.tagBinder, raceController.linkBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, raceController.matchModeAction, raceController.raceModeAction, raceController.lapModeAction, raceController.state);
         
         // The under4Button, under5Button and under6Button chains match those in
         // RefreshAllButtonsListener. under1Button to under3Button and over1Button are not animated
         // by this click.
-        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
         
-        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+        StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
 
     }
 }

@@ -56,54 +56,56 @@ public class StartStopClickListener implements View.OnClickListener
             ImageButton under6Button = host.under6Button;
             ImageButton over1Button = host.over1Button;
             
-            StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, raceController.bookmarkPresenter, raceController.resetWarningStep, raceController.listController, raceController.watchLaterBinder, raceController.playlistBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.resetButtonController, raceController.resetWarningStep, raceController.dualSinkStep, raceController.secondSelectHandler, raceController.selectAllHandler, raceController.state);
             
             // Link the chain of the first lower button and run it
-            ButtonVisitor sheetHeader = raceController.sheetHeader;
-            // The links run in this order: sheetHeader, drawerHeader, drawerFooter, drawerTheme,
-            // sheetBody, zoomBinder, gestureBinder, fullscreenButton, sideSheet, settingsButton,
-            // touchHandler. Swapping two setNext lines changes that order.
-            ButtonVisitor drawerHeader = raceController.drawerHeader;
-            ButtonVisitor drawerFooter = raceController.drawerFooter;
-            ButtonVisitor drawerTheme = raceController.drawerTheme;
-            ButtonVisitor sheetBody = raceController.sheetBinder;
-            ButtonVisitor zoomBinder = raceController.zoomBinder;
-            ButtonVisitor gestureBinder = raceController.gestureBinder;
-            ButtonVisitor fullscreenButton = raceController.fullscreenButton;
-            ButtonVisitor sideSheet = raceController.sideSheet;
-            ButtonVisitor settingsButton = raceController.settingsButton;
-            ButtonVisitor touchHandler = raceController.touchHandler;
-            sheetHeader.setNext(drawerHeader);
-            drawerHeader.setNext(drawerFooter);
-            drawerFooter.setNext(drawerTheme);
-            drawerTheme.setNext(sheetBody);
-            sheetBody.setNext(zoomBinder);
-            zoomBinder.setNext(gestureBinder);
-            gestureBinder.setNext(fullscreenButton);
-            fullscreenButton.setNext(sideSheet);
-            sideSheet.setNext(settingsButton);
-            settingsButton.setNext(touchHandler);
-            // The walk starts at sheetHeader with under1Button, so under1Button's group is driven
-            // by this hand-built chain and not by playAnimationChain.
-            sheetHeader.bindButton(under1Button, rankingController);
+            ButtonVisitor resetWarningLowButton = raceController.resetWarningLowButton;
+            // The links run in this order: resetWarningLowButton, stopFromDeselectAllHandler,
+            // deselectAllButton, resetWarningLowFromStopHandler, resetWarningBlinkButton,
+            // deselectAllButtonState, selectAllButtonState, stopButtonState,
+            // resetWarningHighHandler, resetWarningButtonState, clearIcon. Swapping two setNext
+            // lines changes that order.
+            ButtonVisitor stopFromDeselectAllHandler = raceController.stopFromDeselectAllHandler;
+            ButtonVisitor deselectAllButton = raceController.deselectAllButton;
+            ButtonVisitor resetWarningLowFromStopHandler = raceController.resetWarningLowFromStopHandler;
+            ButtonVisitor resetWarningBlinkButton = raceController.resetWarningBlinkButton;
+            ButtonVisitor deselectAllButtonState = raceController.deselectAllButtonState;
+            ButtonVisitor selectAllButtonState = raceController.selectAllButtonState;
+            ButtonVisitor stopButtonState = raceController.stopButtonState;
+            ButtonVisitor resetWarningHighHandler = raceController.resetWarningHighHandler;
+            ButtonVisitor resetWarningButtonState = raceController.resetWarningButtonState;
+            ButtonVisitor clearIcon = raceController.clearIcon;
+            resetWarningLowButton.setNext(stopFromDeselectAllHandler);
+            stopFromDeselectAllHandler.setNext(deselectAllButton);
+            deselectAllButton.setNext(resetWarningLowFromStopHandler);
+            resetWarningLowFromStopHandler.setNext(resetWarningBlinkButton);
+            resetWarningBlinkButton.setNext(deselectAllButtonState);
+            deselectAllButtonState.setNext(selectAllButtonState);
+            selectAllButtonState.setNext(stopButtonState);
+            stopButtonState.setNext(resetWarningHighHandler);
+            resetWarningHighHandler.setNext(resetWarningButtonState);
+            resetWarningButtonState.setNext(clearIcon);
+            // The walk starts at resetWarningLowButton with under1Button, so under1Button's group
+            // is driven by this hand-built chain and not by playAnimationChain.
+            resetWarningLowButton.bindButton(under1Button, rankingController);
             // The holder's animator is started explicitly once the hand-built chain has been
             // visited.
             rankingController.action.perform();
             
-            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.popupBinder, raceController.captionsButton, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.undoHandler, raceController.undoButtonState, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.loopButton, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.splitIconAltState, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
     
-            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.tipBinder, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.listMatchButton, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.castButton, raceController.previewBinder, raceController.repeatButton, raceController.scrubBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.startIdleButtonState, raceController.blankIconBinder, raceController.deleteButtonState, raceController.navRaceIconBinder, raceController.state);
     
-            // over1Button's chain ends with touchHandler and never reaches state.
-            StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.loopButton, raceController.castButton, raceController.touchHandler);
+            // over1Button's chain ends with clearIcon and never reaches state.
+            StopwatchHelper.playAnimationChain(rankingController, over1Button, raceController.splitIconAltState, raceController.startIdleButtonState, raceController.clearIcon);
     
             StopwatchHelper.playAnimationChain(rankingController, raceController.resumeLapHandler, raceController.state);
         }

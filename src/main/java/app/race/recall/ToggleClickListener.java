@@ -53,29 +53,30 @@ public class ToggleClickListener implements View.OnClickListener
             ImageButton under6Button = host.under6Button;
             ImageButton over1Button = host.over1Button;
             
-            StopwatchHelper.playAnimationChain(rankingController, raceController.headerBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.pauseLapHandler, raceController.state);
             
-            StopwatchHelper.playAnimationChain(rankingController, raceController.searchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.lapRemoveHandler, raceController.state);
             
-            // under1Button's chain starts with snackbarBinder, sheetFooter and drawerSettings, and
-            // ends with touchHandler, not state.
-            StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.snackbarBinder, raceController.sheetFooter, raceController.drawerSettings, raceController.gestureBinder, raceController.fullscreenButton, raceController.settingsButton, raceController.touchHandler);
+            // under1Button's chain starts with selectAllLinesFromResetWarningHandler,
+            // resetWarningLowHandler and stopFromSelectAllHandler, and ends with clearIcon, not
+            // state.
+            StopwatchHelper.playAnimationChain(rankingController, under1Button, raceController.selectAllLinesFromResetWarningHandler, raceController.resetWarningLowHandler, raceController.stopFromSelectAllHandler, raceController.selectAllButtonState, raceController.stopButtonState, raceController.resetWarningButtonState, raceController.clearIcon);
 
-            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.captionsButton, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under2Button, raceController.undoButtonState, raceController.state);
 
-            // This progress chain ends with touchHandler rather than state.
-            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.progressBinder, raceController.bufferBinder, raceController.touchHandler);
+            // This progress chain ends with clearIcon rather than state.
+            StopwatchHelper.playAnimationChain(rankingController, under3Button, raceController.watchDeselectedButtonState, raceController.watchSelectedButtonState, raceController.clearIcon);
 
-            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.badgeBinder, raceController.stickerBinder, raceController.emojiBinder, raceController.touchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under4Button, raceController.millisecondIconBinder, raceController.centisecondIconBinder, raceController.decisecondIconBinder, raceController.clearIcon, raceController.state);
 
-            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.seekBarBinder, raceController.shuffleButton, raceController.tooltipBinder, raceController.hintBinder, raceController.touchHandler, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, under5Button, raceController.matchListIconBinder, raceController.midpointSplitIconState, raceController.lapOnIconBinder, raceController.lapOffIconBinder, raceController.clearIcon, raceController.state);
 
-            // bannerBinder leads the under6Button chain, scrubBinder is left out, and touchHandler
-            // closes it.
-            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.bannerBinder, raceController.previewBinder, raceController.repeatButton, raceController.touchHandler);
+            // navRaceFromDeleteButton leads the under6Button chain, navRaceIconBinder is left out,
+            // and clearIcon closes it.
+            StopwatchHelper.playAnimationChain(rankingController, under6Button, raceController.navRaceFromDeleteButton, raceController.blankIconBinder, raceController.deleteButtonState, raceController.clearIcon);
             
             // Volume and Speed binder
-            StopwatchHelper.playAnimationChain(rankingController, raceController.volumeBinder, raceController.speedBinder, raceController.state);
+            StopwatchHelper.playAnimationChain(rankingController, raceController.forwardAction, raceController.lapClearAction, raceController.state);
             
         }
     }

@@ -127,21 +127,21 @@ import app.stopwatch.ui.toolbar.states.UndoHandler;
 
 /**
  * Builds every handler for one screen from the same shared collaborators and exposes each as a
- * public field. The type assigned in the constructor, not the field name, says what a field holds.
+ * public field named after the type the constructor assigns to it.
  * bindButtons then wires a subset of these objects to one holder's buttons.
  */
 public class ScreenAssembler {
     public ClickHandler state = new ClickHandler();
-    public Visitor bookmarkPresenter;
-    public TimedButtonVisitor navigator;
-    public Visitor commentLoader;
-    public SlotVisitor playbackController;
+    public Visitor resetButtonController;
+    public TimedButtonVisitor startButtonController;
+    public Visitor lapListAction;
+    public SlotVisitor lapSelection;
     public Visitor pendingDispatcher;
-    public TimedButtonVisitor actionHandler;
-    public Visitor shareHandler;
-    public Visitor searchHandler;
-    public Visitor listController;
-    public Visitor headerBinder;
+    public TimedButtonVisitor splitHitAction;
+    public Visitor splitRecordAction;
+    public Visitor lapRemoveHandler;
+    public Visitor dualSinkStep;
+    public Visitor pauseLapHandler;
     public Visitor resumeLapHandler;
     public Visitor resetWarningStep;
     public Visitor undoStartHandler;
@@ -155,84 +155,84 @@ public class ScreenAssembler {
     public Visitor timeLimitMode;
     public Visitor repeatAllMode;
     public Visitor shuffleMode;
-    public ButtonVisitor titleBinder;
-    public ButtonVisitor subtitleBinder;
-    public ButtonVisitor thumbnailBinder;
-    public ButtonVisitor durationBinder;
-    public Visitor videoBinder;
-    public Visitor playerView;
-    public Visitor miniPlayer;
-    public Visitor ownerBinder;
-    public Visitor channelBinder;
-    public Visitor subscribeBinder;
-    public Visitor followBinder;
-    public Visitor muteBinder;
-    public Visitor pinBinder;
-    public Visitor commentsBinder;
-    public Visitor repliesBinder;
-    public Visitor descriptionBinder;
-    public Visitor tagBinder;
-    public Visitor linkBinder;
-    public Visitor playlistBinder;
-    public Visitor watchLaterBinder;
-    public Visitor historyBinder;
-    public SlotVisitor recommendBinder;
-    public Visitor autoplayBinder;
-    public Visitor endScreenBinder;
-    public SlotVisitor adBinder;
-    public TimedButtonVisitor overlayBinder;
-    public SlotVisitor captionBinder;
-    public SlotVisitor qualityBinder;
-    public Visitor speedBinder;
-    public Visitor volumeBinder;
-    public ButtonVisitor seekBarBinder;
-    public ButtonVisitor progressBinder;
-    public ButtonVisitor bufferBinder;
-    public ButtonVisitor loopButton;
-    public ButtonVisitor shuffleButton;
-    public ButtonVisitor repeatButton;
-    public ButtonVisitor castButton;
-    public ButtonVisitor fullscreenButton;
-    public ButtonVisitor captionsButton;
-    public ButtonVisitor settingsButton;
-    public ButtonVisitor sideSheet;
-    public ButtonVisitor touchHandler;
-    public ButtonVisitor gestureBinder;
-    public ButtonVisitor zoomBinder;
-    public ButtonVisitor scrubBinder;
-    public ButtonVisitor previewBinder;
-    public ButtonVisitor tooltipBinder;
-    public ButtonVisitor hintBinder;
-    public ButtonVisitor badgeBinder;
-    public ButtonVisitor stickerBinder;
-    public ButtonVisitor emojiBinder;
-    public ButtonVisitor toolbarBinder;
-    public ButtonVisitor toolbarTitle;
-    public ButtonVisitor toolbarMenu;
-    public ButtonVisitor toolbarSearch;
-    public ButtonVisitor toolbarShare;
-    public ButtonVisitor toolbarCast;
-    public ButtonVisitor toolbarMore;
-    public ButtonVisitor toolbarBack;
-    public ButtonVisitor toolbarPin;
-    public ButtonVisitor toolbarRefresh;
-    public ButtonVisitor drawerBinder;
-    public ButtonVisitor drawerHeader;
-    public ButtonVisitor drawerItems;
-    public ButtonVisitor drawerFooter;
-    public ButtonVisitor drawerToggle;
-    public ButtonVisitor toolbarHelp;
-    public ButtonVisitor drawerSettings;
-    public ButtonVisitor drawerAccount;
-    public ButtonVisitor drawerTheme;
-    public ButtonVisitor sheetBinder;
-    public ButtonVisitor sheetHeader;
-    public ButtonVisitor sheetFooter;
-    public ButtonVisitor snackbarBinder;
-    public ButtonVisitor bannerBinder;
-    public ButtonVisitor dialogBinder;
-    public ButtonVisitor popupBinder;
-    public ButtonVisitor tipBinder;
+    public ButtonVisitor unsortedButton;
+    public ButtonVisitor alphaBottomToTopButton;
+    public ButtonVisitor alphaTopToBottomButton;
+    public ButtonVisitor nextUpButton;
+    public Visitor recyclerScrollHandler;
+    public Visitor clockHideLayout;
+    public Visitor clockShowLayout;
+    public Visitor flagOnAction;
+    public Visitor flagOffAction;
+    public Visitor modeThreeAction;
+    public Visitor modeTwoAction;
+    public Visitor modeOneAction;
+    public Visitor secondThreeAction;
+    public Visitor secondTwoAction;
+    public Visitor secondOneAction;
+    public Visitor matchModeAction;
+    public Visitor raceModeAction;
+    public Visitor lapModeAction;
+    public Visitor selectAllHandler;
+    public Visitor secondSelectHandler;
+    public Visitor scrollToStartHandler;
+    public SlotVisitor deleteSelectedLapsTask;
+    public Visitor shiftLapsTask;
+    public Visitor clearLapsTask;
+    public SlotVisitor splitTextUpdater;
+    public TimedButtonVisitor splitButtonAnimator;
+    public SlotVisitor unmarkAllHandler;
+    public SlotVisitor toggleMarkAllHandler;
+    public Visitor lapClearAction;
+    public Visitor forwardAction;
+    public ButtonVisitor matchListIconBinder;
+    public ButtonVisitor watchDeselectedButtonState;
+    public ButtonVisitor watchSelectedButtonState;
+    public ButtonVisitor splitIconAltState;
+    public ButtonVisitor midpointSplitIconState;
+    public ButtonVisitor deleteButtonState;
+    public ButtonVisitor startIdleButtonState;
+    public ButtonVisitor stopButtonState;
+    public ButtonVisitor undoButtonState;
+    public ButtonVisitor resetWarningButtonState;
+    public ButtonVisitor resetWarningHighHandler;
+    public ButtonVisitor clearIcon;
+    public ButtonVisitor selectAllButtonState;
+    public ButtonVisitor deselectAllButtonState;
+    public ButtonVisitor navRaceIconBinder;
+    public ButtonVisitor blankIconBinder;
+    public ButtonVisitor lapOnIconBinder;
+    public ButtonVisitor lapOffIconBinder;
+    public ButtonVisitor millisecondIconBinder;
+    public ButtonVisitor centisecondIconBinder;
+    public ButtonVisitor decisecondIconBinder;
+    public ButtonVisitor navRaceDeleteAnimator;
+    public ButtonVisitor navRaceSelectAnimator;
+    public ButtonVisitor midpointSplitAnimator;
+    public ButtonVisitor matchListsAnimator;
+    public ButtonVisitor lapClockOffHideAnimator;
+    public ButtonVisitor lapClockOnHideAnimator;
+    public ButtonVisitor lapClockOnAnimator;
+    public ButtonVisitor lapClockOffAnimator;
+    public ButtonVisitor midpointListButton;
+    public ButtonVisitor matchListButton;
+    public ButtonVisitor undoButton;
+    public ButtonVisitor stopFromDeselectAllHandler;
+    public ButtonVisitor midpointSplitButton;
+    public ButtonVisitor deselectAllButton;
+    public ButtonVisitor selectAllLinesHandler;
+    public ButtonVisitor midpointSplitHideAnimator;
+    public ButtonVisitor stopFromSelectAllHandler;
+    public ButtonVisitor selectAllLinesFromStopHandler;
+    public ButtonVisitor resetWarningLowFromStopHandler;
+    public ButtonVisitor resetWarningBlinkButton;
+    public ButtonVisitor resetWarningLowButton;
+    public ButtonVisitor resetWarningLowHandler;
+    public ButtonVisitor selectAllLinesFromResetWarningHandler;
+    public ButtonVisitor navRaceFromDeleteButton;
+    public ButtonVisitor hideUndoButton;
+    public ButtonVisitor undoHandler;
+    public ButtonVisitor listMatchButton;
 
     /**
      * Wires the split chain and the two button animation chains for one holder. Every field it
@@ -247,15 +247,15 @@ public class ScreenAssembler {
         long holderTime = System.currentTimeMillis();
         // The fields are copied to locals once, so the links set below join the exact instances
         // read here, even if a field is reassigned during the call.
-        TimedButtonVisitor splitHandler = this.actionHandler;
-        TimedButtonVisitor remoteHandler = this.overlayBinder;
-        TimedButtonVisitor localHandler = this.navigator;
+        TimedButtonVisitor splitHandler = this.splitHitAction;
+        TimedButtonVisitor remoteHandler = this.splitButtonAnimator;
+        TimedButtonVisitor localHandler = this.startButtonController;
         ClickHandler previousAction = this.state;
 
         // Chain: split action -> split button animator -> start button -> click handler
         splitHandler.setNext(remoteHandler);
-        // The middle link points to the StartButtonController held in navigator. The
-        // SplitButtonAnimator in overlayBinder sits between it and the SplitHitAction.
+        // The middle link points to startButtonController. The
+        // splitButtonAnimator sits between it and the SplitHitAction.
         remoteHandler.setNext(localHandler);
         // The ClickHandler set as this listener is the same instance passed last to the right
         // button chain below. Both paths end at one shared handler.
@@ -270,11 +270,11 @@ public class ScreenAssembler {
 
         // The left button gets the StopButtonState, the ResetWarningHighHandler, the
         // ResetWarningButtonState and the ClearIcon, in this argument order.
-        StopwatchHelper.playAnimationChain(holder, leftButton, this.fullscreenButton, this.sideSheet, this.settingsButton, this.touchHandler);
+        StopwatchHelper.playAnimationChain(holder, leftButton, this.stopButtonState, this.resetWarningHighHandler, this.resetWarningButtonState, this.clearIcon);
         // The right button gets the MatchListIconBinder, the MidpointSplitIconState, the
         // LapOnIconBinder, the LapOffIconBinder, the ClearIcon and the ClickHandler. The ClearIcon
         // instance is shared with the left chain, not duplicated.
-        StopwatchHelper.playAnimationChain(holder, rightButton, this.seekBarBinder, this.shuffleButton, this.tooltipBinder, this.hintBinder, this.touchHandler, this.state);
+        StopwatchHelper.playAnimationChain(holder, rightButton, this.matchListIconBinder, this.midpointSplitIconState, this.lapOnIconBinder, this.lapOffIconBinder, this.clearIcon, this.state);
     }
 
     /**
@@ -282,20 +282,20 @@ public class ScreenAssembler {
      * state. Nothing is null-checked here; a null argument is passed straight into the objects
      * built from it.
      */
-    public ScreenAssembler(Activity activity, SplitsViewModel splitsViewModel, StopwatchPresenter timerPresenter, RecyclerView laps, RecyclerView splits, ConstraintLayout clockLayoutFull, ConstraintSet mainClock, ConstraintSet miniClock, Controller mainController, LapRecallAdapter lapRecallAdapter, SplitRecallAdapter splitRecallAdapter, RecyclerView commentComments, SlidingPaneLayout commentReplies, RaceStatus trackTime, TextView descriptionText) {
+    public ScreenAssembler(Activity activity, SplitsViewModel splitsViewModel, StopwatchPresenter timerPresenter, RecyclerView laps, RecyclerView splits, ConstraintLayout clockLayoutFull, ConstraintSet mainClock, ConstraintSet miniClock, Controller mainController, LapRecallAdapter lapRecallAdapter, SplitRecallAdapter splitRecallAdapter, RecyclerView opponents, SlidingPaneLayout slidingPane, RaceStatus raceStatus, TextView lapsView) {
         // The view model and timerPresenter pair is shared with the start button below, so reset
         // and start act on the same timer.
-        this.bookmarkPresenter = new ResetButtonController(splitsViewModel, timerPresenter);
-        this.navigator = new StartButtonController(activity, splitsViewModel, timerPresenter);
-        this.commentLoader = new LapListAction(splitsViewModel, lapRecallAdapter);
-        this.playbackController = new LapSelection(splitsViewModel, timerPresenter, mainController);
+        this.resetButtonController = new ResetButtonController(splitsViewModel, timerPresenter);
+        this.startButtonController = new StartButtonController(activity, splitsViewModel, timerPresenter);
+        this.lapListAction = new LapListAction(splitsViewModel, lapRecallAdapter);
+        this.lapSelection = new LapSelection(splitsViewModel, timerPresenter, mainController);
         this.pendingDispatcher = new PendingDispatcher(splitsViewModel, mainController);
         // The head of the split chain in bindButtons; it must exist before bindButtons is called.
-        this.actionHandler = new SplitHitAction(activity, splitsViewModel, splitRecallAdapter);
-        this.shareHandler = new SplitRecordAction(splitsViewModel, splitRecallAdapter, mainController);
-        this.searchHandler = new LapRemoveHandler(splitsViewModel, splitRecallAdapter);
-        this.listController = new DualSinkStep(splitsViewModel, timerPresenter, splitRecallAdapter, mainController);
-        this.headerBinder = new PauseLapHandler(splitsViewModel);
+        this.splitHitAction = new SplitHitAction(activity, splitsViewModel, splitRecallAdapter);
+        this.splitRecordAction = new SplitRecordAction(splitsViewModel, splitRecallAdapter, mainController);
+        this.lapRemoveHandler = new LapRemoveHandler(splitsViewModel, splitRecallAdapter);
+        this.dualSinkStep = new DualSinkStep(splitsViewModel, timerPresenter, splitRecallAdapter, mainController);
+        this.pauseLapHandler = new PauseLapHandler(splitsViewModel);
         this.resumeLapHandler = new ResumeLapHandler(splitsViewModel);
         this.resetWarningStep = new ResetWarningStep(activity, splitsViewModel);
         this.undoStartHandler = new UndoStartHandler(activity, splitsViewModel);
@@ -305,114 +305,114 @@ public class ScreenAssembler {
         this.moveItemToPosition = new MoveItemToPosition(splitsViewModel, timerPresenter, splitRecallAdapter, mainController);
         this.moveItemToEnd = new MoveItemToEnd(splitsViewModel, splitRecallAdapter);
         this.removeMatchingItem = new RemoveMatchingItem(splitsViewModel, splitRecallAdapter);
-        // The same trackTime instance goes to the reset state, the three playback modes and the
+        // The same raceStatus instance goes to the reset state, the three playback modes and the
         // four sort buttons, so they all act on one status object.
-        this.resetState = new ResetState(trackTime);
-        this.timeLimitMode = new TimeLimitMode(splitsViewModel, trackTime, mainController);
-        this.repeatAllMode = new RepeatAllMode(splitsViewModel, trackTime, mainController);
-        this.shuffleMode = new ShuffleMode(splitsViewModel, trackTime, mainController);
-        // The four sort buttons share the view model and trackTime; the model is where one sort
+        this.resetState = new ResetState(raceStatus);
+        this.timeLimitMode = new TimeLimitMode(splitsViewModel, raceStatus, mainController);
+        this.repeatAllMode = new RepeatAllMode(splitsViewModel, raceStatus, mainController);
+        this.shuffleMode = new ShuffleMode(splitsViewModel, raceStatus, mainController);
+        // The four sort buttons share the view model and raceStatus; the model is where one sort
         // choice becomes visible to the others.
-        this.titleBinder = new UnsortedButton(splitsViewModel, trackTime);
-        this.subtitleBinder = new AlphaBottomToTopButton(splitsViewModel, trackTime);
-        this.thumbnailBinder = new AlphaTopToBottomButton(splitsViewModel, trackTime);
-        this.durationBinder = new NextUpButton(splitsViewModel, trackTime);
-        // The only object given the commentComments list.
-        this.videoBinder = new RecyclerScrollHandler(splitsViewModel, commentComments);
+        this.unsortedButton = new UnsortedButton(splitsViewModel, raceStatus);
+        this.alphaBottomToTopButton = new AlphaBottomToTopButton(splitsViewModel, raceStatus);
+        this.alphaTopToBottomButton = new AlphaTopToBottomButton(splitsViewModel, raceStatus);
+        this.nextUpButton = new NextUpButton(splitsViewModel, raceStatus);
+        // The only object given the opponents list.
+        this.recyclerScrollHandler = new RecyclerScrollHandler(splitsViewModel, opponents);
         // The hide and show layouts receive identical views and clocks, so they toggle the same
         // layout rather than two copies.
-        this.playerView = new ClockHideLayout(activity, splitsViewModel, timerPresenter, mainController, lapRecallAdapter, laps, splits, clockLayoutFull, mainClock, miniClock);
-        this.miniPlayer = new ClockShowLayout(activity, splitsViewModel, timerPresenter, mainController, lapRecallAdapter, laps, splits, clockLayoutFull, mainClock, miniClock);
-        this.ownerBinder = new FlagOnAction(splitsViewModel, lapRecallAdapter);
-        this.channelBinder = new FlagOffAction(splitsViewModel, lapRecallAdapter);
-        this.subscribeBinder = new ModeThreeAction(splitsViewModel, timerPresenter);
-        this.followBinder = new ModeTwoAction(splitsViewModel, timerPresenter);
-        this.muteBinder = new ModeOneAction(splitsViewModel, timerPresenter);
-        this.pinBinder = new SecondThreeAction(splitsViewModel, timerPresenter);
-        this.commentsBinder = new SecondTwoAction(splitsViewModel, timerPresenter);
-        this.repliesBinder = new SecondOneAction(splitsViewModel, timerPresenter);
-        this.descriptionBinder = new MatchModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
-        this.tagBinder = new RaceModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
-        this.linkBinder = new LapModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
-        this.playlistBinder = new FirstSelectHandler(splitsViewModel, splitRecallAdapter);
-        this.watchLaterBinder = new SecondSelectHandler(splitsViewModel, splitRecallAdapter);
-        this.historyBinder = new ScrollToStartHandler(splitsViewModel, splitRecallAdapter);
+        this.clockHideLayout = new ClockHideLayout(activity, splitsViewModel, timerPresenter, mainController, lapRecallAdapter, laps, splits, clockLayoutFull, mainClock, miniClock);
+        this.clockShowLayout = new ClockShowLayout(activity, splitsViewModel, timerPresenter, mainController, lapRecallAdapter, laps, splits, clockLayoutFull, mainClock, miniClock);
+        this.flagOnAction = new FlagOnAction(splitsViewModel, lapRecallAdapter);
+        this.flagOffAction = new FlagOffAction(splitsViewModel, lapRecallAdapter);
+        this.modeThreeAction = new ModeThreeAction(splitsViewModel, timerPresenter);
+        this.modeTwoAction = new ModeTwoAction(splitsViewModel, timerPresenter);
+        this.modeOneAction = new ModeOneAction(splitsViewModel, timerPresenter);
+        this.secondThreeAction = new SecondThreeAction(splitsViewModel, timerPresenter);
+        this.secondTwoAction = new SecondTwoAction(splitsViewModel, timerPresenter);
+        this.secondOneAction = new SecondOneAction(splitsViewModel, timerPresenter);
+        this.matchModeAction = new MatchModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
+        this.raceModeAction = new RaceModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
+        this.lapModeAction = new LapModeAction(splitsViewModel, splitRecallAdapter, lapRecallAdapter);
+        this.selectAllHandler = new FirstSelectHandler(splitsViewModel, splitRecallAdapter);
+        this.secondSelectHandler = new SecondSelectHandler(splitsViewModel, splitRecallAdapter);
+        this.scrollToStartHandler = new ScrollToStartHandler(splitsViewModel, splitRecallAdapter);
         // The delete, shift and clear tasks share splitRecallAdapter and mainController, so their
         // list changes land in one adapter.
-        this.recommendBinder = new DeleteSelectedLapsTask(splitsViewModel, splitRecallAdapter, mainController);
-        this.autoplayBinder = new ShiftLapsTask(splitsViewModel, splitRecallAdapter, mainController);
-        this.endScreenBinder = new ClearLapsTask(splitsViewModel, splitRecallAdapter, mainController);
-        // The only object given descriptionText.
-        this.adBinder = new SplitTextUpdater(splitsViewModel, descriptionText, mainController);
+        this.deleteSelectedLapsTask = new DeleteSelectedLapsTask(splitsViewModel, splitRecallAdapter, mainController);
+        this.shiftLapsTask = new ShiftLapsTask(splitsViewModel, splitRecallAdapter, mainController);
+        this.clearLapsTask = new ClearLapsTask(splitsViewModel, splitRecallAdapter, mainController);
+        // The only object given lapsView.
+        this.splitTextUpdater = new SplitTextUpdater(splitsViewModel, lapsView, mainController);
         // The middle link of the split chain; it also receives the splits list and
         // lapRecallAdapter.
-        this.overlayBinder = new SplitButtonAnimator(activity, splitsViewModel, timerPresenter, lapRecallAdapter, splits);
+        this.splitButtonAnimator = new SplitButtonAnimator(activity, splitsViewModel, timerPresenter, lapRecallAdapter, splits);
         this.state = new ClickHandler();
-        this.videoBinder = new RecyclerScrollHandler(splitsViewModel, commentComments);
-        this.watchLaterBinder = new SecondSelectHandler(splitsViewModel, splitRecallAdapter);
-        this.playlistBinder = new SelectAllHandler(splitsViewModel, splitRecallAdapter, mainController);
-        this.captionBinder = new UnmarkAllHandler(splitsViewModel, splitRecallAdapter, mainController);
-        this.qualityBinder = new ToggleMarkAllHandler(splitsViewModel, splitRecallAdapter, mainController);
-        this.speedBinder = new LapClearAction(splitsViewModel, mainController);
-        this.volumeBinder = new ForwardAction(splitsViewModel, mainController);
+        this.recyclerScrollHandler = new RecyclerScrollHandler(splitsViewModel, opponents);
+        this.secondSelectHandler = new SecondSelectHandler(splitsViewModel, splitRecallAdapter);
+        this.selectAllHandler = new SelectAllHandler(splitsViewModel, splitRecallAdapter, mainController);
+        this.unmarkAllHandler = new UnmarkAllHandler(splitsViewModel, splitRecallAdapter, mainController);
+        this.toggleMarkAllHandler = new ToggleMarkAllHandler(splitsViewModel, splitRecallAdapter, mainController);
+        this.lapClearAction = new LapClearAction(splitsViewModel, mainController);
+        this.forwardAction = new ForwardAction(splitsViewModel, mainController);
         // The button state and icon binders below take only the view model and no views; the
         // buttons they act on arrive later through playAnimationChain.
-        this.seekBarBinder = new MatchListIconBinder(splitsViewModel);
-        this.progressBinder = new WatchDeselectedButtonState(splitsViewModel);
-        this.bufferBinder = new WatchSelectedButtonState(splitsViewModel);
-        this.loopButton = new SplitIconAltState(splitsViewModel);
-        this.shuffleButton = new MidpointSplitIconState(splitsViewModel);
-        this.repeatButton = new DeleteButtonState(splitsViewModel);
-        this.castButton = new StartIdleButtonState(splitsViewModel);
+        this.matchListIconBinder = new MatchListIconBinder(splitsViewModel);
+        this.watchDeselectedButtonState = new WatchDeselectedButtonState(splitsViewModel);
+        this.watchSelectedButtonState = new WatchSelectedButtonState(splitsViewModel);
+        this.splitIconAltState = new SplitIconAltState(splitsViewModel);
+        this.midpointSplitIconState = new MidpointSplitIconState(splitsViewModel);
+        this.deleteButtonState = new DeleteButtonState(splitsViewModel);
+        this.startIdleButtonState = new StartIdleButtonState(splitsViewModel);
         // Used in the left chain in bindButtons, as is the next entry after it and the two that
         // follow.
-        this.fullscreenButton = new StopButtonState(splitsViewModel);
-        this.captionsButton = new UndoButtonState(splitsViewModel);
-        this.settingsButton = new ResetWarningButtonState(splitsViewModel);
-        // The only state handler among these that takes commentReplies; it sits in the left chain
+        this.stopButtonState = new StopButtonState(splitsViewModel);
+        this.undoButtonState = new UndoButtonState(splitsViewModel);
+        this.resetWarningButtonState = new ResetWarningButtonState(splitsViewModel);
+        // The only state handler among these that takes slidingPane; it sits in the left chain
         // between the stop state and the reset warning state.
-        this.sideSheet = new ResetWarningHighHandler(activity, splitsViewModel, commentReplies);
+        this.resetWarningHighHandler = new ResetWarningHighHandler(activity, splitsViewModel, slidingPane);
         // The only object built with no arguments. One instance serves both button chains.
-        this.touchHandler = new ClearIcon();
-        this.gestureBinder = new SelectAllButtonState(splitsViewModel);
-        this.zoomBinder = new DeselectAllButtonState(splitsViewModel);
-        this.scrubBinder = new NavRaceIconBinder(splitsViewModel);
-        this.previewBinder = new BlankIconBinder(splitsViewModel);
+        this.clearIcon = new ClearIcon();
+        this.selectAllButtonState = new SelectAllButtonState(splitsViewModel);
+        this.deselectAllButtonState = new DeselectAllButtonState(splitsViewModel);
+        this.navRaceIconBinder = new NavRaceIconBinder(splitsViewModel);
+        this.blankIconBinder = new BlankIconBinder(splitsViewModel);
         // This binder and the next both belong to the right chain in bindButtons.
-        this.tooltipBinder = new LapOnIconBinder(splitsViewModel);
-        this.hintBinder = new LapOffIconBinder(splitsViewModel);
-        this.badgeBinder = new MillisecondIconBinder(splitsViewModel);
-        this.stickerBinder = new CentisecondIconBinder(splitsViewModel);
-        this.emojiBinder = new DecisecondIconBinder(splitsViewModel);
-        // Every animator and toolbar state from here to the end gets the same commentReplies pane,
+        this.lapOnIconBinder = new LapOnIconBinder(splitsViewModel);
+        this.lapOffIconBinder = new LapOffIconBinder(splitsViewModel);
+        this.millisecondIconBinder = new MillisecondIconBinder(splitsViewModel);
+        this.centisecondIconBinder = new CentisecondIconBinder(splitsViewModel);
+        this.decisecondIconBinder = new DecisecondIconBinder(splitsViewModel);
+        // Every animator and toolbar state from here to the end gets the same slidingPane,
         // so they all drive one sliding layout.
-        this.toolbarBinder = new NavRaceDeleteAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarTitle = new NavRaceSelectAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarMenu = new MidpointSplitAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarSearch = new MatchListsAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarShare = new LapClockOffHideAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarCast = new LapClockOnHideAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarMore = new LapClockOnAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarBack = new LapClockOffAnimator(activity, splitsViewModel, commentReplies);
-        this.toolbarPin = new MidpointListButton(activity, splitsViewModel, commentReplies);
-        this.toolbarRefresh = new MatchListButton(activity, splitsViewModel, commentReplies);
-        this.drawerBinder = new UndoButton(activity, splitsViewModel, commentReplies);
-        this.drawerHeader = new StopFromDeselectAllHandler(activity, splitsViewModel, commentReplies);
-        this.drawerItems = new MidpointSplitButton(activity, splitsViewModel, commentReplies);
-        this.drawerFooter = new DeselectAllButton(activity, splitsViewModel, commentReplies);
-        this.drawerToggle = new SelectAllLinesHandler(activity, splitsViewModel, commentReplies);
-        this.toolbarHelp = new MidpointSplitHideAnimator(activity, splitsViewModel, commentReplies);
-        this.drawerSettings = new StopFromSelectAllHandler(activity, splitsViewModel, commentReplies);
-        this.drawerAccount = new SelectAllLinesFromStopHandler(activity, splitsViewModel, commentReplies);
-        this.drawerTheme = new ResetWarningLowFromStopHandler(activity, splitsViewModel, commentReplies);
-        this.sheetBinder = new ResetWarningBlinkButton(activity, splitsViewModel, commentReplies);
-        this.sheetHeader = new ResetWarningLowButton(activity, splitsViewModel, commentReplies);
-        this.sheetFooter = new ResetWarningLowHandler(activity, splitsViewModel, commentReplies);
-        this.snackbarBinder = new SelectAllLinesFromResetWarningHandler(activity, splitsViewModel, commentReplies);
-        this.bannerBinder = new NavRaceFromDeleteButton(activity, splitsViewModel, commentReplies);
-        this.dialogBinder = new HideUndoButton(activity, splitsViewModel, commentReplies);
-        this.popupBinder = new UndoHandler(activity, splitsViewModel, commentReplies);
-        this.tipBinder = new ListMatchButton(activity, splitsViewModel, commentReplies);
+        this.navRaceDeleteAnimator = new NavRaceDeleteAnimator(activity, splitsViewModel, slidingPane);
+        this.navRaceSelectAnimator = new NavRaceSelectAnimator(activity, splitsViewModel, slidingPane);
+        this.midpointSplitAnimator = new MidpointSplitAnimator(activity, splitsViewModel, slidingPane);
+        this.matchListsAnimator = new MatchListsAnimator(activity, splitsViewModel, slidingPane);
+        this.lapClockOffHideAnimator = new LapClockOffHideAnimator(activity, splitsViewModel, slidingPane);
+        this.lapClockOnHideAnimator = new LapClockOnHideAnimator(activity, splitsViewModel, slidingPane);
+        this.lapClockOnAnimator = new LapClockOnAnimator(activity, splitsViewModel, slidingPane);
+        this.lapClockOffAnimator = new LapClockOffAnimator(activity, splitsViewModel, slidingPane);
+        this.midpointListButton = new MidpointListButton(activity, splitsViewModel, slidingPane);
+        this.matchListButton = new MatchListButton(activity, splitsViewModel, slidingPane);
+        this.undoButton = new UndoButton(activity, splitsViewModel, slidingPane);
+        this.stopFromDeselectAllHandler = new StopFromDeselectAllHandler(activity, splitsViewModel, slidingPane);
+        this.midpointSplitButton = new MidpointSplitButton(activity, splitsViewModel, slidingPane);
+        this.deselectAllButton = new DeselectAllButton(activity, splitsViewModel, slidingPane);
+        this.selectAllLinesHandler = new SelectAllLinesHandler(activity, splitsViewModel, slidingPane);
+        this.midpointSplitHideAnimator = new MidpointSplitHideAnimator(activity, splitsViewModel, slidingPane);
+        this.stopFromSelectAllHandler = new StopFromSelectAllHandler(activity, splitsViewModel, slidingPane);
+        this.selectAllLinesFromStopHandler = new SelectAllLinesFromStopHandler(activity, splitsViewModel, slidingPane);
+        this.resetWarningLowFromStopHandler = new ResetWarningLowFromStopHandler(activity, splitsViewModel, slidingPane);
+        this.resetWarningBlinkButton = new ResetWarningBlinkButton(activity, splitsViewModel, slidingPane);
+        this.resetWarningLowButton = new ResetWarningLowButton(activity, splitsViewModel, slidingPane);
+        this.resetWarningLowHandler = new ResetWarningLowHandler(activity, splitsViewModel, slidingPane);
+        this.selectAllLinesFromResetWarningHandler = new SelectAllLinesFromResetWarningHandler(activity, splitsViewModel, slidingPane);
+        this.navRaceFromDeleteButton = new NavRaceFromDeleteButton(activity, splitsViewModel, slidingPane);
+        this.hideUndoButton = new HideUndoButton(activity, splitsViewModel, slidingPane);
+        this.undoHandler = new UndoHandler(activity, splitsViewModel, slidingPane);
+        this.listMatchButton = new ListMatchButton(activity, splitsViewModel, slidingPane);
     }
 
     public void release() {
