@@ -293,10 +293,7 @@ public class ObjectManagerFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if(rootLayout != null && keyboardLayoutListener != null) {
-            rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
-            keyboardLayoutListener = null;
-        }
+        rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         super.onDestroyView();
     }
     
