@@ -156,8 +156,8 @@ import java.util.List;
     }
 
     /**
-     * Single-index calls pass the index with 1 as the second argument. Range calls pass both
-     * positions through unchanged.
+     * Single-index calls pass the index with 1 as the second argument. Range calls pass the first
+     * position with the count from it to the last.
      */
     @Override
     public void stopAt(int index) {
@@ -166,7 +166,7 @@ import java.util.List;
 
     @Override
     public void startRange(int position1, int position2) {
-        notifyItemRangeRemoved(position1, position2);
+        notifyItemRangeRemoved(position1, position2 - position1);
     }
 
     @Override

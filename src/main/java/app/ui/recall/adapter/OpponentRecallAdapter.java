@@ -206,8 +206,8 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
     }
 
     /**
-     * Single-index calls pass the index with 1 as the second argument. Range calls pass both
-     * positions through unchanged.
+     * Single-index calls pass the index with 1 as the second argument. Range calls pass the first
+     * position with the count from it to the last.
      */
     @Override
     public void stopAt(int index) {
@@ -216,7 +216,7 @@ public class OpponentRecallAdapter extends RecyclerView.Adapter implements Contr
 
     @Override
     public void startRange(int position1, int position2) {
-        notifyItemRangeRemoved(position1, position2);
+        notifyItemRangeRemoved(position1, position2 - position1);
     }
 
     @Override

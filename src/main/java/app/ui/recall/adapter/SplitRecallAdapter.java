@@ -156,8 +156,8 @@ import java.util.List;
         }
 
     /**
-     * Single-index calls pass the position with 1 as the second argument. Range calls pass both
-     * positions through unchanged.
+     * Single-index calls pass the position with 1 as the second argument. Range calls pass the
+     * first position with the count from it to the last.
      */
     @Override
         public void stopAt(int index) {
@@ -166,7 +166,7 @@ import java.util.List;
 
     @Override
         public void startRange(int rangePosition1, int rangePosition2) {
-        notifyItemRangeRemoved(rangePosition1, rangePosition2);
+        notifyItemRangeRemoved(rangePosition1, rangePosition2 - rangePosition1);
         }
 
     @Override
