@@ -270,9 +270,9 @@ public abstract class StopwatchHelper {
         for (String entry : orderedNames) {
             found = false;
             for (Opponent p : vm.athletes) {
-                // found stops the inner scan at the first athlete with this name.
+                // found stops the inner scan at the first athlete with this name not yet placed.
                 if (found) break;
-                if (p.label.equals(entry)) {
+                if (p.label.equals(entry) && !vm.athleteTeams.contains(p)) {
                     player = p;
                     found = true;
                     vm.athleteTeams.add(player);
@@ -346,14 +346,15 @@ public abstract class StopwatchHelper {
         for (Opponent k : vm.athletes) {
             alphabeticalRaceEntries.add(k.label);
         }
-        // Ascending, case-sensitive name order; the first athlete with each name is taken.
+        // Ascending, case-sensitive name order; the first athlete with each name not yet taken is
+        // taken.
         Collections.sort(alphabeticalRaceEntries);
 
         vm.athleteTeams.clear();
 
         for (String entry : alphabeticalRaceEntries) {
             for (Opponent k : vm.athletes) {
-                if (k.label.equals(entry)) {
+                if (k.label.equals(entry) && !vm.athleteTeams.contains(k)) {
                     vm.athleteTeams.add(k);
                     break;
                 }

@@ -273,4 +273,20 @@ public class OpponentsManagerTest extends ManagerTestBase {
         activity = AppHost.restart();
         assertEquals(List.of("Ann", "Bob"), labels(activity));
     }
+    @Test
+    public void sortingKeepsEachOfTwoOpponentsWithOneName() {
+        MainActivity activity = open("Ann", "Bob", "Ann");
+        AppHost.click(activity, R.id.btn_under_2);
+        assertEquals(List.of(1, 3, 2), numbers(activity));
+        AppHost.click(activity, R.id.btn_under_2);
+        assertEquals(List.of(2, 1, 3), numbers(activity));
+    }
+
+    private static List<Integer> numbers(MainActivity activity) {
+        List<Integer> numbers = new ArrayList<>();
+        for (OpponentInfo opponent : activity.viewModel.athleteTeams) {
+            numbers.add(((Opponent) opponent).number);
+        }
+        return numbers;
+    }
 }
