@@ -346,8 +346,8 @@ public abstract class StopwatchHelper {
         for (Opponent k : vm.athletes) {
             alphabeticalRaceEntries.add(k.label);
         }
-        // Ascending, case-sensitive name order; the first athlete with each name not yet taken is
-        // taken.
+        // Ascending, case-sensitive name order; each name takes the first athlete with it not yet
+        // placed.
         Collections.sort(alphabeticalRaceEntries);
 
         vm.athleteTeams.clear();
